@@ -1,0 +1,52 @@
+package com.telretix.sikhworld;
+
+import android.graphics.Color;
+import android.widget.Toast;
+
+import com.telretix.sikhworld.model.clsArticle;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import retrofit.Callback;
+import retrofit.RetrofitError;
+import retrofit.client.Response;
+
+/**
+ * Retrofit callback that fills the articles fragment's list and sets its adapter.
+ */
+public final class ArticleListCallback implements Callback<List<clsArticle>> {
+
+	public final PoemListActivity.ArticlesFragment activity;
+	
+	public ArticleListCallback(PoemListActivity.ArticlesFragment activity) {
+		super();
+		this.activity = activity;
+	}
+
+
+
+	public void failure(RetrofitError arg0) {
+		// On failure only a toast is shown, and articles keeps its previous value.
+		Toast.makeText(activity.context, arg0.getMessage(), Toast.LENGTH_SHORT).show();
+		
+	}
+
+
+	public void success(List<clsArticle> articles, Response arg1) {
+		
+		// A null response becomes an empty list, so the adapter never gets null.
+		if(articles == null) {
+			this.activity.articles = new ArrayList<clsArticle>();
+		} else {
+			activity.articles = articles;
+		}	
+		
+		 final int listColor = Color.parseColor("#606060");
+		
+		this.activity.setListAdapter(new ArticleListAdapter4(this, activity.context,activity.articles));
+	
+		
+	}
+
+}

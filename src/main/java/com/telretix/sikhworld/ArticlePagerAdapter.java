@@ -1,0 +1,45 @@
+package com.telretix.sikhworld;
+
+import androidx.fragment.app.g0_2;
+import androidx.fragment.app.j0_2;
+import androidx.fragment.app.q_2;
+
+public final class ArticlePagerAdapter extends j0_2{
+	public ArticlePagerAdapter(final g0_2 sfm) {
+		super(sfm);
+	}
+
+	@Override
+	public final int c() {
+		// Three pages; titles and fragments below must cover positions 0 to 2.
+		return 3;
+	}
+	@Override
+	public final CharSequence d(int position) {
+			switch (position) {
+				case 0:
+					return "English";
+				case 1:
+					return "Gurmukhi";
+				case 2:
+					return "Hindi";
+			}
+		// Positions outside 0 to 2 have no title.
+		return null;
+	}
+
+	@Override
+	public final q_2 l(int page) {
+		if (page == 0) {
+			return new ArticleListActivity.GalleryFragment();
+		}
+		if (page == 1) {
+			return new ArticleListActivity.GurmukhiGalleryFragment();
+		}
+		if (page == 2) {
+			return new ArticleListActivity.HindiArticlesFragment();
+		}
+		// Any other position falls back to the English gallery.
+		return new ArticleListActivity.GalleryFragment();
+	}
+}

@@ -1,0 +1,355 @@
+package com.telretix.sikhworld;
+
+import android.content.ContentValues;
+import android.content.Context;
+import android.media.RingtoneManager;
+import android.net.Uri;
+import android.os.AsyncTask;
+import android.os.Environment;
+import android.provider.MediaStore;
+import android.view.LayoutInflater;
+import android.widget.Toast;
+
+import androidx.core.app.JobIntentService;
+
+import com.google.android.gms.ads.internal.util.client.zzo;
+import com.google.android.gms.ads.internal.zzu;
+import com.google.android.gms.internal.ads.zzava;
+import com.google.android.gms.internal.ads.zzavb;
+import com.google.android.gms.internal.ads.zzbdx;
+import com.telretix.sikhworld.mediacenter.FavoriteAdapter;
+import com.telretix.sikhworld.mediacenter.FavoriteLongClickListener;
+import com.telretix.sikhworld.mediacenter.FavoritesFragment;
+import com.telretix.sikhworld.mediacenter.RecentsAdapter;
+import com.telretix.sikhworld.mediacenter.RecentsFragment;
+import com.telretix.sikhworld.sqlite.SqliteHelper;
+
+import java.io.BufferedInputStream;
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.URL;
+import java.net.URLConnection;
+import java.util.List;
+import java.util.Set;
+import java.util.TreeMap;
+import java.util.concurrent.ExecutionException;
+import java.util.concurrent.TimeUnit;
+import java.util.concurrent.TimeoutException;
+
+import util.StringBuilderUtils;
+
+/**
+ * One AsyncTask whose callbacks all switch on taskType. 0 downloads a file for RingtoneActivity, 1
+ * loads favorites, 2 loads recents, 3 works for JobIntentService, and any other value builds a URL
+ * for zzu. target must be the matching type, or the casts throw ClassCastException.
+ */
+public final class AsyncWorkTask extends AsyncTask<Object, Object, Object> {
+
+    public final int taskType;
+    public final Object target;
+
+    public AsyncWorkTask(int taskType, Object target) {
+        this.taskType = taskType;
+        this.target = target;
+    }
+
+    @Override
+    public final Object doInBackground(Object[] params) {
+        switch (taskType) {
+            case 0: {
+                File file = null;
+                try {
+                    // params must be a String[] holding [0] the source URL, [1] the file name, and
+                    // [2] an index into ringtoneNames, which is also returned in the FileEntry.
+                    URL url = new URL(((String[]) params)[0]);
+                    URLConnection connection = url.openConnection();
+                    connection.connect();
+                    int fileLength = connection.getContentLength();
+                    InputStream inputStream = new BufferedInputStream(url.openStream(), 8192);
+                    String destinationFileName = ((RingtoneActivity)
+                            target).ringtoneNames[Integer.parseInt(((String[]) params)[2])];
+                    // The ringtoneNames entry names the public external-storage directory the file
+                    // is written under.
+                    file = new File(Environment.getExternalStoragePublicDirectory(destinationFileName),
+                            ((String[]) params)[1]);
+
+                    // Parent directories are created first so FileOutputStream can open the file
+                    // on a first download.
+                    file.getParentFile().mkdirs();
+
+                    OutputStream outputStream = new FileOutputStream(file);
+                    byte dataBuffer[] = new byte[1024];
+                    int count;
+                    long total = 0;
+                    while ((count = inputStream.read(dataBuffer)) != -1) {
+                        total += count;
+                        // Percent sent as a string because onProgressUpdate parses it back, e.g.
+                        // total 4096 of fileLength 8192 gives "50".
+                        String[] progress = {"" + (int) ((total*100)/fileLength)};
+                        publishProgress(progress);
+                        outputStream.write(dataBuffer, 0, count);
+
+                    }
+                    outputStream.flush();
+                    outputStream.close();
+                    inputStream.close();
+                } catch (Exception e) {
+                    e.getMessage();
+                }
+                // A FileEntry is returned even after an exception. file stays null if the failure
+                // came before it was assigned, and onPostExecute checks for that.
+                FileEntry fileEntry = new FileEntry();
+                fileEntry.file = file;
+                // onPostExecute reads index 1, 2 or 3 as ringtone, notification or alarm.
+                fileEntry.index = Integer.parseInt(((String[]) params)[2]);
+
+                return fileEntry;
+            }
+            case 1: {
+                FavoritesFragment myTarget = ((FavoritesFragment) target);
+                SqliteHelper sqliteHelper =
+                        new SqliteHelper((myTarget).getActivity().getApplicationContext());
+                // The database read runs on the background thread. The list is also returned so
+                // onPostExecute can bind it on the UI thread.
+                myTarget.favorites = sqliteHelper.getAllFavorites();
+                sqliteHelper.close();
+                return ((FavoritesFragment) target).favorites;
+            }
+            case 2: {
+                RecentsFragment myTarget = ((RecentsFragment) target);
+                SqliteHelper sqliteHelper =
+                        new SqliteHelper((myTarget).getActivity().getApplicationContext());
+                myTarget.recentItems = sqliteHelper.getAllRecents();
+                sqliteHelper.close();
+                return ((RecentsFragment) target).recentItems;
+            }
+            case 3: {
+                // Takes items one at a time until none is left. Returning null is the only way out
+                // of the loop.
+                while (true) {
+                    JobIntentService service = (JobIntentService) target;
+                    i0.o_2 engine = service.C;
+                    i0.m_2 work;
+                    if (engine != null) {
+                        work = engine.a();
+                    } else {
+                        // Fall back to the compat queue when no job engine is present
+                        synchronized (service.G) {
+                            // The size check and the remove sit under the same lock, so no other
+                            // thread locking G can take the item between them.
+                            if (service.G.size() > 0) {
+                                work = (i0.m_2) service.G.remove(0);
+                            } else {
+                                work = null;
+                            }
+                        }
+                    }
+
+                    if (work == null) {
+                        return null;
+                    }
+                    ((JobIntentService) target).c(work.getIntent());
+                    work.a();
+                }
+            }
+            default: {
+                zzu host = (zzu) target;
+
+                try {
+                    // Waits at most 1000 ms. On timeout, interruption or failure, J keeps its
+                    // previous value and the URL is built as if none arrived.
+                    host.J = (zzava) host.E.get(1000L, TimeUnit.MILLISECONDS);
+                } catch (InterruptedException | ExecutionException e) {
+                    zzo.h(5);
+                } catch (TimeoutException e) {
+                    zzo.h(5);
+                }
+                Uri.Builder builder = new Uri.Builder();
+                builder.scheme("https://").appendEncodedPath((String) zzbdx.d.c());
+                androidx.appcompat.widget.x_2 buildUrlParams = host.G;
+                builder.appendQueryParameter("query", (String) buildUrlParams.F);
+                builder.appendQueryParameter("pubId", (String) buildUrlParams.D);
+                builder.appendQueryParameter("mappver", (String) buildUrlParams.H);
+                TreeMap extraParams = (TreeMap) buildUrlParams.E;
+                // TreeMap iterates keys in sorted order, so extra parameters follow query, pubId
+                // and mappver alphabetically by key.
+                for (String s : (Set<String>) extraParams.keySet()) {
+                    builder.appendQueryParameter(s, (String) extraParams.get(s));
+                }
+                Uri uri = builder.build();
+
+                zzava signals = host.J;
+                if (signals != null) {
+                    try {
+                        // If zzava.d throws zzavb, the uri built above is used unchanged.
+                        uri = zzava.d(uri, signals.b.c(host.F));
+                    } catch (zzavb e) {
+                        zzo.h(5);
+                    }
+                }
+
+                // Result is host.p(), "#", then the encoded query, e.g. "base" and
+                // "query=a&pubId=b" give "base#query=a&pubId=b".
+                return StringBuilderUtils.concat(host.p(), "#", uri.getEncodedQuery());
+            }
+}
+    }
+
+    @Override
+    public final void onPostExecute(Object result) {
+        switch (taskType) {
+            case 0: {
+                // Same id that onPreExecute passes to showDialog.
+                final int PROGRESS_DIALOG_ID = 0;
+                RingtoneActivity myTarget = (RingtoneActivity) target;
+                File file = ((FileEntry) result).file;
+                // The media entry is written only for a file that exists. The dialog below is
+                // dismissed either way.
+                if (file != null && file.exists()) {
+                    ContentValues content = new ContentValues();
+                    content.put(MediaStore.MediaColumns.DATA, file.getAbsolutePath());
+                    content.put(MediaStore.MediaColumns.TITLE, file.getName());
+                    content.put(MediaStore.MediaColumns.MIME_TYPE, "audio/*");
+                    content.put(MediaStore.MediaColumns.SIZE, file.length());
+                    content.put(MediaStore.Audio.Media.ARTIST, "Artist");
+                    content.put(MediaStore.Audio.Media.DURATION, 30);
+                    // For index 1, 2 or 3 exactly one of the three flags is true; any other index
+                    // leaves all three false.
+                    if (((FileEntry) result).index == 1) {
+                        content.put(MediaStore.Audio.Media.IS_RINGTONE, true);
+                    } else {
+                        content.put(MediaStore.Audio.Media.IS_RINGTONE, false);
+                    }
+                    if (((FileEntry) result).index == 2) {
+                        content.put(MediaStore.Audio.Media.IS_NOTIFICATION, true);
+                    } else {
+                        content.put(MediaStore.Audio.Media.IS_NOTIFICATION, false);
+                    }
+                    if (((FileEntry) result).index == 3) {
+                        content.put(MediaStore.Audio.Media.IS_ALARM, true);
+                    } else {
+                        content.put(MediaStore.Audio.Media.IS_ALARM, false);
+                    }
+                    content.put(MediaStore.Audio.Media.IS_MUSIC, false);
+
+                    //Insert it into the database
+                    Uri uriOfFileORImage;
+                    uriOfFileORImage = MediaStore.Audio.Media
+                            .getContentUriForPath(file.getAbsolutePath());
+                    // Any existing row for the same path is deleted first, so downloading the same
+                    // file again leaves one entry.
+                    myTarget.getContentResolver().delete(uriOfFileORImage,
+                            MediaStore.MediaColumns.DATA + "=?", new String[]{file.getAbsolutePath()});
+
+                    Uri newUri = myTarget.getContentResolver().insert(uriOfFileORImage, content);
+                    try {
+                        RingtoneManager.setActualDefaultRingtoneUri(myTarget, RingtoneManager.TYPE_RINGTONE,
+                                newUri);
+                        Toast.makeText(myTarget, "Assigned " + "", Toast.LENGTH_LONG)
+                                .show();
+                    } catch (Exception ex) {
+                        // A failure to set the default is shown as a short toast instead of
+                        // propagating.
+                        Toast.makeText(myTarget.getApplicationContext(), ex.getMessage(),
+                                Toast.LENGTH_SHORT).show();
+                    }
+                }
+                myTarget.dismissDialog(PROGRESS_DIALOG_ID);
+                return;
+            }
+            case 1: {
+                FavoritesFragment myTarget = ((FavoritesFragment) target);
+                myTarget.favoriteList = myTarget.rootView.findViewById(R.id.audio_favorite_list);
+                List items = (List) result;
+                final FavoriteAdapter favoriteAdapter = new FavoriteAdapter();
+                favoriteAdapter.favorites = items;
+                // The inflater is static on FavoriteAdapter and is assigned before the adapter is
+                // attached to the list.
+                FavoriteAdapter.inflater =
+                        (LayoutInflater)((myTarget).getActivity()).getSystemService
+                                (Context.LAYOUT_INFLATER_SERVICE);
+                myTarget.favoriteList.setAdapter(favoriteAdapter);
+                myTarget.favoriteList.setOnItemClickListener(new androidx.appcompat.widget.l0_2(4, this));
+                myTarget.favoriteList.setOnItemLongClickListener
+                        (new FavoriteLongClickListener(1, this));
+                return;
+            }
+            case 2: {
+                RecentsFragment myTarget = ((RecentsFragment) target);
+                myTarget.listView = myTarget.rootView.findViewById(R.id.audio_recent_list);
+                List items = (List) result;
+                final RecentsAdapter recentsAdapter = new RecentsAdapter();
+                recentsAdapter.items = items;
+                RecentsAdapter.inflater =
+                        (LayoutInflater) ((myTarget).getActivity()).getSystemService
+                                (Context.LAYOUT_INFLATER_SERVICE);
+                myTarget.listView.setAdapter(recentsAdapter);
+                myTarget.listView.setOnItemClickListener(new androidx.appcompat.widget.l0_2(5, this));
+                return;
+            }
+            // d() runs both here and in onCancelled, so it is reached whether the loop finishes or
+            // the task is cancelled.
+            case 3:
+                ((JobIntentService) target).d();
+                return;
+            default: {
+                zzu host = (zzu) target;
+                String url = (String) result;
+                // A URL is loaded only when H is present and doInBackground produced a string.
+                if (host.H != null && url != null) {
+                    host.H.loadUrl(url);
+                }
+            }
+        }
+    }
+
+
+
+    @Override
+    public void onProgressUpdate(Object[] values) {
+        switch (taskType) {
+            case 0: {
+                ((RingtoneActivity) target).progressDialog.setProgress(Integer.parseInt(((String[]) values)[0]));
+                break;
+            }
+            default: {
+                super.onProgressUpdate(values);
+            }
+        }
+    }
+
+    @Override
+    public void onCancelled(Object o) {
+        switch (taskType) {
+            case 3:
+                ((JobIntentService) target).d();
+                return;
+            default: {
+                super.onCancelled(o);
+            }
+        }
+    }
+
+    @Override
+    public void onPreExecute() {
+        switch (taskType) {
+            // The progress dialog is shown and reset to 0 on the UI thread before the download
+            // begins.
+            case 0: {
+                super.onPreExecute();
+                (((RingtoneActivity) target)).showDialog(0);
+                (((RingtoneActivity) target)).progressDialog.setProgress(0);
+                return;
+            }
+            case 1: {
+                super.onPreExecute();
+                return;
+            }
+            default: {
+                super.onPreExecute();
+            }
+        }
+    }
+}

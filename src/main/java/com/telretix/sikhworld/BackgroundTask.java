@@ -1,0 +1,276 @@
+package com.telretix.sikhworld;
+
+import android.content.Context;
+import android.graphics.Typeface;
+import android.os.AsyncTask;
+import android.text.SpannableStringBuilder;
+import android.text.Spanned;
+import android.text.style.RelativeSizeSpan;
+import android.text.style.TypefaceSpan;
+import android.view.View;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import bb.CompletionCallback;
+import e0.ImageDecoder;
+import app.imagecache.ImageLoader;
+import app.imagecache.ImageLoaderTarget;
+
+import java.io.File;
+import java.io.InputStream;
+import java.net.HttpURLConnection;
+import java.net.URI;
+import java.net.URL;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Kind 0: load the live quote shown on the home screen
+ * Kind 1: load the live quote shown on the live kirtan screen
+ * Kind 2: decode an image from a local file URI
+ * Kind 3: load an image from a URL, following redirects
+ */
+public final class BackgroundTask extends AsyncTask<Object, Void, Object> {
+
+	/**
+	 * Selects the branch in both doInBackground and onPostExecute, so the two must stay in step.
+	 */
+	public final int kind;
+	public final Object host;
+	public final String text;
+	/**
+	 * For kinds 0 and 1 this is the String appended after the quote; for kinds 2 and 3 it is the
+	 * ImageDecoder.
+	 */
+	public final Object suffix;
+	// kinds 0 and 1: cached quote typeface; kinds 2 and 3: completion callback
+	public Object onDone;
+
+	/**
+	 * For kinds 0 and 1 only; the host must be a HomeActivity for kind 0 and a LiveKirtan for kind
+	 * 1.
+	 */
+	public BackgroundTask(final AppCompatActivity parent, final int kind) {
+		this.kind = kind;
+		this.host = parent;
+		this.text = "Live quotes: ";
+		this.suffix = " Tap to read Vyakhya.";
+	}
+	public BackgroundTask(final ImageLoaderTarget viewTarget, final ImageDecoder imageDecoder, final String data, final CompletionCallback successCallback) {
+		this.kind = 2;
+		this.host = viewTarget;
+		this.suffix = imageDecoder;
+		this.text = data;
+		this.onDone = successCallback;
+	}
+	public BackgroundTask(final ImageLoaderTarget viewTarget, final String data, final Context context, final ImageDecoder imageDecoder, final CompletionCallback successCallback) {
+		this.kind = 3;
+		this.host = viewTarget;
+		this.text = data;
+		this.suffix = imageDecoder;
+		this.onDone = successCallback;
+	}
+
+	@Override
+	public final Object doInBackground(final Object[] params) {
+		// Starts empty, so being offline or a failed fetch returns "", and onPostExecute then
+		// hides the quote view.
+		String quote="";
+		JSONArray jsonArray;
+		switch (kind) {
+		case 0:
+			final HomeActivity context = (HomeActivity) host;
+			if( DataUtils.isNetworkConnected( context )) {
+
+				// params must be a String array holding the quote URL at index 0.
+				String urls[] = (String[]) params;
+				try {
+					jsonArray = DataUtils.fetchArray(urls[0]);
+					if (jsonArray.length() > 0) {
+						for (int i = 0; i < jsonArray.length(); i++){
+							// Each item is caught on its own, so one bad entry does not drop the
+							// quotes already collected or the ones after it.
+							try {
+								JSONObject jsnobject = jsonArray.getJSONObject(i);
+								String quotenumber = jsnobject.getString("text");
+								quote = quote + quotenumber +" ";
+							}
+							catch (JSONException e) {
+								e.printStackTrace();
+							}
+							catch (Exception e){
+								e.printStackTrace();
+							}
+						}
+					}
+				} catch (Exception e) {
+
+				}
+			}
+			break;
+
+		case 1:
+			final LiveKirtan liveKirtanContext = (LiveKirtan) host;
+			if( DataUtils.isNetworkConnected( liveKirtanContext )) {
+				String urls[] = (String[]) params;
+				try {
+					jsonArray = DataUtils.fetchArray(urls[0]);
+					if (jsonArray.length() > 0) {
+						for (int i = 0; i < jsonArray.length(); i++){
+							try {
+								JSONObject jsnobject = jsonArray.getJSONObject(i);
+								String quotenumber = jsnobject.getString("text");
+								// Unlike kind 0, quotes are joined here with no separating space.
+								quote = quote + quotenumber;
+							}
+							catch (JSONException e) {
+								e.printStackTrace();
+							}
+							catch (Exception e){
+								e.printStackTrace();
+							}
+						}
+					}
+				} catch (Exception e) {
+
+				}
+			}
+			break;
+
+		case 2:
+			try {
+				final String baseImage = text;
+				// text must be an absolute file URI; any other form throws, and the catch below
+				// ends the task with nothing decoded.
+				File file = new File(new URI(baseImage));
+				String filepath = file.getAbsolutePath();
+				ImageDecoder decoder = (ImageDecoder) suffix;
+				decoder.decode((ImageLoaderTarget) host, (InputStream) null, filepath);
+			} catch (Throwable e1) {
+				e1.printStackTrace();
+
+			}
+			// Kinds 2 and 3 always return null; the image reaches the target through the decoder.
+			return null;
+
+		default:
+			ImageLoaderTarget viewTarget = (ImageLoaderTarget) host;
+			try {
+				String imageUrl = text;
+				// Redirects are followed by reopening the Location URL, because HttpURLConnection
+				// does not follow a 301 or 302 that changes protocol. A missing Location header
+				// makes new URL throw, which ends the loop.
+				while (true) {
+					HttpURLConnection conn = (HttpURLConnection) (new URL(imageUrl).openConnection());
+					conn.setInstanceFollowRedirects(true);
+					if (conn.getResponseCode() == HttpURLConnection.HTTP_MOVED_PERM || conn.getResponseCode() == HttpURLConnection.HTTP_MOVED_TEMP) {
+						imageUrl = conn.getHeaderField("Location");
+					}
+					else if (conn.getResponseCode() == HttpURLConnection.HTTP_OK) {
+						InputStream is = conn.getInputStream();
+						((ImageDecoder) suffix).decode((ImageLoaderTarget) viewTarget, (InputStream) is, (String) null);
+						return null;
+					} else {
+						// Any other status is logged and ends the task without decoding; the
+						// completion callback still runs afterwards.
+						ImageLoader.log("Response Code: " + conn.getResponseCode());
+						return null;
+					}
+				}
+			} catch (Throwable e) {
+				e.printStackTrace();
+			}
+			return null;
+		}
+		return quote;
+	}
+
+
+	// Shows the loaded quote, or runs the completion callback for image loads
+	@Override
+	public final void onPostExecute(Object value) {
+		switch (kind) {
+		case 0:
+			final String urls = (String) value;
+			final HomeActivity  context = (HomeActivity) host;
+			final String text = this.text;
+			final String suffix = (String) this.suffix;
+			if(urls != null) {
+				try {
+					// Punctuation is stripped before display; a quote made only of these
+					// characters ends up empty and hides the view.
+					final String dy_Quot = urls.replaceAll("[:;.,!?´µ]", "");
+					if (dy_Quot != null && !dy_Quot.isEmpty()) {
+
+						// The typeface is loaded from assets once per task and cached in onDone.
+						if ((Typeface) onDone == null) {
+							onDone = Typeface.createFromAsset(context.getAssets(), "www/css/paarcorp.ttf");
+						}
+						// The prefix and suffix are in Arial and the suffix is at 0.8 size. With a
+						// 20-character quote, the suffix span runs from 33 to 54 (13 prefix
+						// characters plus 20, then 21 more).
+						final SpannableStringBuilder str = new SpannableStringBuilder(text + dy_Quot + suffix);
+						final TypefaceSpan span = new TypefaceSpan("Arial");
+						final TypefaceSpan span2 = new TypefaceSpan("Arial");
+						final RelativeSizeSpan span1 = new RelativeSizeSpan(0.8f);
+						str.setSpan(span, 0, text.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
+                        str.setSpan(span2, text.length() + dy_Quot.length(), text.length() + dy_Quot.length() + suffix.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
+                        str.setSpan(span1, text.length() + dy_Quot.length(), text.length()+dy_Quot.length() + suffix.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
+						context.dynamicQuoteText.setTypeface((Typeface) onDone);
+						context.dynamicQuoteText.setVisibility(View.VISIBLE);
+						context.dynamicQuoteText.setText(str);
+						context.dynamicQuoteText.setSelected(true);
+					} else {
+						context.dynamicQuoteText.setVisibility(View.GONE);
+					}
+				}catch (Exception e){
+					context.dynamicQuoteText.setVisibility(View.GONE);
+				}
+			}
+			break;
+		case 1:
+			final String liveQuote = (String) value;
+			final LiveKirtan liveKirtanContext = (LiveKirtan) host;
+			final String liveStream_text = this.text;
+			final String liveStream_suffix = (String) this.suffix;
+			try {
+				// A null value would throw here and hide the view, but doInBackground never
+				// returns null for this kind.
+				final String dy_Quot = liveQuote.replaceAll("[:;.,!?´µ]", "");
+				if (dy_Quot != null && !dy_Quot.isEmpty()) {
+
+					if ((Typeface) onDone == null) {
+						onDone = Typeface.createFromAsset(liveKirtanContext.getAssets(), "www/css/paarcorp.ttf");
+					}
+					final SpannableStringBuilder str = new SpannableStringBuilder(liveStream_text + dy_Quot + liveStream_suffix);
+					final TypefaceSpan span = new TypefaceSpan("Arial");
+					final TypefaceSpan span2 = new TypefaceSpan("Arial");
+					final RelativeSizeSpan span1 = new RelativeSizeSpan(0.8f);
+					str.setSpan(span, 0, liveStream_text.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
+					str.setSpan(span2, liveStream_text.length() + dy_Quot.length(), liveStream_text.length() + dy_Quot.length() + liveStream_suffix.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
+					str.setSpan(span1, liveStream_text.length() + dy_Quot.length(), liveStream_text.length()+dy_Quot.length() + liveStream_suffix.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
+					liveKirtanContext.quoteView.setTypeface((Typeface) onDone);
+					liveKirtanContext.quoteView.setVisibility(View.VISIBLE);
+					liveKirtanContext.quoteView.setText(str);
+					liveKirtanContext.quoteView.setSelected(true);
+				} else {
+					liveKirtanContext.quoteView.setVisibility(View.GONE);
+				}
+			}catch (Exception e){
+				liveKirtanContext.quoteView.setVisibility(View.GONE);
+			}
+
+			break;
+		// For image loads the result is ignored; only the callback runs.
+		case 2:
+			((CompletionCallback)onDone).run();
+			break;
+
+		default:
+			((CompletionCallback)onDone).run();
+			break;
+		}
+	}
+}

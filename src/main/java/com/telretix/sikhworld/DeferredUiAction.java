@@ -1,0 +1,55 @@
+package com.telretix.sikhworld;
+
+import android.app.ProgressDialog;
+import android.content.DialogInterface;
+import android.view.KeyEvent;
+
+/**
+ * Posted to run after the target is ready; type selects the action and the class target must be.
+ */
+public final class DeferredUiAction implements Runnable {
+    public final KeyEvent.Callback target;
+    public final int type;
+
+    public DeferredUiAction(KeyEvent.Callback target, int type) {
+        this.type = type;
+        this.target = target;
+    }
+
+    @Override
+    public void run() {
+        switch (type) {
+            case 0: {
+                ExpandableTextView view = (ExpandableTextView) target;
+                // Must run after layout, since getHeight() is 0 before it. heightOffset is the
+                // space around the text view that ExpandAnimation subtracts from the box height.
+                view.heightOffset = view.getHeight() - view.textView.getHeight();
+                break;
+            }
+            case 1: {
+                int state = LiveKirtan.state;
+                LiveKirtan activity = (LiveKirtan) target;
+                activity.progressDialog = new ProgressDialog(activity);
+                activity.progressDialog.setMessage("Starting Live Kirtan, please wait...");
+                activity.progressDialog.setIndeterminate(false);
+                // Only the Cancel button closes the dialog.
+                activity.progressDialog.setCancelable(false);
+                activity.progressDialog.setButton(DialogInterface.BUTTON_NEGATIVE, "Cancel", new DialogClickListener(4, activity));
+                activity.progressDialog.show();
+                try {
+                    q1.b_2.a(activity).d(activity.broadcastReceiver);
+                } catch (Exception ex) {
+                    // failures here are ignored
+                }
+                break;
+            }
+            default: {
+                // Any type other than 0 or 1 expects a RingtoneActivity whose statusDialog already
+                // exists.
+                RingtoneActivity activity = (RingtoneActivity) target;
+                activity.statusDialog.show();
+                break;
+            }
+        }
+    }
+}

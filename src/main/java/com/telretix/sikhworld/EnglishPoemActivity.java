@@ -1,0 +1,101 @@
+package com.telretix.sikhworld;
+
+import android.app.Dialog;
+import android.app.ProgressDialog;
+import android.os.Bundle;
+import android.view.MenuItem;
+import android.widget.LinearLayout;
+import android.widget.ListView;
+import android.widget.Toast;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import com.facebook.ads.AdView;
+import com.telretix.sikhworld.common.ApiClient;
+import com.telretix.sikhworld.common.BannerAdManager;
+import com.telretix.sikhworld.common.CommonUtils;
+import com.telretix.sikhworld.model.clsArticle;
+
+import java.util.List;
+
+import retrofit.Callback;
+import retrofit.http.GET;
+
+/**
+ * Poem list, using the same layout and loading flow as the e-book list.
+ */
+public class EnglishPoemActivity extends AppCompatActivity {
+    public List poems = null;
+    public ListView listView;
+    public ProgressDialog progressDialog;
+    public IRetroInterface retroInterface;
+    public Object adView;
+    public final ActivityRetrofitCallback callback = new ActivityRetrofitCallback(this, 8);
+
+    public interface IRetroInterface {
+        @GET("/GetEnglishPoemList")
+        public void GetEnglishPoemList(Callback<List<clsArticle>> responseCallback);
+    }
+
+    /**
+     * Left empty, so the back key does not close this screen.
+     */
+    @Override
+    public final void onBackPressed() {
+    }
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_newsurl);
+        this.retroInterface = ApiClient.getInstance(this, false).restAdapter.create(IRetroInterface.class);
+        this.listView = (ListView) findViewById(R.id.listView);
+        if (CommonUtils.isConnected(getApplicationContext())) {
+            setTitle("Sikh Poems");
+            this.adView = new BannerAdManager().loadBanner(this, (LinearLayout) findViewById(R.id.linearLayout));
+            // Click handling is attached only when online, together with the banner and the
+            // request.
+            this.listView.setOnItemClickListener(new ItemClickDispatcher(this, 5));
+            showDialog(0);
+            this.retroInterface.GetEnglishPoemList(this.callback);
+            return;
+        }
+        // 0 is Toast.LENGTH_SHORT.
+        Toast.makeText(this, "Not Connected to Internet", 0).show();
+    }
+
+    @Override
+    public final Dialog onCreateDialog(int id) {
+        switch (id) {
+            case 0:
+                this.progressDialog = new ProgressDialog(this);
+                this.progressDialog.setMessage("Loading. Please wait...");
+                this.progressDialog.setIndeterminate(false);
+                this.progressDialog.setMax(100);
+                this.progressDialog.setProgressStyle(0);
+                // Unlike the e-book list, this dialog can be dismissed before the list arrives.
+                this.progressDialog.setCancelable(true);
+                this.progressDialog.show();
+                return this.progressDialog;
+            default:
+                return null;
+        }
+    }
+
+    @Override
+    public final void onDestroy() {
+        super.onDestroy();
+        if (this.adView != null && (this.adView instanceof AdView)) {
+            ((AdView) this.adView).destroy();
+        }
+    }
+
+    @Override
+    public final boolean onOptionsItemSelected(MenuItem item) {
+        // Home is consumed here without navigating anywhere.
+        if (item.getItemId() == android.R.id.home) {
+            return true;
+        }
+        return super.onOptionsItemSelected(item);
+    }
+}

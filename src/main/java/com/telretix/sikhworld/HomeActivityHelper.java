@@ -1,0 +1,17 @@
+package com.telretix.sikhworld;
+
+public final class HomeActivityHelper {
+    public final HomeActivity homeActivity;
+
+    public HomeActivityHelper(HomeActivity owner) {
+        this.homeActivity = owner;
+    }
+
+    /**
+     * contentInfoHolder is not read, and only the ads are initialised.
+     */
+    public void handleContentInfo(m.d_2 contentInfoHolder) {
+        String[] SECTION_TITLES = HomeActivity.SECTION_TITLES;
+        this.homeActivity.initAds();
+    }
+}

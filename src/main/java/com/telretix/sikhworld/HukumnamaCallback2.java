@@ -1,0 +1,153 @@
+package com.telretix.sikhworld;
+
+import android.app.AlertDialog;
+import android.widget.Toast;
+
+import com.google.android.gms.internal.ads.w6;
+import com.telretix.sikhworld.model.HukumnamaClass;
+import com.telretix.sikhworld.model.clsTemplate;
+
+import java.util.List;
+
+import retrofit.Callback;
+import retrofit.RetrofitError;
+import retrofit.client.Response;
+
+/**
+ * One callback for several requests. y decides the expected result type: 0 and 1 take a list of
+ * HukumnamaClass, 2 a list of clsTemplate, 3 one clsTemplate, and any other value a URL string. A
+ * different type throws ClassCastException.
+ */
+public final class HukumnamaCallback2 implements Callback {
+
+    public final int y;
+    public final HukumnamaActivityNew x;
+
+    public HukumnamaCallback2(HukumnamaActivityNew ma, int forKatha) {
+        y = forKatha;
+        x = ma;
+    }
+
+    @Override
+    public void success(Object result, Response response) {
+        switch (y) {
+            case 0:
+            {
+                List input = (List) result;
+                for (int i = 0; i < input.size(); i++) {
+                    // Inserts from index 5 so the first five rows stay on top; three results land
+                    // at 5, 6 and 7. The list must already hold at least five items, otherwise add
+                    // throws IndexOutOfBoundsException.
+                    x.hukumnamaList.add(i + 5, (HukumnamaClass) input.get(i));
+                }
+                x.adapter.notifyDataSetChanged();
+                return;
+            }
+            case 1:
+            {
+                List input = (List) result;
+                // The size is taken once, so results are appended at the end in their received
+                // order.
+                int size = x.hukumnamaList.size();
+                for (int i = 0; i < input.size(); i++) {
+                    x.hukumnamaList.add(size + i, (HukumnamaClass) input.get(i));
+                }
+                x.adapter.notifyDataSetChanged();
+                return;
+            }
+            case 2:
+            {
+                List input = (List) result;
+                // A failing dismiss is swallowed so the date dialog still opens.
+                try {
+                    if (x.progressDialog != null)
+                        x.progressDialog.dismiss();
+                }
+                catch (Exception e) {
+
+                }
+
+                // Dialog rows follow input order. The click handler receives input so it can map
+                // the chosen index back to its template.
+                CharSequence[] selections = new CharSequence[input.size()];
+                for (int i = 0; i < input.size(); i++) {
+                    selections[i] = ((clsTemplate) input.get(i)).header;
+                }
+
+                AlertDialog.Builder alt_bld = new AlertDialog.Builder(x);
+                alt_bld.setTitle("Select date");
+                alt_bld.setItems(selections, new w6(this, input, 6));
+                AlertDialog alert = alt_bld.create();
+                alert.show();
+                return;
+            }
+            case 3:
+            {
+                clsTemplate template = (clsTemplate) result;
+                // On failure, case 3 calls openKatha with null, so openKatha must accept a missing
+                // template.
+                HukumnamaActivityNew.openKatha(x, template);
+                try {
+                    if (x.progressDialog != null)
+                        x.progressDialog.dismiss();
+                }
+                catch (Exception e) {
+
+                }
+                return;
+            }
+            default:
+            {
+                String url = (String) result;
+                // A null or blank URL shows a toast instead of starting playback.
+                if (url != null && !url.trim().isEmpty()) {
+                    HukumnamaActivityNew.playAudio(x, url, "Hukumnama Shabad Kirtan");
+                }
+                else {
+                    Toast.makeText(x.getApplicationContext(), "Hukumnama Shabad Kirtan audio is not available.", Toast.LENGTH_SHORT).show();
+                }
+                try {
+                    if (x.progressDialog != null)
+                        x.progressDialog.dismiss();
+                }
+                catch (Exception e) {
+
+                }
+                return;
+            }
+        }
+    }
+
+    @Override
+    public void failure(RetrofitError error) {
+        // Only kinds 0 and 1 report the error. Kind 2 and any other value only dismiss the
+        // progress dialog, without a message.
+        switch (y) {
+            case 0:
+                Toast.makeText(x.getApplicationContext(), error.getLocalizedMessage(), Toast.LENGTH_LONG).show();
+                return;
+            case 1:
+                Toast.makeText(x.getApplicationContext(), error.getLocalizedMessage(), Toast.LENGTH_SHORT).show();
+                return;
+            case 3:
+                HukumnamaActivityNew.openKatha(x, null);
+                try {
+                    if (x.progressDialog != null)
+                        x.progressDialog.dismiss();
+                }
+                catch (Exception e) {
+
+                }
+                return;
+            default:
+                try {
+                    if (x.progressDialog != null)
+                        x.progressDialog.dismiss();
+                }
+                catch (Exception e) {
+
+                }
+                return;
+        }
+    }
+}

@@ -1,0 +1,544 @@
+package com.telretix.sikhworld;
+
+import android.annotation.SuppressLint;
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Typeface;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.Button;
+import android.widget.LinearLayout;
+import android.widget.ListView;
+import android.widget.Toast;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.app.b_2;
+import androidx.appcompat.app.s0_2;
+import androidx.appcompat.app.t0_2;
+import androidx.fragment.app.q0;
+import androidx.viewpager.widget.ViewPager;
+
+import com.facebook.ads.AdView;
+import com.facebook.ads.InterstitialAd;
+import com.google.android.gms.ads.AdLoader;
+import com.google.android.gms.ads.AdRequest;
+import com.telretix.sikhworld.common.ApiClient;
+import com.telretix.sikhworld.common.BannerAdManager;
+import com.telretix.sikhworld.common.CommonUtils;
+import com.telretix.sikhworld.common.HeaderNativeAdListener;
+import com.telretix.sikhworld.common.InterstitialHandler;
+import com.telretix.sikhworld.common.OnFinishedListener;
+import com.telretix.sikhworld.model.clsArticle;
+
+import java.util.List;
+
+import intents.HomeIntents;
+import navigation.BackStackBuilder;
+import navigation.NavigationUtil;
+import prefs.PrefsUtil;
+import retrofit.Callback;
+import retrofit.RetrofitError;
+import retrofit.http.GET;
+import retrofit.http.Path;
+
+/**
+ * Hosts three lecture lists in a ViewPager, one page per action-bar tab. Selecting a tab comes
+ * back through r(), which moves the pager to that tab's page.
+ */
+public class LectureListActivity extends AppCompatActivity implements b_2 {
+    public Object adView;
+    public LectureTabsAdapter pagerAdapter;
+    public t0_2 actionBar;
+    public ViewPager pager;
+    public IRetroInterface retroInterface;
+
+    @Override
+    public final void onBackPressed() {
+        // Back always goes to the parent intent from HomeIntents. When this activity is the task
+        // root, or NavigationUtil says the task must be rebuilt, the parent chain is started fresh
+        // so back does not simply leave the app.
+        Intent upIntent = HomeIntents.getParentIntent(this);
+        if (NavigationUtil.shouldRecreateTask(this, upIntent) || isTaskRoot()) {
+            BackStackBuilder stackBuilder = new BackStackBuilder(this);
+            stackBuilder.addIntentWithParents(upIntent);
+            stackBuilder.startActivities();
+        } else {
+            NavigationUtil.navigateUpTo(this, upIntent);
+        }
+    }
+
+    @SuppressLint("ResourceType")
+    @Override
+    public final void onCreate(Bundle savedInstance) {
+        super.onCreate(savedInstance);
+        setContentView(R.layout.activity_lecture_list);
+        actionBar = C();
+
+        // Specify that tabs should be displayed in the action bar.
+        actionBar.k0(2);
+
+        Typeface unicodeFont = Typeface.createFromAsset(getAssets(), "www/css/Gurblipi.ttf");
+        Typeface unicodeFontH = Typeface.createFromAsset(getAssets(), "www/css/GurbaniHindi.ttf");
+
+        //Loading banner adds
+        pager = findViewById(R.id.pager);
+        LinearLayout adLinearLayout = findViewById(R.id.linearLayout);
+        BannerAdManager bannerAdManager = new BannerAdManager();
+        // The banner is kept as Object. onDestroy only destroys it when it is a Facebook AdView.
+        adView = bannerAdManager.loadBanner(this, adLinearLayout);
+
+        actionBar.n0("Lectures on Sikhism");
+
+        boolean isNetworkAvailable = CommonUtils.isNetworkAvailable(getApplicationContext());
+        // With no connection, onCreate stops here. The adapter, the tabs and retroInterface are
+        // then never set up, so the pager stays empty and retroInterface stays null.
+        if (!isNetworkAvailable) {
+            Toast.makeText(this, "Not Connected to Internet", Toast.LENGTH_SHORT).show();
+            return;
+        }
+
+        ApiClient apiClient = ApiClient.getInstance(this, false);
+        retroInterface = apiClient.restAdapter.create(IRetroInterface.class);
+
+        // The adapter must exist before the tab loop below, because each tab title comes from
+        // pagerAdapter.d(i).
+        pagerAdapter = new LectureTabsAdapter(z());
+        pager.setAdapter(pagerAdapter);
+        pager.setOnPageChangeListener(new PageChangeListener(1, this));
+
+        // one tab for each page of the adapter
+        for (int i = 0; i < 3; i++) {
+            t0_2 as = actionBar;
+            s0_2 tab = new s0_2(as);
+            // Tab i takes page title i, so the tab order follows the adapter's page order.
+            tab.a((String) pagerAdapter.d(i));
+            tab.a=this;
+            as.Z(tab);
+        }
+    }
+
+    @Override
+    public final void onDestroy() {
+        super.onDestroy();
+        // adView is null when no banner was returned. Only the AdView type is released here.
+        if (null!=adView) {
+            if (adView instanceof AdView) ((AdView) adView).destroy();
+        }
+    }
+
+    @Override
+    public final void r(s0_2 tab) {
+        // The page index comes from tab.c, so the tabs and the adapter pages must stay in the same
+        // order.
+        pager.setCurrentItem(tab.c);
+    }
+
+    /////////////////// Api interface
+    public interface IRetroInterface {
+        /**
+         * The page is a 1-based page number sent as a path segment. The fragments pass "13"
+         * (Gurmukhi), "16" (Hindi) or "17" (English) as the type.
+         */
+        @GET("/Gllghe/{p}/{t}")
+        void Gllghe(@Path("p") String page, @Path("t") String type,
+                    Callback<List<clsArticle>> cb);
+
+        @GET("/GetLecturesList")
+        void GetLecturesList(Callback<List<clsArticle>> cb);
+        @GET("/GetHindiLecturesList")
+        void GetHindiLecturesList(Callback<List<clsArticle>> cb);
+        @GET("/GetEnglishLecturesList")
+        void GetEnglishLecturesList(Callback<List<clsArticle>> cb);
+
+    }
+
+    /**
+     * Gurmukhi list. It requests pages with type "13" and opens the chosen lecture with language
+     * 1.
+     */
+    public static class GurmukhiLecturesFragment extends q0 implements OnFinishedListener {
+        public List<clsArticle> lectures;
+        /**
+         * page counts the requests already made and is pre-incremented, so the first request asks
+         * for page 1. selectedPosition indexes lectures, with header rows already excluded.
+         */
+        public int page = 0,selectedPosition;
+        /**
+         * These fields are static, so all instances share them and each F() call replaces them.
+         */
+        public static IRetroInterface lectureApi;
+        public static Typeface typeface;
+        public Button loadMoreButton;
+        public Activity activity;
+        public Object adView;
+
+        public GurmukhiLecturesFragment() {
+        }
+
+        @Override
+        public final void r(Activity parentActivity) {
+            // activity is set from both attach paths. z() clears it, and it stays null until the
+            // fragment is attached again.
+            super.r(parentActivity);
+            activity=parentActivity;
+        }
+
+        @Override
+        public final void u(Context context) {
+            super.u(context);
+            if (context instanceof Activity) {
+                activity = (Activity) context;
+            }
+        }
+
+        @Override
+        public final void z() {
+            super.z();
+
+            activity=null;
+        }
+
+        @Override
+        public final void x() {
+            super.x();
+            // adView holds whatever showAdRandomly() returned. Only a Facebook InterstitialAd is
+            // destroyed.
+            if (null!=adView) {
+                if (adView instanceof InterstitialAd) ((InterstitialAd) adView).destroy();
+            }
+        }
+
+        @Override
+        public final void F() {
+            // T() makes sure the list view (B0) has been created
+            T();
+            View footerView = l().inflate(R.layout.listview_loadmore_footer, null);
+            T();
+            // The footer and the header are added here, before any lecture data has arrived.
+            B0.addFooterView(footerView);
+            loadMoreButton=(Button)footerView.findViewById(R.id.buttonLoadMore);
+            // The click listener is only attached if the footer layout contains buttonLoadMore.
+            if(loadMoreButton!=null){
+                loadMoreButton.setOnClickListener((new GurmukhiLoadMoreListener(this)));
+            }
+
+            AdLoader.Builder adLoaderBuilder;AdLoader adLoader;
+            // A NullPointerException anywhere in this block drops the native header ad, but the
+            // rest of F() still runs.
+            try {
+                String fbHeaderAdId = PrefsUtil.getAppPreferences(activity).getString("FBHeaderAdId", "");
+                if (fbHeaderAdId != null) {
+                    fbHeaderAdId.isEmpty();
+                }
+                String adMobMediationId = PrefsUtil.getAppPreferences(activity).getString("AdMobMediationId", "");
+                // A missing or empty AdMobMediationId falls back to the built-in ad unit id.
+                adMobMediationId = (adMobMediationId==null || adMobMediationId.isEmpty())
+                        ?"ca-app-pub-0000000000000000/0000000000":adMobMediationId;
+
+                LayoutInflater inflater = activity.getLayoutInflater();
+                T();
+                ListView listView = B0;
+                View header = inflater.inflate(R.layout.listview_header_nativeads, null);
+                // This header row shifts every list position by one. U() subtracts
+                // getHeaderViewsCount() to undo that.
+                listView.addHeaderView(header);
+
+                adLoaderBuilder=new AdLoader.Builder(activity, adMobMediationId);
+                adLoaderBuilder.b(new HeaderNativeAdListener(header));
+                adLoader=adLoaderBuilder.a();
+                AdRequest.Builder builder = new AdRequest.Builder();
+                AdRequest request = new AdRequest(builder);
+                adLoader.a(request);
+            } catch (NullPointerException e) {
+            }
+
+            typeface = Typeface.createFromAsset(activity.getAssets(), "www/css/Gurblipi.ttf");
+            ApiClient apiClient = ApiClient.getInstance(activity,false);
+            lectureApi = apiClient.restAdapter.create(IRetroInterface.class);
+            // ++page runs before the call, so the first F() requests page 1. The Callback form is
+            // asynchronous, so this catch only sees errors thrown while the call is being issued.
+            try {
+                // fetch the next page of lectures
+                lectureApi.Gllghe("" + ++page, "13", lectureCallback);
+            } catch (RetrofitError e) {
+                Toast.makeText(activity, "error " , Toast.LENGTH_SHORT).show();
+                e.getResponse();
+            }
+        }
+
+        @Override
+        public final void U(int position) {
+            T();
+            // ListView positions include the header rows. With one native-ad header, position 3
+            // maps to lectures index 2.
+            selectedPosition = position-B0.getHeaderViewsCount();
+            openLecture();
+        }
+
+        public final void openLecture() {
+            // This relies on selectedPosition from the last tap, which is also what onFinished()
+            // reopens.
+            clsArticle article = lectures.get(selectedPosition);
+            Intent intent = new Intent(activity,LectureViewActivity.class);
+            intent.putExtra("id",article.id);
+            intent.putExtra("title",article.title);
+            // LectureViewActivity reads this value and defaults it to 1 when it is absent.
+            intent.putExtra("language",1);
+            // InterstitialHandler decides whether an ad is shown. Its result is kept so that x()
+            // can destroy it.
+            adView= new InterstitialHandler(activity, intent).showAdRandomly();
+        }
+
+        @Override
+        public final void onFinished() {
+            openLecture();
+        }
+
+        /////////////////// Api call back
+        public final LectureListCallback2 lectureCallback = new LectureListCallback2(this);
+    }
+
+    /**
+     * Same flow as GurmukhiLecturesFragment, but with type "16", the GurbaniHindi font and
+     * language 2.
+     */
+    public static class HindiLecturesFragment extends q0 implements OnFinishedListener {
+        public List<clsArticle> lectures;
+        public int page = 0,selectedPosition;
+        /**
+         * These fields are static and shared by every instance. The latest F() call overwrites
+         * them.
+         */
+        public static IRetroInterface lectureApi;
+        public static Typeface typeface;
+        public Button loadMoreButton;
+        public Activity activity;
+        public Object adView;
+
+        public HindiLecturesFragment() {
+        }
+
+        @Override
+        public final void r(Activity parentActivity) {
+            super.r(parentActivity);
+            activity=parentActivity;
+        }
+
+        @Override
+        public final void u(Context context) {
+            super.u(context);
+            if (context instanceof Activity) {
+                activity = (Activity) context;
+            }
+        }
+
+        @Override
+        public final void z() {
+            super.z();
+
+            activity=null;
+        }
+
+        @Override
+        public final void x() {
+            super.x();
+            if (null!=adView) {
+                if (adView instanceof InterstitialAd) ((InterstitialAd) adView).destroy();
+            }
+        }
+
+        @Override
+        public final void F() {
+            // T() makes sure the list view (B0) has been created
+            T();
+            View footerView = l().inflate(R.layout.listview_loadmore_footer, null);
+            T();
+            B0.addFooterView(footerView);
+            loadMoreButton=(Button)footerView.findViewById(R.id.buttonLoadMore);
+            if(loadMoreButton!=null){
+                loadMoreButton.setOnClickListener((new HindiLoadMoreListener(this)));
+            }
+
+            AdLoader.Builder adLoaderBuilder;AdLoader adLoader;
+            try {
+                String fbHeaderAdId = PrefsUtil.getAppPreferences(activity).getString("FBHeaderAdId", "");
+                if (fbHeaderAdId != null) {
+                    fbHeaderAdId.isEmpty();
+                }
+                String adMobMediationId = PrefsUtil.getAppPreferences(activity).getString("AdMobMediationId", "");
+                adMobMediationId = (adMobMediationId==null || adMobMediationId.isEmpty())
+                        ?"ca-app-pub-0000000000000000/0000000000":adMobMediationId;
+
+                LayoutInflater inflater = activity.getLayoutInflater();
+                T();
+                ListView listView = B0;
+                View header = inflater.inflate(R.layout.listview_header_nativeads, null);
+                listView.addHeaderView(header);
+
+                adLoaderBuilder=new AdLoader.Builder(activity, adMobMediationId);
+                adLoaderBuilder.b(new HeaderNativeAdListener(header));
+                adLoader=adLoaderBuilder.a();
+                AdRequest.Builder builder = new AdRequest.Builder();
+                AdRequest request = new AdRequest(builder);
+                adLoader.a(request);
+            } catch (NullPointerException e) {
+            }
+
+            typeface = Typeface.createFromAsset(activity.getAssets(), "www/css/GurbaniHindi.ttf");
+            ApiClient apiClient = ApiClient.getInstance(activity,false);
+            lectureApi = apiClient.restAdapter.create(IRetroInterface.class);
+            try {
+                // fetch the next page of lectures
+                lectureApi.Gllghe("" + ++page, "16", lectureCallback);
+            } catch (RetrofitError e) {
+                Toast.makeText(activity, "error " , Toast.LENGTH_SHORT).show();
+                e.getResponse();
+            }
+        }
+
+        @Override
+        public final void U(int position) {
+            T();
+            // Subtracts the header rows so the position becomes an index into lectures.
+            selectedPosition = position-B0.getHeaderViewsCount();
+            openLecture();
+        }
+
+        public final void openLecture() {
+            clsArticle article = lectures.get(selectedPosition);
+            Intent intent = new Intent(activity,LectureViewActivity.class);
+            intent.putExtra("id",article.id);
+            intent.putExtra("title",article.title);
+            intent.putExtra("language",2);
+            adView= new InterstitialHandler(activity, intent).showAdRandomly();
+        }
+
+        @Override
+        public final void onFinished() {
+            openLecture();
+        }
+
+        /////////////////// Api call back
+        public final LectureListCallback3 lectureCallback = new LectureListCallback3(this);
+    }
+
+    /**
+     * Same flow as the other two fragments, but with type "17", language 3 and no typeface. Its
+     * lifecycle overrides are placed at the end.
+     */
+    public static class EnglishLecturesFragment extends q0 implements OnFinishedListener {
+        public List<clsArticle> lectures;
+        public int page = 0,selectedPosition;
+        public static IRetroInterface lectureApi;
+        public Button loadMoreButton;
+        public Activity activity;
+        public Object adView;
+
+        public EnglishLecturesFragment() {
+        }
+
+        @Override
+        public final void F() {
+            // T() makes sure the list view (B0) has been created
+            T();
+            View footerView = l().inflate(R.layout.listview_loadmore_footer, null);
+            T();
+            B0.addFooterView(footerView);
+            loadMoreButton=(Button)footerView.findViewById(R.id.buttonLoadMore);
+            if(loadMoreButton!=null){
+                loadMoreButton.setOnClickListener((new EnglishLoadMoreListener(this)));
+            }
+
+            AdLoader.Builder adLoaderBuilder;AdLoader adLoader;
+            try {
+                String fbHeaderAdId = PrefsUtil.getAppPreferences(activity).getString("FBHeaderAdId", "");
+                if (fbHeaderAdId != null) {
+                    fbHeaderAdId.isEmpty();
+                }
+                String adMobMediationId = PrefsUtil.getAppPreferences(activity).getString("AdMobMediationId", "");
+                adMobMediationId = (adMobMediationId==null || adMobMediationId.isEmpty())
+                        ?"ca-app-pub-0000000000000000/0000000000":adMobMediationId;
+
+                LayoutInflater inflater = activity.getLayoutInflater();
+                T();
+                ListView listView = B0;
+                View header = inflater.inflate(R.layout.listview_header_nativeads, null);
+                listView.addHeaderView(header);
+
+                adLoaderBuilder=new AdLoader.Builder(activity, adMobMediationId);
+                adLoaderBuilder.b(new HeaderNativeAdListener(header));
+                adLoader=adLoaderBuilder.a();
+                AdRequest.Builder builder = new AdRequest.Builder();
+                AdRequest request = new AdRequest(builder);
+                adLoader.a(request);
+            } catch (NullPointerException e) {
+            }
+
+            ApiClient apiClient = ApiClient.getInstance(activity,false);
+            lectureApi = apiClient.restAdapter.create(IRetroInterface.class);
+            try {
+                // fetch the next page of lectures
+                lectureApi.Gllghe("" + ++page, "17", lectureCallback);
+            } catch (RetrofitError e) {
+                Toast.makeText(activity, "error " , Toast.LENGTH_SHORT).show();
+                e.getResponse();
+            }
+        }
+
+        @Override
+        public final void U(int position) {
+            T();
+            // Subtracts the header rows so the position becomes an index into lectures.
+            selectedPosition = position-B0.getHeaderViewsCount();
+            openLecture();
+        }
+
+        public final void openLecture() {
+            clsArticle article = lectures.get(selectedPosition);
+            Intent intent = new Intent(activity,LectureViewActivity.class);
+            intent.putExtra("id",article.id);
+            intent.putExtra("title",article.title);
+            intent.putExtra("language",3);
+            adView= new InterstitialHandler(activity, intent).showAdRandomly();
+        }
+
+        @Override
+        public final void onFinished() {
+            openLecture();
+        }
+
+        /////////////////// Api call back
+        public final LectureListCallback lectureCallback = new LectureListCallback(this);
+
+        @Override
+        public final void r(Activity parentActivity) {
+            super.r(parentActivity);
+            activity=parentActivity;
+        }
+
+        @Override
+        public final void u(Context context) {
+            super.u(context);
+            if (context instanceof Activity) {
+                activity = (Activity) context;
+            }
+        }
+
+        @Override
+        public final void z() {
+            super.z();
+
+            activity=null;
+        }
+
+        @Override
+        public final void x() {
+            super.x();
+            if (null!=adView) {
+                if (adView instanceof InterstitialAd) ((InterstitialAd) adView).destroy();
+            }
+        }
+    }
+}

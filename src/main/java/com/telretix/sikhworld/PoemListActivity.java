@@ -1,0 +1,450 @@
+package com.telretix.sikhworld;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Typeface;
+import android.os.Bundle;
+import android.widget.LinearLayout;
+import android.widget.Toast;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.app.b_2;
+import androidx.appcompat.app.s0_2;
+import androidx.appcompat.app.t0_2;
+import androidx.fragment.app.q0;
+import androidx.viewpager.widget.ViewPager;
+
+import com.facebook.ads.AdView;
+import com.facebook.ads.InterstitialAd;
+import com.telretix.sikhworld.common.ApiClient;
+import com.telretix.sikhworld.common.BannerAdManager;
+import com.telretix.sikhworld.common.CommonUtils;
+import com.telretix.sikhworld.common.InterstitialHandler;
+import com.telretix.sikhworld.common.OnFinishedListener;
+import com.telretix.sikhworld.model.clsArticle;
+
+import intents.HomeIntents;
+import navigation.BackStackBuilder;
+import navigation.NavigationUtil;
+
+import java.util.List;
+
+import retrofit.Callback;
+import retrofit.RetrofitError;
+import retrofit.http.GET;
+
+/**
+ * Tabbed screen of poem and article lists on one ViewPager. Each of the three tabs carries this
+ * activity, and r moves the pager to the page index held in the tab's c field.
+ */
+public class PoemListActivity extends AppCompatActivity implements b_2 {
+
+    public t0_2 actionBar;
+    public PoemPagerAdapter pagerAdapter;
+    public IRetroInterface retroInterface;
+    public ViewPager pager;
+    /**
+     * Kept as Object because onDestroy calls destroy only when the banner manager returned a
+     * com.facebook.ads.AdView.
+     */
+    public Object adView;
+
+    @Override
+    public final void onBackPressed() {
+        // Back acts as Up. When the task must be rebuilt, or this activity is the task root, the
+        // parent stack is created so back lands on the parent screen instead of leaving the app.
+        Intent upIntent = HomeIntents.getParentIntent(this);
+
+        if (NavigationUtil.shouldRecreateTask(this, upIntent)
+                || isTaskRoot()) {
+            /*
+             * Synthesize the parent stack and navigate up to the parent.
+             */
+            BackStackBuilder builder = new BackStackBuilder(this);
+            builder.addParentStack(upIntent);
+            builder.startActivities();
+
+        } else {
+            /* Move to the parent Activity in the back stack. */
+            NavigationUtil.navigateUpTo(this, upIntent);
+        }
+
+    }
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_lecture_list);
+
+        actionBar = C();
+        // tab navigation mode
+        actionBar.k0(2);
+
+        pager = findViewById(R.id.pager);
+        LinearLayout layout = findViewById(R.id.linearLayout);
+        BannerAdManager bannerAdManager = new BannerAdManager();
+        adView = bannerAdManager.loadBanner(this, layout);
+
+        actionBar.n0("Religious Poem/Kavita");
+
+        // Offline, setup stops here. No API client, pager adapter or tabs are created, so the
+        // screen shows only the title and the banner.
+        if (!CommonUtils.isNetworkAvailable(getApplicationContext())) {
+            Toast.makeText(this, "Not Connected to Internet", Toast.LENGTH_SHORT).show();
+            return;
+        }
+
+        // Create REST Adapter
+        ApiClient.getInstance(this, false);
+
+        // Create Retrofit Adapter for Callback
+        retroInterface = ApiClient.restAdapter.create(IRetroInterface.class);
+
+        // The adapter must be set before the tab loop, because each tab's text is read from
+        // pagerAdapter.d(i).
+        pagerAdapter = new PoemPagerAdapter(z());
+        pager.setAdapter(pagerAdapter);
+        pager.setOnPageChangeListener(new ItemSelectListener(2, this));
+
+        // one tab for each of the adapter's three pages
+        for (int i = 0; i < 3; i++) {
+            s0_2 tab = new s0_2(actionBar);
+            tab.a((String) pagerAdapter.d(i));
+            // Setting this activity on the tab is what ties the tab to r below.
+            tab.a = this;
+            actionBar.Z(tab);
+        }
+
+
+    }
+
+    @Override
+    public final void onDestroy() {
+        super.onDestroy();
+        if (adView != null && adView instanceof AdView)
+            ((AdView) adView).destroy();
+    }
+
+    @Override
+    public final void r(s0_2 tab) {
+        pager.setCurrentItem(tab.c);
+    }
+
+    /**
+     * Retrofit asynchronous endpoints. Each method returns void, and the list arrives through the
+     * given Callback. Paths are relative to the endpoint of ApiClient.restAdapter.
+     */
+    public interface IRetroInterface {
+        @GET("/GetArticlesList")
+        void GetArticlesList(Callback<List<clsArticle>> response);
+
+        @GET("/GetHindiArticlesList")
+        void GetHindiArticlesList(Callback<List<clsArticle>> response);
+
+        @GET("/GetGurmukhiArticlesList")
+        void GetGurmukhiArticlesList(Callback<List<clsArticle>> response);
+
+        @GET("/GetEnglishPoemList")
+        void GetEnglishPoemList(Callback<List<clsArticle>> response);
+
+        @GET("/GetPoetryList")
+        void GetPoetryList(Callback<List<clsArticle>> response);
+    }
+
+    /**
+     * Lists poems from GetPoetryList and opens the chosen one in LectureWebViewActivity by its id.
+     */
+    public static class PoetryFragment extends q0 implements OnFinishedListener {
+        public IRetroInterface retroInterface;
+        /**
+         * Stays null until the list callback fills it. U and openArticle index into it, so they
+         * need the list to have arrived.
+         */
+        public List articles = null;
+        public final PoemListCallback2 callback = new PoemListCallback2(this);
+        public Typeface gurblipiFont;
+        public Activity activity;
+        public int selectedIndex;
+        public Object interstitialAd;
+
+        @Override
+        public final void F() {
+            T();
+            gurblipiFont = Typeface.createFromAsset(activity.getAssets(), "www/css/Gurblipi.ttf");
+            // Create REST Adapter
+            ApiClient.getInstance(activity, false);
+
+            // Create Retrofit Adapter for Callback
+            retroInterface = ApiClient.restAdapter.create(IRetroInterface.class);
+
+            // Failures of an asynchronous Retrofit call are delivered to the callback. This catch
+            // only sees a RetrofitError thrown while the call is being started.
+            try {
+                retroInterface.GetPoetryList(callback);
+            } catch (RetrofitError e) {
+                Toast.makeText(activity, "error ", Toast.LENGTH_SHORT).show();
+                e.getResponse();
+            }
+        }
+
+        @Override
+        public final void U(int position) {
+            // The index is kept so onFinished can open the same item again later.
+            selectedIndex = position;
+            openArticle();
+        }
+
+        public final void openArticle() {
+            clsArticle item = (clsArticle) articles.get(selectedIndex);
+            Intent intent = new Intent(activity, LectureWebViewActivity.class);
+            intent.putExtra("id", item.id);
+            intent.putExtra("subtitle", "Religious Story/Kavita");
+            // InterstitialHandler receives the intent to start. Its result is kept so x can
+            // destroy it when it is an InterstitialAd.
+            interstitialAd = new InterstitialHandler(activity, intent).showAdRandomly();
+        }
+
+        @Override
+        public final void r(Activity activity) {
+            h0 = true;
+            this.activity = activity;
+        }
+
+        @Override
+        public final void x() {
+            h0 = true;
+            if (interstitialAd != null && interstitialAd instanceof InterstitialAd) {
+                ((InterstitialAd) interstitialAd).destroy();
+            }
+        }
+
+        @Override
+        public final void z() {
+            h0 = true;
+            // After this, activity is null, and F or openArticle would throw until r or u sets it
+            // again.
+            this.activity = null;
+        }
+
+        @Override
+        public final void u(Context cntx) {
+            super.u(cntx);
+            // A Context that is not an Activity leaves the previous activity value in place.
+            if (cntx instanceof Activity)
+                activity = (Activity) cntx;
+        }
+
+        @Override
+        public final void onFinished() {
+            // Reopens the item at the last selectedIndex, so U must have run first.
+            openArticle();
+        }
+    }
+
+    /**
+     * Same flow as PoetryFragment for the English poem list, but it opens ArticleWebViewActivity
+     * with a web address and a title.
+     */
+    public static class EnglishPoemFragment extends q0 implements OnFinishedListener {
+        public IRetroInterface retroInterface;
+        public List articles = null;
+        public final PoemsCallback callback = new PoemsCallback(this);
+        public Activity activity;
+        public int selectedIndex;
+        public Object interstitialAd;
+
+        @Override
+        public final void F() {
+            T();
+            // Create REST Adapter
+            ApiClient.getInstance(activity, false);
+
+            // Create Retrofit Adapter for Callback
+            retroInterface = ApiClient.restAdapter.create(IRetroInterface.class);
+
+            try {
+                retroInterface.GetEnglishPoemList(callback);
+            } catch (RetrofitError e) {
+                Toast.makeText(activity, "error ", Toast.LENGTH_SHORT).show();
+                e.getResponse();
+            }
+        }
+
+        @Override
+        public final void U(int position) {
+            selectedIndex = position;
+            openArticle();
+        }
+
+        public final void openArticle() {
+            clsArticle item = (clsArticle) articles.get(selectedIndex);
+            Intent intent = new Intent(activity, ArticleWebViewActivity.class);
+            // The page address is the result of DataUtils.decryptString applied to item.text.
+            intent.putExtra("news_url", DataUtils.decryptString(item.text));
+            intent.putExtra("news_title", item.title);
+            interstitialAd = new InterstitialHandler(activity, intent).showAdRandomly();
+        }
+
+
+        @Override
+        public final void r(Activity activity) {
+            h0 = true;
+            this.activity = activity;
+        }
+
+        @Override
+        public final void x() {
+            h0 = true;
+            if (interstitialAd != null && interstitialAd instanceof InterstitialAd) {
+                ((InterstitialAd) interstitialAd).destroy();
+            }
+        }
+
+        @Override
+        public final void z() {
+            h0 = true;
+            this.activity = null;
+        }
+
+        @Override
+        public final void u(Context cntx) {
+            super.u(cntx);
+            if (cntx instanceof Activity)
+                activity = (Activity) cntx;
+        }
+
+        @Override
+        public final void onFinished() {
+            openArticle();
+        }
+    }
+
+    /**
+     * Lists Hindi articles. A selection hands its intent to S directly, without
+     * InterstitialHandler.
+     */
+    public static class HindiArticlesFragment extends q0 {
+        /**
+         * Static, so every instance shares retroInterface and gurmukhiFont, and each F call
+         * replaces them.
+         */
+        public static IRetroInterface retroInterface;
+        public List articles = null;
+        public final PoemListCallback callback = new PoemListCallback(this);
+        public static Typeface gurmukhiFont;
+        public Activity activity;
+
+        @Override
+        public final void F() {
+            T();
+            gurmukhiFont = Typeface.createFromAsset(activity.getAssets(), "www/css/GurbaniHindi.ttf");
+            // Create REST Adapter
+            ApiClient.getInstance(activity, false);
+
+            // Create Retrofit Adapter for Callback
+            retroInterface = ApiClient.restAdapter.create(IRetroInterface.class);
+
+            try {
+                retroInterface.GetHindiArticlesList(callback);
+            } catch (RetrofitError e) {
+                Toast.makeText(activity, "error ", Toast.LENGTH_SHORT).show();
+                e.getResponse();
+            }
+        }
+
+
+        @Override
+        public final void U(int position) {
+
+            clsArticle item = (clsArticle) articles.get(position);
+            Intent intent = new Intent(activity, ArticleWebViewActivity.class);
+            intent.putExtra("news_url", DataUtils.decryptString(item.text));
+            // Every item from this list gets the same fixed title rather than item.title.
+            intent.putExtra("news_title", "Article in Gurmukhi");
+            S(intent);
+        }
+
+        @Override
+        public final void r(Activity activity) {
+            h0 = true;
+            this.activity = activity;
+        }
+
+        @Override
+        public final void z() {
+            h0 = true;
+            this.activity = null;
+        }
+
+        @Override
+        public final void u(Context cntx) {
+            super.u(cntx);
+            if (cntx instanceof Activity)
+                activity = (Activity) cntx;
+        }
+    }
+
+    /**
+     * Lists articles from GetArticlesList. A selection hands an ArticleWebViewActivity intent,
+     * with the item's address and title, to S.
+     */
+    public static class ArticlesFragment extends q0 {
+        /**
+         * Static, so it is shared by all instances and replaced on each F call.
+         */
+        public static IRetroInterface retroInterface;
+        public List articles = null;
+        public final ArticleListCallback callback = new ArticleListCallback(this);
+        public Activity activity;
+
+
+        @Override
+        public final void F() {
+            T();
+            // Create REST Adapter
+            ApiClient.getInstance(activity, false);
+
+            // Create Retrofit Adapter for Callback
+            retroInterface = ApiClient.restAdapter.create(IRetroInterface.class);
+
+            try {
+                retroInterface.GetArticlesList(callback);
+            } catch (RetrofitError e) {
+                Toast.makeText(activity, "error ", Toast.LENGTH_SHORT).show();
+                e.getResponse();
+            }
+        }
+
+
+        @Override
+        public final void U(int position) {
+
+            clsArticle item = (clsArticle) articles.get(position);
+            Intent intent = new Intent(activity, ArticleWebViewActivity.class);
+            intent.putExtra("news_url", DataUtils.decryptString(item.text));
+            intent.putExtra("news_title", item.title);
+            S(intent);
+        }
+
+
+        @Override
+        public final void r(Activity activity) {
+            h0 = true;
+            this.activity = activity;
+        }
+
+        @Override
+        public final void z() {
+            h0 = true;
+            this.activity = null;
+        }
+
+        @Override
+        public final void u(Context cntx) {
+            super.u(cntx);
+            if (cntx instanceof Activity)
+                activity = (Activity) cntx;
+        }
+    }
+}

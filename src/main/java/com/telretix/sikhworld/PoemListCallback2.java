@@ -1,0 +1,45 @@
+package com.telretix.sikhworld;
+
+import android.graphics.Color;
+import android.widget.Toast;
+
+import com.telretix.sikhworld.model.clsArticle;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import retrofit.Callback;
+import retrofit.RetrofitError;
+import retrofit.client.Response;
+
+/**
+ * Retrofit callback that fills the poetry fragment's article list and sets its adapter.
+ */
+public final class PoemListCallback2 implements Callback<List<clsArticle>> {
+
+	public final PoemListActivity.PoetryFragment activity;
+
+	public PoemListCallback2(PoemListActivity.PoetryFragment activity) {
+		super();
+		this.activity = activity;
+	}
+
+	public void failure(RetrofitError arg0) {
+		// On failure only a toast is shown, and articles keeps its previous value.
+		Toast.makeText(activity.context, arg0.getMessage(), Toast.LENGTH_SHORT).show();
+	}
+
+	public void success(List<clsArticle> arg0, Response arg1) {
+		// A null response becomes an empty list, so the adapter never gets null.
+		if (arg0 == null) {
+			activity.articles = new ArrayList<clsArticle>();
+		} else {
+			activity.articles = arg0;
+		}
+
+		int listColor = Color.parseColor("#606060");
+		
+		activity.setListAdapter(new ArticleListAdapter3(this, activity.context, activity.articles));
+	}
+
+}

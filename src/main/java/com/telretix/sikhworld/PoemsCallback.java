@@ -1,0 +1,44 @@
+package com.telretix.sikhworld;
+
+import android.graphics.Color;
+import android.widget.Toast;
+
+import com.telretix.sikhworld.model.clsArticle;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import retrofit.Callback;
+import retrofit.RetrofitError;
+import retrofit.client.Response;
+
+/**
+ * Fills the English poem fragment's list from the poem request. A null response becomes an empty
+ * list, so the adapter never receives null.
+ */
+public final class PoemsCallback implements Callback<List<clsArticle>> {
+
+    public final PoemListActivity.EnglishPoemFragment x;
+
+    public PoemsCallback(PoemListActivity.EnglishPoemFragment poemListCallback) {
+        x = poemListCallback;
+    }
+
+    @Override
+    public void success(List<clsArticle> clsArticles, Response response) {
+        if (clsArticles == null)
+            x.articles = new ArrayList<>();
+        else
+            x.articles = clsArticles;
+
+        Color.parseColor("#606060");
+        x.setListAdapter(new ArticleListAdapter2(this, x.activity, x.articles));
+    }
+
+    @Override
+    public void failure(RetrofitError error) {
+        // On failure only a short toast is shown, and the fragment's articles are left as they
+        // were.
+        Toast.makeText(x.activity, error.getMessage(), Toast.LENGTH_SHORT).show();
+    }
+}

@@ -1,0 +1,114 @@
+package com.telretix.sikhworld.banis;
+
+import android.content.SharedPreferences;
+import android.os.Bundle;
+import android.view.Menu;
+import android.widget.ArrayAdapter;
+import android.widget.ExpandableListView;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.app.a_2;
+import androidx.appcompat.app.m0_2;
+import androidx.appcompat.app.t0_2;
+import androidx.appcompat.widget.k1_2;
+import androidx.appcompat.widget.u3_2;
+
+import com.telretix.sikhworld.R;
+import com.telretix.sikhworld.VaarBaniExpandableAdapter;
+
+import java.util.ArrayList;
+
+import app.overlay.DelegatingListener;
+
+import ui.bani.ActivityGroupClickListener;
+import ui.bani.NoOpChildClickListener;
+
+/**
+ * Lists vaar/bani labels in an expandable list whose contents follow the language picked in the
+ * spinner. The choice is kept under "preference_language".
+ */
+public class BaniExpandableActivity extends AppCompatActivity implements a_2 {
+
+	public t0_2 supportActionBar;
+    public ExpandableListView expandableListView = null;
+
+    public final String[] languageNames = { "Gurmukhi", "Hindi", "English" };
+
+    @Override
+    public final boolean i(int position) {
+        // Spinner positions start at 0 and stored language ids start at 1. For example, position 0
+        // ("Gurmukhi") is id 1 and position 2 ("English") is id 3.
+        int languageId = position + 1;
+        String lang = ""+languageId;
+
+        SharedPreferences mPrefs = getSharedPreferences("preference_language", MODE_PRIVATE);
+        SharedPreferences.Editor editor = mPrefs.edit();
+        // Stored as a string because onCreate reads it back with getString and parses it.
+        editor.putString("preference_language",lang);
+        // commit() writes synchronously, so the new choice is saved before the list is rebuilt.
+        editor.commit();
+
+        ArrayList items = new DelegatingListener().buildBaniLabels(languageId);
+        VaarBaniExpandableAdapter baniExpandableAdapter = new VaarBaniExpandableAdapter(1);
+        baniExpandableAdapter.context = this;
+        baniExpandableAdapter.items = items;
+
+        // A fresh adapter replaces the old one on every selection.
+        expandableListView.setAdapter(baniExpandableAdapter);
+
+        return true;
+    }
+
+    @Override
+    public final void onBackPressed() {
+        finish();
+    }
+
+    @Override
+	public final void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_expendablelistview);
+        supportActionBar = C();
+        t0_2
+                actionBar = C();
+
+        actionBar.n0("Vaars/Religious Poetry");
+        actionBar.h0(0, 1);
+        actionBar.h0(0, 2);
+        actionBar.g0(true);
+        actionBar.k0(1);
+
+        ArrayAdapter<String> spinnerAdapter = new ArrayAdapter<String>(
+                getBaseContext(),R.layout.language_spinner_layout, R.id.text1, languageNames);
+
+        k1_2 decorToolbar = actionBar.j;
+        m0_2 listener = new m0_2(this);
+        u3_2 toolbarWidgetWrapper = (u3_2) decorToolbar;
+
+        toolbarWidgetWrapper.a();
+        toolbarWidgetWrapper.d.setAdapter(spinnerAdapter);
+        toolbarWidgetWrapper.d.setOnItemSelectedListener(listener) ;
+
+        spinnerAdapter.setDropDownViewResource(R.layout.language_spinner_dropdown_layout);
+
+        SharedPreferences sp = getSharedPreferences("preference_language", MODE_PRIVATE);
+        String lang = sp.getString("preference_language","1");
+
+        // The default "1" maps to spinner position 0 on the next line. A stored value that is not
+        // an integer throws NumberFormatException.
+        int languageId = Integer.parseInt(lang);
+        actionBar.l0(languageId-1);
+
+        expandableListView = (ExpandableListView)findViewById(R.id.expandableListview);
+        // A null group indicator hides the default expand arrow.
+        expandableListView.setGroupIndicator(null);
+        expandableListView.setOnGroupClickListener(new ActivityGroupClickListener(this));
+        expandableListView.setOnChildClickListener(new NoOpChildClickListener());
+	}
+
+    @Override
+    public final boolean onCreateOptionsMenu(Menu menu) {
+        return true;
+    }
+
+}

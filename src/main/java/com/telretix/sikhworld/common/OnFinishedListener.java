@@ -1,0 +1,9 @@
+package com.telretix.sikhworld.common;
+
+/**
+ * Implemented by the Context given to InterstitialHandler. It is called at most once, and only
+ * when closeAfterAd is set.
+ */
+public interface OnFinishedListener {
+    void onFinished();
+}

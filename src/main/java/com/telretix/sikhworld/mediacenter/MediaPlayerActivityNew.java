@@ -1,0 +1,449 @@
+package com.telretix.sikhworld.mediacenter;
+
+import android.content.ComponentName;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.net.Uri;
+import android.os.Build;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
+import android.os.PowerManager;
+import android.util.Log;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.app.a0_2;
+import androidx.appcompat.app.t0_2;
+import androidx.appcompat.widget.AppCompatSeekBar;
+import androidx.media3.session.MediaController;
+import androidx.media3.session.SessionToken;
+import androidx.media3.session.b0_2;
+
+import b9.b1_2;
+
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdView;
+import com.telretix.sikhworld.R;
+import com.telretix.sikhworld.common.CommonUtils;
+import com.telretix.sikhworld.model.AudioTemplate;
+
+import java.io.File;
+import java.io.FileNotFoundException;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.text.SimpleDateFormat;
+import java.util.Collections;
+import java.util.Date;
+import java.util.List;
+import java.util.Objects;
+
+import javax.crypto.Cipher;
+import javax.crypto.CipherOutputStream;
+
+import t1.d0_2;
+import t1.u_2;
+import t1.v_2;
+import t1.w_2;
+import t1.x_2;
+import t1.y_2;
+
+/**
+ * Player screen built on a media3 MediaController connected to PlaybackService.
+ */
+public class MediaPlayerActivityNew  extends AppCompatActivity  {
+
+		/**
+		 * This flag is static and is cleared at the end of every updatePlayPauseIcon call, so a
+		 * true value affects only the next call.
+		 */
+		public static boolean isPlayingMedia=false;
+		public final a0_2 repeatReceiver=new a0_2(11,MediaPlayerActivityNew.this);
+		public t0_2 actionBar ;
+
+        public  MediaController mediaController;
+        public b0_2 controllerFuture;
+
+        public MediaPlayerActivityNew activity;
+
+        public ImageView playPauseButton,skipBackButton,skipForwardButton,repeatButton,recordButton;
+        public androidx.appcompat.widget.AppCompatSeekBar seekBar;
+        public TextView timeLabel,durationLabel;
+        public ProgressBar progressSpinner;
+
+        public int playbackState ;
+
+        public AudioTemplate audioTemplate=null;
+
+        public boolean stoppedInBackground=false;
+        public boolean recording;
+        public Thread recordingThread;
+        public FileOutputStream recordStream = null;
+        /**
+         * STATE_ENDED always restarts the item, while STATE_IDLE does so only when shallPlayMedia
+         * is true. READY and BUFFERING only refresh the controls.
+         */
+        public void handlePlayback(boolean shallPlayMedia){
+                logDebug("handlePlaybackBasedOnState");
+                int audioState=mediaController.T();
+                if ((shallPlayMedia && (audioState==mediaController.STATE_IDLE)) || audioState==mediaController.STATE_ENDED) {
+                        logDebug("playMedia");
+                        MediaPlayerActivityNew.this.playMedia();
+                } else if (audioState == mediaController.STATE_READY ||
+                        audioState == mediaController.STATE_BUFFERING) {
+                        progressSpinner.setVisibility(View.INVISIBLE);
+                        updatePlayPauseIcon(mediaController.a0());
+                        if(mediaController.a0())
+                        {
+                                // toIntExact runs before the division by 1000, so the raw long
+                                // must fit an int or ArithmeticException is thrown. For example,
+                                // 125000 becomes 125 and is shown as 02:05.
+                                int currentPosition = Math.toIntExact(mediaController.b()) / 1000;
+                                seekBar.setProgress(currentPosition);
+                                timeLabel.setText(formatTime(currentPosition));
+                                durationLabel.setText(formatTime(Math.toIntExact(mediaController.e()) / 1000));
+                        }
+                }
+        }
+
+
+	/**
+	 * mediaController must already be set. An unrecognised state keeps its number, e.g.
+	 * "STATE_UNKNOWN 7".
+	 */
+	public static String stateName(MediaPlayerActivityNew mediaPlayerActivityNew,final int state) {
+		if (state == mediaPlayerActivityNew.mediaController.STATE_READY)
+			return "STATE_READY";
+		else if (state == mediaPlayerActivityNew.mediaController.STATE_ENDED)
+			return "STATE_ENDED";
+		else if (state == mediaPlayerActivityNew.mediaController.STATE_BUFFERING)
+			return "STATE_BUFFERING";
+		else if (state == mediaPlayerActivityNew.mediaController.STATE_IDLE)
+			return "STATE_IDLE";
+		else
+			return "STATE_UNKNOWN " + state;
+	}
+	public static void logDebug(final String logMessage) {
+		Log.i("com.telretix.sikhworld", "MEDIA_PLAYER "+logMessage);
+	}
+
+        /**
+         * controllerFuture is kept so that onDestroy can hand it to MediaController.j.
+         * shallPlayMedia is passed on to the callback registered on controllerHolder.
+         */
+        public void initializeMediaController(final boolean shallPlayMedia) {
+                logDebug( "initializeMediaController");
+                SessionToken sessionToken =
+                        new SessionToken(
+                                activity,new ComponentName(activity, PlaybackService.class));
+                MediaPlayerActivityNew context = activity;
+                Bundle connectionHints = Bundle.EMPTY;
+                r8.f_2 controllerListener = new r8.f_2(4);
+                Looper looper = w1.v_2.o();
+                b0_2 controllerHolder = new b0_2(looper);
+                // a bitmap loader is only needed for legacy sessions
+                com.google.android.gms.internal.measurement.v_2 bitmapLoader = sessionToken.a.J0()
+                        ? new com.google.android.gms.internal.measurement.v_2(9, new y1.i_2(context), false) : null;
+                MediaController controller = new MediaController(context, sessionToken, connectionHints,
+                        controllerListener, looper, controllerHolder, bitmapLoader);
+                w1.v_2.H(new Handler(looper), new androidx.media3.session.w_2(controllerHolder, controller, 0));
+                controllerFuture = controllerHolder;
+                controllerHolder.e(new c2.j_2(1, this, shallPlayMedia), f9.q_2.INSTANCE);
+        }
+
+        /**
+         * This does nothing without audioTemplate. A null url throws at requireNonNull, and the
+         * url also serves as the media id.
+         */
+        private void playMedia() {
+                if(audioTemplate != null) {
+					t1.q_2 dataSourceFactory = new t1.q_2();
+					t1.t_2 lcBuilder = new t1.t_2();
+					List list = Collections.emptyList();
+					b1_2 subtitleConfigurations = b1_2.G;
+					v_2 extractorsFactory = new v_2();
+
+					y_2 customMetaDataBuilder = y_2.d;
+					String id = audioTemplate.url;
+					Objects.requireNonNull(id);
+					Uri uri = null;
+					if(audioTemplate.url !=null)
+					{
+						uri = Uri.parse(audioTemplate.url);
+					}
+					androidx.media3.common.c_2 mediaMetadataBuilder = new androidx.media3.common.c_2();
+					mediaMetadataBuilder.m = Uri.parse("https://app.example/pictures/media_player_notification.png");
+					mediaMetadataBuilder.c = "SikhWorld";
+					mediaMetadataBuilder.e = audioTemplate.Title;
+					d0_2 mediaMetadata = new d0_2(mediaMetadataBuilder);
+					w1.b_2.j(!(lcBuilder.b != null && lcBuilder.a == null));
+					x_2 localConfiguration;
+					if (uri != null) {
+						localConfiguration = new x_2(uri, null, lcBuilder.a != null ? new u_2(lcBuilder) : null, null, list, null, subtitleConfigurations, -9223372036854775807L);
+					} else {
+						localConfiguration = null;
+					}
+
+					t1.b0_2 mediaItem = new t1.b0_2(id, new t1.s_2(dataSourceFactory), localConfiguration, new w_2(extractorsFactory), mediaMetadata, customMetaDataBuilder);
+
+					mediaController.p();
+					androidx.media3.session.y_2 controllerImpl = mediaController.c;
+					// When the controller is not connected, the item is not set and only a message
+					// is logged. N() and W() below still run either way.
+					if (!controllerImpl.Y()) {
+						w1.b_2.y("The controller is not connected. Ignoring setMediaItem().");
+					} else {
+						controllerImpl.H0(mediaItem);
+					}
+
+					mediaController.N();
+					mediaController.W();
+                }
+        }
+
+
+/**
+ * Takes seconds. Minutes are not wrapped into hours, so 3725 gives "62:05". Negative input gives
+ * negative parts.
+ */
+public static String formatTime(final int seconds) {
+			final int mins = seconds / 60;
+			final int secs = seconds % 60;
+			return String.format("%02d:%02d", mins, secs);
+		}
+
+		
+
+	
+		@Override
+		public void onCreate(Bundle savedInstanceState) {
+                        logDebug( "onCreate");
+			super.onCreate(savedInstanceState);
+			this.activity = this;
+			actionBar = C();
+			actionBar.g0(true);
+			setContentView(R.layout.activity_media_player_new);
+            Intent intent = getIntent();
+            AdView adView = (AdView)findViewById(R.id.adView);
+            boolean isFreeUser = intent.getBooleanExtra("HideAdvertisement",false);
+            if(!isFreeUser) {
+                adView = (AdView) findViewById(R.id.adView);
+                AdRequest adRequest = new AdRequest.Builder().build();
+                adView.loadAd(adRequest);
+            }
+
+            // Player buttons
+            playPauseButton = (ImageView) findViewById(R.id.btnPlayPause);
+            skipBackButton = (ImageView)findViewById(R.id.btnSkipBack);
+            skipForwardButton = (ImageView)findViewById(R.id.btnSkipForward);
+
+            // These three controls start hidden but still get listeners below.
+            skipBackButton.setVisibility(View.INVISIBLE);
+            skipForwardButton.setVisibility(View.INVISIBLE);
+
+            repeatButton = (ImageView) findViewById(R.id.btnRepeat);
+            repeatButton.setVisibility(View.INVISIBLE);
+
+            recordButton = (ImageView) findViewById(R.id.btnRecord);
+            recordButton.setVisibility(View.INVISIBLE);
+
+            seekBar = (AppCompatSeekBar) findViewById(R.id.seekbar);
+            timeLabel = (TextView) findViewById(R.id.time);
+            progressSpinner = (ProgressBar) findViewById(R.id.progressBar);
+            durationLabel = (TextView) findViewById(R.id.duration);
+
+            // Get audio object from intent
+            audioTemplate = (AudioTemplate) intent
+                    .getSerializableExtra("audioobject");
+
+            if (audioTemplate != null) {
+                actionBar.n0(audioTemplate.Title );
+            }
+
+			PowerManager powerManager = (PowerManager)getSystemService(POWER_SERVICE);
+			// isIgnoringBatteryOptimizations exists only from API 23, hence the version check.
+			if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && !powerManager.isIgnoringBatteryOptimizations(getPackageName())){
+				Toast.makeText(getApplicationContext(),"To smoothly play Audio Please Goto Settings-> Sikh World-> App Battery Usage->Unrestricted.",Toast.LENGTH_LONG).show();
+			}
+			
+			
+			  playPauseButton.setOnClickListener(new MediaPlayerNewControlListener(MediaPlayerActivityNew.this, 0));
+              skipForwardButton.setOnClickListener(new MediaPlayerNewControlListener(this, 1));
+              repeatButton.setOnClickListener(new MediaPlayerNewControlListener(this, 2));
+              recordButton.setOnClickListener(new MediaPlayerNewControlListener(this, 3));
+              skipBackButton.setOnClickListener(new MediaPlayerNewControlListener(this, 4));
+			  seekBar.setOnSeekBarChangeListener(new androidx.preference.w_2(2, this));
+
+			// Passing true means a fresh screen starts playback if the controller is idle.
+			initializeMediaController(true);
+                        // The receiver is registered on the application context. onDestroy removes
+                        // it through the same context, and the two must match.
+                        q1.b_2.a(getApplicationContext())
+                        .b(repeatReceiver, new IntentFilter("com.telretix.sikhworld.mediacenter.repeatstatechanged"));
+		}
+
+	
+		@Override
+		public void onDestroy() {
+                        logDebug( "OnDestroy has been called");
+			super.onDestroy();
+			MediaController.j(controllerFuture);
+			q1.b_2.a(getApplicationContext()).d(repeatReceiver);
+			// Setting recording to false ends the write loop at its next pass.
+			stopRecording();
+		}
+
+	
+
+                /**
+                 * onStop sets the flag, so the first onStart after onCreate does not build a
+                 * second controller. Later returns reconnect with shallPlayMedia false, which
+                 * leaves an idle item alone but still restarts an ended one.
+                 */
+                @Override
+                public void onStart() {
+                        super.onStart();
+                        if(stoppedInBackground) {
+                                stoppedInBackground = false;
+                                initializeMediaController(false);
+                        }
+                }
+	
+		@Override
+		public void onStop() {
+                        stoppedInBackground = true;
+                        super.onStop();
+		}
+
+
+                public void startPlaybackUpdates() {
+                        mediaController.a(new NewAudioPlayer_EventsListener(this, 0));
+                        // Sets the icon from the current state right away instead of waiting for
+                        // the first event.
+                        updatePlayPauseIcon(mediaController.a0());
+                        Handler handler = new Handler(Looper.getMainLooper());
+                        handler.post(new f9.s_2(this,handler, 6,false));
+                }
+
+                /**
+                 * Copies the input byte by byte into an encrypted file under SikhWorldAudio. It
+                 * blocks until the stream ends or recording turns false.
+                 */
+                public static void writeEncryptedRecording(
+                        final MediaPlayerActivityNew activity,final InputStream in) {
+                        // create the cipher used to encrypt the recording
+                        Cipher cipher;
+                        try {
+                                cipher = AesCipherFactory.createCipher();
+                        }catch(Exception e){
+                                e.printStackTrace();
+                                cipher = null;
+                        }
+
+                        File dir;
+                        String sdcardPath;
+                        sdcardPath = CommonUtils.getStoragePath();
+                        dir = new File(sdcardPath, "SikhWorldAudio");
+                        if (!dir.exists()) {
+                                dir.mkdirs();
+                        }
+                        // A leftover record.mp3 in the storage root, not inside SikhWorldAudio, is
+                        // removed.
+                        File f = new File(sdcardPath, "record.mp3");
+                        if (f.exists()) f.delete();
+                        // The file name is fourteen digits plus ".sw". hh is the 12-hour hour, so
+                        // 1:30:45 PM contributes 013045.
+                        SimpleDateFormat formatter = new SimpleDateFormat("yyyyMMddhhmmss'.sw'");
+                        Date date = new Date();
+                        String f1 = dir.getAbsolutePath() + "/" + formatter.format(date);
+                        try {
+                                activity.recordStream = new FileOutputStream(f1);
+                        } catch (FileNotFoundException ex) {
+                                ex.printStackTrace();
+                        }
+                        CipherOutputStream cout = new CipherOutputStream(activity.recordStream, cipher);
+
+                        if(activity.recordStream!=null) {
+                                // The loop ends on end of stream (-1), on a null recordStream, or
+                                // when stopRecording clears recording from another thread.
+                                int i = 0;
+                                // read from the input stream and write to the cipher
+                                // output stream (which will write to file)
+                                while(activity.recording){
+                                        try {
+                                                i = in.read();
+                                        } catch (IOException ex) {
+                                                ex.printStackTrace();
+                                        }
+                                        try {
+                                                if(i==-1 || activity.recordStream==null){
+                                                        activity.recording = false;
+                                                        break;
+                                                }
+                                                cout.write(i);
+                                        } catch (IOException ex) {
+                                                ex.printStackTrace();
+                                        }
+                                }
+                                // Closing cout lets the cipher write its final block. Without the
+                                // close, the end of the file is missing.
+                                try {
+                                        cout.flush();
+                                        cout.close();
+                                } catch (Exception ex) {
+
+                                }
+                                try {
+                                        activity.recordStream.flush();
+                                        activity.recordStream.close();
+                                        activity.recordStream = null;
+                                } catch (IOException ex) {
+                                        ex.printStackTrace();
+                                }
+                                try {
+                                        in.close();
+                                }catch(IOException ex){
+                                        ex.printStackTrace();
+                                }
+                        }
+
+                }
+		/**
+		 * The record icon is reset even when nothing is recording. The toast, flag change and
+		 * interrupt happen only for an active recording.
+		 */
+		public void stopRecording() {
+			logDebug( "stopRecording");
+			recordButton.setImageResource(R.drawable.rec_start);
+			if(!recording)return;
+			Toast.makeText(this,"Recording has been stopped.",Toast.LENGTH_SHORT).show();
+			recording=false;
+			if(recordingThread!=null){
+                logDebug( "interrupting thread");
+                recordingThread.interrupt();
+            }
+		}
+
+
+	/**
+	 * true selects the pause drawable. While isPlayingMedia is set, false also stops any
+	 * recording. Otherwise false still shows pause when mediaController.f() returns 1.
+	 */
+	public void updatePlayPauseIcon(final boolean paused){
+        if(isPlayingMedia) {
+            playPauseButton.setImageResource( paused ? R.drawable.pause : R.drawable.play);
+            if (!paused) {
+                stopRecording();
+            }
+        } else {
+            playPauseButton.setImageResource( paused ? R.drawable.pause :
+                    ((mediaController!=null && mediaController.f() == 1)?R.drawable.pause:R.drawable.play));
+        }
+        isPlayingMedia = false;
+        }
+}

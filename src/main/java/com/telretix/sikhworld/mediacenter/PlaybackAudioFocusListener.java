@@ -1,0 +1,34 @@
+package com.telretix.sikhworld.mediacenter;
+
+import android.media.AudioManager;
+
+public final class PlaybackAudioFocusListener implements AudioManager.OnAudioFocusChangeListener {
+
+    public final PlaybackService service;
+
+    public PlaybackAudioFocusListener(PlaybackService service) {
+        this.service = service;
+    }
+
+    @Override
+    public void onAudioFocusChange(int state) {
+        // Permanent loss calls E() without setting focusHeld, so a later gain never calls W().
+        // Transient loss sets focusHeld only when B() is true.
+        if (state == AudioManager.AUDIOFOCUS_LOSS) {
+            if (service.player.B()) service.player.E();
+        } else if (state == AudioManager.AUDIOFOCUS_LOSS_TRANSIENT) {
+            if (service.player.B()) {
+                service.player.E();
+                service.focusHeld = true;
+            }
+        } else if (state == AudioManager.AUDIOFOCUS_LOSS_TRANSIENT_CAN_DUCK) {
+            // Ducking needs no action.
+        } else if (state == AudioManager.AUDIOFOCUS_GAIN) {
+            // focusHeld is cleared on gain, so one transient loss leads to at most one W() call.
+            if (service.focusHeld) {
+                service.player.W();
+                service.focusHeld = false;
+            }
+        }
+    }
+}

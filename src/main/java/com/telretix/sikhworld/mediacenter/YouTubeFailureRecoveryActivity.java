@@ -1,0 +1,175 @@
+package com.telretix.sikhworld.mediacenter;
+
+import android.app.AlertDialog;
+import android.content.Intent;
+import android.content.res.Resources;
+import android.net.Uri;
+import android.provider.Settings;
+import android.widget.Toast;
+
+import c.c.b.f.a.b_2;
+import c.c.b.f.a.c_2;
+import c.c.b.f.a.d.r;
+
+import com.google.android.gms.internal.ads.zzfwg;
+import com.google.android.youtube.player.YouTubeBaseActivity;
+import com.telretix.sikhworld.R;
+
+import java.util.HashMap;
+import java.util.Locale;
+import java.util.Map;
+
+/**
+ * A base activity that automatically handles recovery if the YouTube API fails to
+ * initialize because of user action.
+ */
+public abstract class YouTubeFailureRecoveryActivity extends YouTubeBaseActivity implements
+        c_2.b_2 {
+
+    /**
+     * Marks results coming back from the recovery dialog; onActivityResult checks for this same
+     * value.
+     */
+    private static final int RECOVERY_DIALOG_REQUEST = 1;
+
+    /**
+     * Only the three reasons below get a dialog pointing the user at the YouTube app; any other
+     * reason only shows a toast with the reason's name.
+     */
+    @Override
+    public void a(
+            c_2.d_2 provider, b_2 errorReason) {
+        boolean userRecoverableError;
+        switch (errorReason) {
+            case SERVICE_MISSING:
+            case SERVICE_VERSION_UPDATE_REQUIRED:
+            case SERVICE_DISABLED:
+                userRecoverableError = true;
+                break;
+            default:
+                userRecoverableError = false;
+                break;
+        }
+
+        if (userRecoverableError) {
+            AlertDialog.Builder builder = new AlertDialog.Builder(this);
+            // The default branch leaves this null, but this block is entered only for the three
+            // recoverable reasons.
+            Intent intent = null;
+            switch (errorReason) {
+                case SERVICE_MISSING:
+                case SERVICE_VERSION_UPDATE_REQUIRED:
+                    // A missing app and an outdated one both open the same store page, with the id
+                    // parameter set to r.a(this).
+                    String packageName = r.a(this);
+                    intent = new Intent(Intent.ACTION_VIEW)
+                            .setData(r.a.buildUpon()
+                                    .appendQueryParameter("id", packageName).build())
+                            .setPackage("com.android.vending")
+                            .addFlags(Intent.FLAG_ACTIVITY_CLEAR_WHEN_TASK_RESET);
+                    break;
+                case SERVICE_DISABLED:
+                    // A disabled app opens the system app details screen for package r.a(this).
+                    Uri uri = Uri.fromParts("package", r.a(this), null);
+                    intent = new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS)
+                            .setData(uri);
+                    break;
+                default:
+                    break;
+            }
+            b_2.b_3 listener = new b_2.b_3(this, intent,
+                    RECOVERY_DIALOG_REQUEST);
+
+            Resources resources = getResources();
+            // Uses the default locale when the resources, their configuration or its locale are
+            // null.
+            Locale locale = resources != null
+                    && resources.getConfiguration() != null
+                    && resources.getConfiguration().locale != null
+                    ? resources.getConfiguration().locale
+                    : Locale.getDefault();
+            // The map starts with English texts and is built anew on each call.
+            Map<String, String> YT_ERROR_DIALOG_STRINGS =
+                    new HashMap<String, String>();
+            YT_ERROR_DIALOG_STRINGS.put("error_initializing_player",
+                    "An error occurred while initializing the YouTube player.");
+            YT_ERROR_DIALOG_STRINGS.put("get_youtube_app_title",
+                    "Get YouTube App");
+            YT_ERROR_DIALOG_STRINGS.put("get_youtube_app_text",
+                    "This app won't run without the YouTube App, which is missing from your device");
+            YT_ERROR_DIALOG_STRINGS.put("get_youtube_app_action",
+                    "Get YouTube App");
+            YT_ERROR_DIALOG_STRINGS.put("enable_youtube_app_title",
+                    "Enable YouTube App");
+            YT_ERROR_DIALOG_STRINGS.put("enable_youtube_app_text",
+                    "This app won't work unless you enable the YouTube App.");
+            YT_ERROR_DIALOG_STRINGS.put("enable_youtube_app_action",
+                    "Enable YouTube App");
+            YT_ERROR_DIALOG_STRINGS.put("update_youtube_app_title",
+                    "Update YouTube App");
+            YT_ERROR_DIALOG_STRINGS.put("update_youtube_app_text",
+                    "This app won't work unless you update the YouTube App.");
+            YT_ERROR_DIALOG_STRINGS.put("update_youtube_app_action",
+                    "Update YouTube App");
+            // zzfwg.g is called first with the bare language, then with language_country, for
+            // example "pt" and then "pt_BR".
+            zzfwg.g(YT_ERROR_DIALOG_STRINGS, locale.getLanguage());
+            String language = String.valueOf(locale.getLanguage());
+            String country = String.valueOf(locale.getCountry());
+            // The builder is sized exactly: "pt" and "BR" give 2 + 1 + 2 = 5. An empty country
+            // gives a key that ends in "_", such as "en_".
+            zzfwg.g(YT_ERROR_DIALOG_STRINGS, new StringBuilder(language.length() + 1 + country.length()).append(language).append("_").append(country).toString());
+            String errorInitializingPlayer = YT_ERROR_DIALOG_STRINGS.get("error_initializing_player");
+            String getAppTitle = YT_ERROR_DIALOG_STRINGS.get("get_youtube_app_title");
+            String getAppText = YT_ERROR_DIALOG_STRINGS.get("get_youtube_app_text");
+            String getAppAction = YT_ERROR_DIALOG_STRINGS.get("get_youtube_app_action");
+            String enableAppTitle = YT_ERROR_DIALOG_STRINGS.get("enable_youtube_app_title");
+            String enableAppText = YT_ERROR_DIALOG_STRINGS.get("enable_youtube_app_text");
+            String enableAppAction = YT_ERROR_DIALOG_STRINGS.get("enable_youtube_app_action");
+            String updateAppTitle = YT_ERROR_DIALOG_STRINGS.get("update_youtube_app_title");
+            String updateAppText = YT_ERROR_DIALOG_STRINGS.get("update_youtube_app_text");
+            String updateAppAction = YT_ERROR_DIALOG_STRINGS.get("update_youtube_app_action");
+            // Each recoverable reason picks its own title, text and button label; the throw cannot
+            // happen here.
+            switch (errorReason) {
+                case SERVICE_MISSING:
+                    builder.setTitle(getAppTitle).setMessage(getAppText)
+                            .setPositiveButton(getAppAction, listener);
+                    break;
+                case SERVICE_VERSION_UPDATE_REQUIRED:
+                    builder.setTitle(updateAppTitle).setMessage(updateAppText)
+                            .setPositiveButton(updateAppAction, listener);
+                    break;
+                case SERVICE_DISABLED:
+                    builder.setTitle(enableAppTitle).setMessage(enableAppText)
+                            .setPositiveButton(enableAppAction, listener);
+                    break;
+                default:
+                    throw new IllegalArgumentException("Unexpected errorReason: ".concat(String.valueOf(errorReason.name())));
+            }
+            builder.create().show();
+        } else {
+            // The error_player string must take one %s argument for the reason.
+            Toast.makeText(this,
+                    String.format(getString(R.string.error_player),
+                            errorReason.toString()), Toast.LENGTH_LONG).show();
+        }
+    }
+
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+
+        // resultCode is not checked, so initialization runs again however the store or settings
+        // screen was left.
+        if ((requestCode == RECOVERY_DIALOG_REQUEST)  ) {
+            getYouTubeProvider()
+                    .a("YOUR_YOUTUBE_API_KEY", this);
+        }
+    }
+
+    /**
+     * Returns the provider that is initialized again after the recovery dialog returns.
+     */
+    public abstract c_2.d_2 getYouTubeProvider();
+
+}

@@ -1,0 +1,22 @@
+package com.telretix.sikhworld.mediacenter;
+
+import android.os.Bundle;
+import android.widget.LinearLayout;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import com.telretix.sikhworld.R;
+
+/**
+ * Only inflates activity_youtube_view and sets up no player in code. It is opened by btn_video2.
+ */
+public class YoutubeViewActivity extends AppCompatActivity{
+	   @Override
+	    public final void onCreate(Bundle savedInstanceState) {
+	        super.onCreate(savedInstanceState);
+	        setContentView(R.layout.activity_youtube_view);
+
+		  LinearLayout linearLayout = (LinearLayout) findViewById(R.id.linearLayout);
+	    }
+	    
+}

@@ -1,0 +1,116 @@
+package com.telretix.sikhworld.mediacenter;
+
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.os.Bundle;
+import android.view.Menu;
+import android.view.Window;
+import android.view.WindowManager;
+import android.webkit.JavascriptInterface;
+import android.webkit.WebSettings;
+import android.webkit.WebView;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.app.a0_2;
+import androidx.appcompat.app.t0_2;
+
+import com.google.android.gms.internal.ads.hd;
+import com.telretix.sikhworld.ProgressChromeClient;
+import com.telretix.sikhworld.R;
+
+/**
+ * Loads a local asset page in a WebView. The page reports player events through the "SikhWorld"
+ * interface, and they are rebroadcast as "youtube_change_event".
+ */
+public class YoutubeWebActivity extends AppCompatActivity{
+    public WebView webView;
+    public Intent broadcastIntent;
+    public t0_2 actionBar;
+    
+   /**
+    * Called from page JavaScript on a WebView thread, not the UI thread. Only events 0, 1, 2 and
+    * 100 are forwarded, as a string extra. Nothing is sent when there is no action bar.
+    */
+   @JavascriptInterface
+    public void handleYouTubeApiEvents(int actionEvent){
+	   broadcastIntent=new Intent("youtube_change_event");
+	if (actionBar!= null) {
+	if (actionEvent == 1 || actionEvent == 0 || actionEvent == 2 || actionEvent == 100) {
+		broadcastIntent.putExtra("youtube_change_event", "" + actionEvent);
+		YoutubeWebActivity.this.sendBroadcast(broadcastIntent);
+	}
+	}
+	}
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+	super.onCreate(savedInstanceState);
+	actionBar = C();
+	if (actionBar!= null) {
+	C().g0(true);
+	C().d0();
+	}
+	
+
+	setContentView(R.layout.activity_youtube_web_view);
+	int sdkVersion=android.os.Build.VERSION.SDK_INT;
+	// API 33 and above register through a separate call. Older versions call registerReceiver
+	// directly.
+	if (sdkVersion >=33){
+		com.google.android.material.textfield.f_2.x(this,youtubeEventReceiver,new IntentFilter("youtube_change_event"));
+	} else{
+		registerReceiver(youtubeEventReceiver,new IntentFilter("youtube_change_event"));
+		}
+	
+	
+        webView = (WebView)findViewById(R.id.webview);
+        // The page script must use exactly the name "SikhWorld" to reach handleYouTubeApiEvents.
+        webView.addJavascriptInterface(this, "SikhWorld");
+        webView.setWebChromeClient(new ProgressChromeClient());
+        float zoom=webView.getScale();
+ 
+        webView.setWebViewClient(new hd(13, this));
+       
+        
+        WebSettings webSettings = webView.getSettings();
+        Window window=getWindow();
+        // Keeps the screen on while this activity's window is shown.
+        window.addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
+        webSettings.setDefaultTextEncodingName("utf-8");
+        webSettings.setJavaScriptEnabled(true);
+        webSettings.setJavaScriptCanOpenWindowsAutomatically(true);
+      String urls="file:///android_asset/www/youtube2.html";
+        webView.loadUrl(urls);
+    }
+	
+	
+	public final a0_2 youtubeEventReceiver=new a0_2(12, this);
+	
+	@Override
+    public final void onDestroy() {
+        try {
+            // The receiver is also unregistered in onStop. The second unregister throws because it
+            // is no longer registered, hence the empty catch.
+            unregisterReceiver(youtubeEventReceiver);
+        } catch (Exception ex) {
+        }
+
+        super.onDestroy();
+    }
+
+    @Override
+    public final void onStop() {
+        super.onStop();
+        try {
+            unregisterReceiver(youtubeEventReceiver);
+        } catch (Exception ex) {
+        }
+    }
+
+
+    @Override
+    public final boolean onCreateOptionsMenu(Menu paramMenu) {
+	// Returns true without adding items, so the menu is empty.
+	return true;
+    }
+}

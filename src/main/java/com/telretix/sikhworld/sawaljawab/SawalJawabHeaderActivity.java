@@ -1,0 +1,205 @@
+package com.telretix.sikhworld.sawaljawab;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.MenuItem;
+import android.widget.LinearLayout;
+import android.widget.Toast;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.app.b_2;
+import androidx.appcompat.app.s0_2;
+import androidx.appcompat.app.t0_2;
+import androidx.fragment.app.q0;
+import androidx.viewpager.widget.ViewPager;
+
+import com.facebook.ads.AdView;
+import com.telretix.sikhworld.ItemSelectListener;
+import com.telretix.sikhworld.R;
+import com.telretix.sikhworld.common.ApiClient;
+import com.telretix.sikhworld.common.BannerAdManager;
+import com.telretix.sikhworld.common.CommonUtils;
+import com.telretix.sikhworld.common.OnFinishedListener;
+import com.telretix.sikhworld.model.clsSakhiHeader;
+
+import java.util.List;
+
+import retrofit.Callback;
+import retrofit.RetrofitError;
+import retrofit.http.GET;
+import retrofit.http.Path;
+
+/**
+ * Hosts two tabs over a ViewPager. Tab selections arrive through r(), and page swipes go through
+ * ItemSelectListener.
+ */
+public class SawalJawabHeaderActivity extends AppCompatActivity implements b_2, OnFinishedListener {
+
+    public t0_2 actionBar;
+    public ViewPager viewPager;
+    /**
+     * Static so the nested static fragments can reach it. It is only assigned in onCreate, so the
+     * fragments' F() calls rely on the activity having run first.
+     */
+    public static ISawalJawab service;
+
+    public SawalJawabPagerAdapter pagerAdapter;
+    /**
+     * Held as Object and destroyed in onDestroy only when it is a facebook AdView.
+     */
+    public Object adView;
+
+    /**
+     * Called when the activity is first created.
+     */
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+
+        actionBar = C();
+        actionBar.j0();
+        actionBar.h0(1, 1);
+        actionBar.h0(2, 2);
+        setContentView(R.layout.activity_sikhtermheader);
+        adView = new BannerAdManager().loadBanner(this, (LinearLayout) findViewById(R.id.linearLayout));
+
+        ApiClient api = ApiClient.getInstance(this, false);
+        service = api.restAdapter.create(ISawalJawab.class);
+        actionBar.k0(2);
+        // Being offline only shows a warning. The pager and tabs are still built.
+        if (!CommonUtils.isNetworkAvailable(getApplicationContext())) {
+            Toast.makeText(SawalJawabHeaderActivity.this, "Not Connected to Internet",
+                    Toast.LENGTH_SHORT).show();
+        }
+        pagerAdapter = new SawalJawabPagerAdapter(z());
+        viewPager = (ViewPager) findViewById(R.id.pager);
+        viewPager.setAdapter(pagerAdapter);
+
+        // When swiping between pages, select the
+        // corresponding tab.
+        ItemSelectListener psl = new ItemSelectListener(4,this);
+        viewPager.setOnPageChangeListener(psl);
+
+        // Add tabs, specifying the tab's text and TabListener
+        for (int i = 0; i < pagerAdapter.c(); i++) {
+            s0_2 tab = new s0_2(actionBar);
+            tab.a((String) pagerAdapter.d(i));
+            // The activity is set on every tab, so selections come back through r() below.
+            tab.a = this;
+            actionBar.Z(tab);
+        }
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (adView!=null) {
+            if (adView instanceof AdView) {
+                AdView av = (AdView)adView;
+                av.destroy();
+            }
+        }
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+        // The home button behaves like back, and the item still goes on to super.
+        if (item.getItemId() == android.R.id.home)		 {
+            super.onBackPressed();
+        }
+
+        return super.onOptionsItemSelected(item);
+    }
+
+    @Override
+    public void r(s0_2 tab) {
+        // When the tab is selected, switch to the
+        // corresponding page in the ViewPager.
+        viewPager.setCurrentItem(tab.c);
+    }
+
+    /**
+     * Lists the language "1" categories. A picked category opens SawalJawabTitleActivity.
+     */
+    public static class HindiCategoriesFragment extends q0 {
+
+        public List categories;
+
+        @Override
+        public void F() {
+            T();
+            try {
+                // The request is asynchronous. Network failures reach the callback's failure
+                // method, not this catch.
+                service.GetSawalJawabCategories("1", callback);
+            } catch (RetrofitError error) {
+                Toast.makeText(i(), "error 1" + error.getLocalizedMessage(), Toast.LENGTH_SHORT).show();
+                error.getResponse();
+            }
+        }
+
+        public final HindiCategoryCallback callback = new HindiCategoryCallback(this);
+
+        @Override
+        public void U(int position) {
+
+            // categories is set by the callback's success, so position indexes the same list the
+            // adapter shows.
+            clsSakhiHeader header = (clsSakhiHeader)categories.get(position);
+            Intent i = new Intent(i(), SawalJawabTitleActivity.class);
+            // The id is sent as a string extra.
+            i.putExtra("headerid", ""+ ((clsSakhiHeader)categories.get(position)).getId());
+            i.putExtra("language", "1");
+            // Both fragments send term "1". Only language differs: "1" here, "2" in the Gurmukhi
+            // fragment.
+            i.putExtra("term", "1");
+            i.putExtra("headertitle",((clsSakhiHeader)categories.get(position)).getTitle());
+            S(i);
+
+        }
+
+    }
+
+    /**
+     * Same as the Hindi fragment, but it requests and forwards language "2".
+     */
+    public static class GurmukhiCategoriesFragment extends q0 {
+
+        public List categories;
+
+        @Override
+        public void F() {
+            T();
+            try {
+                service.GetSawalJawabCategories("2", callback);
+            } catch (RetrofitError error) {
+                Toast.makeText(i(), "error 1" + error.getLocalizedMessage(), Toast.LENGTH_SHORT).show();
+                error.getResponse();
+            }
+        }
+
+        public final GurmukhiCategoryCallback callback = new GurmukhiCategoryCallback(this);
+
+        @Override
+        public void U(int position) {
+
+            clsSakhiHeader header = (clsSakhiHeader)categories.get(position);
+            Intent i = new Intent(i(), SawalJawabTitleActivity.class);
+            i.putExtra("headerid", ""+ ((clsSakhiHeader)categories.get(position)).getId());
+            i.putExtra("language", "2");
+            i.putExtra("term", "1");
+            i.putExtra("headertitle",((clsSakhiHeader)categories.get(position)).getTitle());
+            S(i);
+        }
+
+    }
+
+    public interface ISawalJawab {
+        /**
+         * {language} is filled from the first argument, either "1" or "2".
+         */
+        @GET("/GetSawalJawabCategories/{language}")
+        void GetSawalJawabCategories(@Path("language") String language, Callback<List<clsSakhiHeader>> callback);
+    }
+
+}

@@ -1,0 +1,38 @@
+package com.telretix.sikhworld.sggs;
+
+import android.os.Bundle;
+import android.widget.GridView;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.app.t0_2;
+import androidx.appcompat.widget.l0_2;
+
+import com.telretix.sikhworld.R;
+import com.telretix.sikhworld.TemplateListAdapter;
+
+/**
+ * Grid entry screen for SGGS. Cells come from template 2 of TemplateListAdapter.
+ */
+public class ssactivity extends AppCompatActivity {
+
+	public t0_2 actionBar;
+
+	@Override
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+
+		setContentView(R.layout.activity_ssagrid);
+		actionBar = C();
+		actionBar.n0("Sri Guru Granth Sahib Ji.");
+		actionBar.k0(0);
+
+		GridView gridview = (GridView) findViewById(R.id.gridview);
+		TemplateListAdapter adapter = new TemplateListAdapter(2);
+		// The adapter gets this activity before it is attached to the grid.
+		adapter.activity = this;
+		gridview.setAdapter(adapter);
+
+		gridview.setOnItemClickListener(new l0_2(14, this));
+
+	}
+}

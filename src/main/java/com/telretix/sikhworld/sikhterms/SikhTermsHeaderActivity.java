@@ -1,0 +1,168 @@
+package com.telretix.sikhworld.sikhterms;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.MenuItem;
+import android.widget.Toast;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.app.b_2;
+import androidx.appcompat.app.s0_2;
+import androidx.appcompat.app.t0_2;
+import androidx.fragment.app.q0;
+import androidx.viewpager.widget.ViewPager;
+
+import com.telretix.sikhworld.R;
+import com.telretix.sikhworld.common.ApiClient;
+import com.telretix.sikhworld.common.CommonUtils;
+import com.telretix.sikhworld.common.OnFinishedListener;
+import com.telretix.sikhworld.ItemSelectListener;
+import com.telretix.sikhworld.model.clsSakhiHeader;
+
+import java.util.List;
+
+import retrofit.Callback;
+import retrofit.RetrofitError;
+import retrofit.http.GET;
+import retrofit.http.Path;
+
+/**
+ * Two-tab screen: tab 0 lists Sikh Terms headers (term "1") and tab 1 lists Shabad Kosh headers
+ * (term "2").
+ */
+public class SikhTermsHeaderActivity extends AppCompatActivity
+        implements b_2, OnFinishedListener {
+
+    public TermsPagerAdapter pagerAdapter;
+    public ViewPager viewPager;
+    /**
+     * Static so the static nested fragments can call it. It is assigned in onCreate, so fragments
+     * can only request after this activity is created.
+     */
+    public static ISikhTerms termsApi;
+    public t0_2 actionBar;
+
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+
+        super.onCreate(savedInstanceState);
+        actionBar = C();
+        actionBar.j0();
+        actionBar.h0(1, 1);
+        actionBar.h0(2, 2);
+        setContentView(R.layout.activity_sikhtermheader);
+
+        ApiClient.getInstance(this, false);
+        termsApi  = ApiClient.restAdapter.create(SikhTermsHeaderActivity.ISikhTerms.class);
+
+        actionBar.k0(2);
+
+        // This only warns when offline; the fragments still send their header requests.
+        if (CommonUtils.isNetworkAvailable(getApplicationContext()) == false){
+            Toast.makeText(SikhTermsHeaderActivity.this, "Not Connected to Internet", Toast.LENGTH_SHORT).show();
+        }
+
+        pagerAdapter = new TermsPagerAdapter(z());
+        viewPager = (ViewPager) findViewById(R.id.pager);
+        viewPager.setAdapter(pagerAdapter);
+        viewPager.setOnPageChangeListener(new ItemSelectListener(5, this));
+
+        // Adds one tab per pager page, labelled with that page's title, so the tab count follows
+        // TermsPagerAdapter.
+        for (int i = 0; i < pagerAdapter.c(); i++) {
+            s0_2 tab = new s0_2(actionBar);
+            tab.a((String) pagerAdapter.d(i));
+            tab.a = this;
+            actionBar.Z(tab);
+        }
+    }
+
+    @Override
+    public final boolean onOptionsItemSelected(MenuItem item) {
+        int itemId = item.getItemId();
+        // The home button goes back, and the item is still passed on to the superclass.
+        if (itemId == android.R.id.home){
+            super.onBackPressed();
+        }
+        return super.onOptionsItemSelected(item);
+    }
+
+    @Override
+    public final void r(s0_2 tab) {
+         viewPager.setCurrentItem(tab.c);
+    }
+
+    /**
+     * Lists Sikh Terms headers. headers stays null until the header callback stores the response.
+     */
+    public static class SikhTermsFragment extends q0 {
+        public List headers;
+
+        public final SikhTermsHeaderCallback headerCallback = new SikhTermsHeaderCallback(this);
+
+        @Override
+        public final void F() {
+            T();
+            try {
+                termsApi.GetSikhtermHeaders("1", headerCallback);
+            } catch (RetrofitError e) {
+                int number = 1;
+                Toast.makeText(i(), "error "+ number + e.getLocalizedMessage(), Toast.LENGTH_SHORT).show();
+                e.getResponse();
+            }
+        }
+
+        /**
+         * position indexes headers directly, which works because the list adapter is built from
+         * that same list.
+         */
+        @Override
+        public final void U(int position) {
+            clsSakhiHeader cat = (clsSakhiHeader) headers.get(position);
+            Intent intent = new Intent(i(), SikhTermsTitleActivity.class);
+            // The id is sent as a String because SikhTermsTitleActivity reads it with
+            // getStringExtra.
+            intent.putExtra("headerid", "" + ((clsSakhiHeader) headers.get(position)).getId());
+            // Passes this fragment's term code so the title screen requests the matching set.
+            intent.putExtra("term", "1");
+            S(intent);
+        }
+    }
+
+    /**
+     * Same as SikhTermsFragment, but for term "2".
+     */
+    public static class ShabadKoshFragment extends q0 {
+        public List headers;
+        public final ShabadKoshHeaderCallback headerCallback = new ShabadKoshHeaderCallback(this);
+
+
+        @Override
+        public final void F() {
+            T();
+            try {
+                termsApi.GetSikhtermHeaders("2", headerCallback);
+            } catch (RetrofitError e) {
+                int number = 2;
+                Toast.makeText(i(), "error "+ number + e.getLocalizedMessage(), Toast.LENGTH_SHORT).show();
+                e.getResponse();
+            }
+        }
+
+        @Override
+        public final void U(int position) {
+            clsSakhiHeader cat = (clsSakhiHeader) headers.get(position);
+            Intent intent = new Intent(i(), SikhTermsTitleActivity.class);
+            intent.putExtra("headerid", "" + ((clsSakhiHeader) headers.get(position)).getId());
+            intent.putExtra("term", "2");
+            S(intent);
+        }
+    }
+
+    public interface ISikhTerms {
+        @GET("/GetSikhtermHeaders/{term}")
+        void GetSikhtermHeaders(@Path("term") String name, Callback<List<clsSakhiHeader>> callback);
+    }
+
+}

@@ -1,0 +1,118 @@
+package ui.bani;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.os.Bundle;
+import android.preference.PreferenceManager;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
+
+import androidx.appcompat.app.a0_2;
+import androidx.appcompat.widget.l0_2;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+
+import app.overlay.DelegatingListener;
+
+import com.telretix.sikhworld.R;
+
+import java.util.ArrayList;
+
+import tasks.BackgroundTask;
+
+/**
+ * A fragment listing the banis of one language.
+ */
+public class BaniListFragment extends Fragment {
+
+    public ListView listView;
+    public View rootView;
+    public PageChangeListener adapter;
+    public ArrayList banis;
+    public int language;
+    public int pathStyle;
+    public DelegatingListener dataProvider;
+    public final a0_2 actionListener;
+
+    /**
+     * language and pathStyle default to 1 until onCreateView and B() read the real values.
+     */
+    public BaniListFragment() {
+        banis = null;
+        language = 1;
+        pathStyle = 1;
+        dataProvider = null;
+        actionListener = new a0_2(18, this);
+    }
+
+    public final void B() {
+        h0 = true;
+        SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(i());
+        // Re-read here so a path style changed in settings takes effect on return. A non-numeric
+        // stored value makes parseInt throw.
+        pathStyle = Integer.parseInt(prefs.getString("pref_list_path_style", "1"));
+    }
+
+    public final void E() {
+        h0 = true;
+    }
+
+    @Override
+    public final View onCreateView(LayoutInflater layoutinflater, ViewGroup viewgroup,
+                                   Bundle savedInstanceState) {
+        // A missing Language argument falls back to 1.
+        language = I.getInt("Language", 1);
+        rootView = layoutinflater.inflate(R.layout.activity_custom_listview_woadvert, viewgroup, false);
+        listView = (ListView) rootView.findViewById(R.id.custom_listview);
+
+        if (dataProvider == null) {
+            dataProvider = new DelegatingListener();
+        }
+
+        // Labels are built once per fragment instance. Recreating the view reuses them, along with
+        // any Language already set on their items.
+        if (banis == null) {
+            banis = dataProvider.buildBaniLabels(language);
+        }
+
+        FragmentActivity activity = i();
+        PageChangeListener listAdapter = new PageChangeListener();
+        listAdapter.holder = null;
+        listAdapter.activity = activity;
+        listAdapter.banis = banis;
+        listAdapter.language = language;
+        // inflater is static, so every PageChangeListener shares it and the last one assigned
+        // wins.
+        PageChangeListener.inflater = (LayoutInflater) activity.getSystemService("layout_inflater");
+        adapter = listAdapter;
+        listView.setAdapter(listAdapter);
+
+        SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(i());
+        pathStyle = Integer.parseInt(prefs.getString("pref_list_path_style", "1"));
+
+        listView.setOnItemClickListener(new l0_2(16, this));
+
+        // Background loading runs only for languages 1 and 2, on a new plain thread each time the
+        // view is created.
+        if (language == 1 || language == 2) {
+            BackgroundTask task =
+                    new BackgroundTask(1, this);
+            (new Thread(task)).start();
+        }
+
+        return rootView;
+    }
+
+    public final void x() {
+        h0 = true;
+        try {
+            Context context = i();
+            // Unregistering a receiver that is not registered throws; the exception is swallowed
+            // so this always completes.
+            context.unregisterReceiver(actionListener);
+        } catch (Exception e) {
+        }
+    }
+}
