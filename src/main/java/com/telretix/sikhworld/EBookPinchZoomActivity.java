@@ -97,7 +97,7 @@ public class EBookPinchZoomActivity extends AppCompatActivity {
             alertDialogBuilder.setTitle("Enter page: (1-" + pageCount + ")");
             alertDialogBuilder.setView(layout);
             alertDialogBuilder.setCancelable(false).setPositiveButton("Ok", new w6(this, numberPicker, 4))
-                    .setNegativeButton("Cancel", new DialogActionListener(2));
+                    .setNegativeButton("Cancel", new DialogCancelListener(2));
             alertDialogBuilder.create().show();
         }
         return super.onOptionsItemSelected(item);

@@ -284,7 +284,7 @@ public class SangrandHukumnamaWebActivity extends AppCompatActivity {
 
 				});
 		builder.setNegativeButton("Cancel",
-				new DialogActionListener(4));
+				new DialogCancelListener(4));
 
 		AlertDialog dialog = builder.create();
 		dialog.show();

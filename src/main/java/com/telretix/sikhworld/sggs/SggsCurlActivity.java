@@ -26,7 +26,7 @@ import androidx.appcompat.app.t0_2;
 
 import com.google.android.gms.internal.ads.w6;
 import com.telretix.sikhworld.DataUtils;
-import com.telretix.sikhworld.DialogActionListener;
+import com.telretix.sikhworld.DialogCancelListener;
 import com.telretix.sikhworld.R;
 import com.telretix.sikhworld.TextPaginator;
 import com.telretix.sikhworld.common.CommonUtils;
@@ -382,7 +382,7 @@ public class SggsCurlActivity extends AppCompatActivity implements o1.a_2 {
                 alertDialog.setView(relativeLayout);
                 alertDialog.setCancelable(false)
                         .setPositiveButton("Ok", new w6(this, numberPicker, 7))
-                        .setNegativeButton("Cancel", new DialogActionListener(5));
+                        .setNegativeButton("Cancel", new DialogCancelListener(5));
 
                 AlertDialog dialog = alertDialog.create();
                 dialog.show();

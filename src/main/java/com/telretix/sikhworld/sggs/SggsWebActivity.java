@@ -24,7 +24,7 @@ import androidx.appcompat.app.t0_2;
 import com.google.android.gms.internal.ads.hd;
 import com.google.android.gms.internal.ads.w6;
 import com.telretix.sikhworld.DataUtils;
-import com.telretix.sikhworld.DialogActionListener;
+import com.telretix.sikhworld.DialogCancelListener;
 import com.telretix.sikhworld.LongClickBlocker;
 import com.telretix.sikhworld.R;
 import com.telretix.sikhworld.WebChromeHandler;
@@ -341,7 +341,7 @@ public class SggsWebActivity extends AppCompatActivity {
 			builder.setCancelable(false)
 					.setPositiveButton("Ok", new w6(this, levelNumber, 8))
 					.setNegativeButton("Cancel",
-							new DialogActionListener(6));
+							new DialogCancelListener(6));
 
 			final AlertDialog alertDialog = builder.create();
 			alertDialog.show();
