@@ -1,0 +1,5 @@
+package com.telretix.sikhworld.model;
+
+public class BodyTemplate {
+    public String Body;
+}

@@ -1,0 +1,7 @@
+package com.telretix.sikhworld.model;
+
+public class EBookTemplate {
+    public String id;
+    public String Title;
+    public String NumberOfPages;
+}

@@ -1,0 +1,7 @@
+package com.telretix.sikhworld.model;
+
+public class KirtanDuty {
+    public String from;
+    public String to;
+    public String raginame;
+}

@@ -1,0 +1,7 @@
+package com.telretix.sikhworld.model;
+
+public enum LanguageEnum {
+    Gurmukhi,
+    Hindi,
+    English
+}

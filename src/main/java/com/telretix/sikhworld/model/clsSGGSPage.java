@@ -1,0 +1,7 @@
+package com.telretix.sikhworld.model;
+
+public class clsSGGSPage {
+    public Integer Page;
+    public String Text;
+    public boolean Audio;
+}
