@@ -1,0 +1,20 @@
+// Stand-in for Google Mobile Ads AdSize (the SDK is not served).
+package com.google.android.gms.ads;
+
+import android.content.Context;
+
+public final class AdSize {
+    public static final AdSize INVALID = new AdSize(0, 0);
+
+    private final int width;
+    private final int height;
+
+    public AdSize(int width, int height) {
+        this.width = width;
+        this.height = height;
+    }
+
+    public static AdSize getCurrentOrientationAnchoredAdaptiveBannerAdSize(Context context, int width) {
+        return new AdSize(width, 50);
+    }
+}
