@@ -18,7 +18,7 @@ public final class AdsInitListener implements OnInitializationCompleteListener {
     }
 
     @Override
-    public final void a() {
+    public final void onInitializationComplete(com.google.android.gms.ads.initialization.InitializationStatus status) {
         BannerAdManager bannerAdManager = new BannerAdManager();
         HomeActivity owner = this.activity;
         Context context = owner;

@@ -10,7 +10,7 @@ public final class HomeActivityHelper {
     /**
      * contentInfoHolder is not read, and only the ads are initialised.
      */
-    public void handleContentInfo(m.d_2 contentInfoHolder) {
+    public void handleContentInfo(com.google.android.ump.FormError contentInfoHolder) {
         String[] SECTION_TITLES = HomeActivity.SECTION_TITLES;
         this.homeActivity.initAds();
     }

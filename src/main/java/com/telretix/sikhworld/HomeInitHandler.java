@@ -10,9 +10,9 @@ public final class HomeInitHandler {
     /**
      * initAds runs only when consentInformation.a() returns true. The error argument is not read.
      */
-    public final void onResult(m.d_2 consentFormError) {
+    public final void onResult(com.google.android.ump.FormError consentFormError) {
         HomeActivity owner = this.activity;
-        if (owner.consentInformation.a()) {
+        if (owner.consentInformation.canRequestAds()) {
             owner.initAds();
         }
     }

@@ -168,7 +168,7 @@ public class LectureActivity extends AppCompatActivity implements OnFinishedList
             AdLoader.Builder builder = new AdLoader.Builder(this, adLoc);
 
             // The listener is handed the header view so the loaded ad can be shown in it.
-            builder.b(new HeaderNativeAdListener(header));
+            builder.forNativeAd(new HeaderNativeAdListener(header));
 
             AdLoader adLoader = builder.build();
 

@@ -246,11 +246,11 @@ public class LectureListActivity extends AppCompatActivity implements b_2 {
                 listView.addHeaderView(header);
 
                 adLoaderBuilder=new AdLoader.Builder(activity, adMobMediationId);
-                adLoaderBuilder.b(new HeaderNativeAdListener(header));
-                adLoader=adLoaderBuilder.a();
+                adLoaderBuilder.forNativeAd(new HeaderNativeAdListener(header));
+                adLoader=adLoaderBuilder.build();
                 AdRequest.Builder builder = new AdRequest.Builder();
-                AdRequest request = new AdRequest(builder);
-                adLoader.a(request);
+                AdRequest request = builder.build();
+                adLoader.loadAd(request);
             } catch (NullPointerException e) {
             }
 
@@ -378,11 +378,11 @@ public class LectureListActivity extends AppCompatActivity implements b_2 {
                 listView.addHeaderView(header);
 
                 adLoaderBuilder=new AdLoader.Builder(activity, adMobMediationId);
-                adLoaderBuilder.b(new HeaderNativeAdListener(header));
-                adLoader=adLoaderBuilder.a();
+                adLoaderBuilder.forNativeAd(new HeaderNativeAdListener(header));
+                adLoader=adLoaderBuilder.build();
                 AdRequest.Builder builder = new AdRequest.Builder();
-                AdRequest request = new AdRequest(builder);
-                adLoader.a(request);
+                AdRequest request = builder.build();
+                adLoader.loadAd(request);
             } catch (NullPointerException e) {
             }
 
@@ -468,11 +468,11 @@ public class LectureListActivity extends AppCompatActivity implements b_2 {
                 listView.addHeaderView(header);
 
                 adLoaderBuilder=new AdLoader.Builder(activity, adMobMediationId);
-                adLoaderBuilder.b(new HeaderNativeAdListener(header));
-                adLoader=adLoaderBuilder.a();
+                adLoaderBuilder.forNativeAd(new HeaderNativeAdListener(header));
+                adLoader=adLoaderBuilder.build();
                 AdRequest.Builder builder = new AdRequest.Builder();
-                AdRequest request = new AdRequest(builder);
-                adLoader.a(request);
+                AdRequest request = builder.build();
+                adLoader.loadAd(request);
             } catch (NullPointerException e) {
             }
 

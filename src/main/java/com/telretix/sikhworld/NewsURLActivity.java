@@ -205,9 +205,9 @@ public class NewsURLActivity extends AppCompatActivity implements OnFinishedList
 
         HeaderNativeAdListener listener = new HeaderNativeAdListener(layout);
 
-        AdLoader adLoadaer = new AdLoader.Builder(this,adId).b(listener).a();
-        AdRequest adRequest = new AdRequest(new AdRequest.Builder());
-        adLoadaer.a(adRequest);
+        AdLoader adLoadaer = new AdLoader.Builder(this,adId).forNativeAd(listener).build();
+        AdRequest adRequest = new AdRequest.Builder().build();
+        adLoadaer.loadAd(adRequest);
     }
     public void loadNextPage(){
 

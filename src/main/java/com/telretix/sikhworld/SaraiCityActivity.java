@@ -78,13 +78,13 @@ public class SaraiCityActivity extends AppCompatActivity implements OnFinishedLi
 
 
 
-			builder.b(new HeaderNativeAdListener( nativeAdsHeader));
+			builder.forNativeAd(new HeaderNativeAdListener( nativeAdsHeader));
 
-			AdLoader adLoader = builder.a();
+			AdLoader adLoader = builder.build();
 
 			AdRequest.Builder admobbuilder = new AdRequest.Builder();
 
-			adLoader.a(new AdRequest(admobbuilder));
+			adLoader.loadAd(admobbuilder.build());
 
 		}catch (NullPointerException ex){
 

@@ -124,11 +124,11 @@ public class ShabadVeecharActivity extends AppCompatActivity implements OnFinish
             parent.addHeaderView(listViewHeader);
 
             AdLoader.Builder builder = new AdLoader.Builder(this, adUnitId);
-            builder.b(new HeaderNativeAdListener(listViewHeader));
+            builder.forNativeAd(new HeaderNativeAdListener(listViewHeader));
             AdLoader adLoader = builder.build();
 
             AdRequest.Builder builder1 = new AdRequest.Builder();
-            AdRequest adRequest = new AdRequest(builder1);
+            AdRequest adRequest = builder1.build();
             adLoader.loadAd(adRequest);
 
         } catch (NullPointerException ex) {

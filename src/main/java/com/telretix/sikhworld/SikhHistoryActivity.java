@@ -113,7 +113,7 @@ public class SikhHistoryActivity extends AppCompatActivity implements OnFinished
             View nativeContainer = getLayoutInflater().inflate(R.layout.listview_header_nativeads, null);
             listView.addHeaderView(nativeContainer);
             AdLoader.Builder builder = new AdLoader.Builder(this, adId);
-            builder.b(new HeaderNativeAdListener(nativeContainer));
+            builder.forNativeAd(new HeaderNativeAdListener(nativeContainer));
             AdLoader adLoader = builder.build();
 
             adLoader.loadAd(new AdRequest.Builder().build());

@@ -34,7 +34,7 @@ public final class BannerAdListener extends AdListener {
     public final BannerAdManager owner;
 
     @Override
-    public final void b(LoadAdError loadAdError){
+    public final void onAdFailedToLoad(LoadAdError loadAdError){
         // Fall back to ad type 1 and load the banner again
         BannerAdManager.removeAdView(owner);
         // The first removal takes off the placeholder label. Pointing owner.adView at this ad view
@@ -50,7 +50,7 @@ public final class BannerAdListener extends AdListener {
      * BannerAdManager type 5 reads that key to hold the banner back.
      */
     @Override
-    public final void e(){
+    public final void onAdClicked(){
         AppCompatActivity activity = owner.activity;
         Date currentDate = Calendar.getInstance().getTime();
         SharedPreferences sharedPreferences = AppHelper.getAppPreferences(activity);
@@ -70,10 +70,10 @@ public final class BannerAdListener extends AdListener {
     }
 
     @Override
-    public final void a(){}
+    public final void onAdClosed(){}
 
     @Override
-    public final void d(){
+    public final void onAdLoaded(){
         // Replace the loading text with the loaded ad view
         BannerAdManager.removeAdView(owner);
         // Reuses the label's params so the ad takes the same bottom slot.
@@ -82,5 +82,5 @@ public final class BannerAdListener extends AdListener {
     }
 
     @Override
-    public final void m(){}
+    public final void onAdOpened(){}
 }

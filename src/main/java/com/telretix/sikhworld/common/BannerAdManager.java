@@ -18,8 +18,6 @@ import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.AdView;
-import com.google.android.gms.ads.internal.util.client.zzf;
-import com.google.android.gms.internal.ads.zzfqw;
 import com.telretix.sikhworld.R;
 
 import java.util.Calendar;
@@ -156,7 +154,7 @@ public final class BannerAdManager {
 
                         AdRequest.Builder builder = new AdRequest.Builder();
                         AdRequest.Builder adRequestBuilder = builder;
-                        AdRequest adRequest = new AdRequest(adRequestBuilder);
+                        AdRequest adRequest = adRequestBuilder.build();
 
                         // Get screen width to be used as ad width
                         Display display = activity.getWindowManager().getDefaultDisplay();
@@ -167,8 +165,7 @@ public final class BannerAdManager {
 
                         // Anchored adaptive banner size for the screen width and height
                         Context context = activity;
-                        AdSize invalidSize = AdSize.i;
-                        zzfqw clientUtil = zzf.b;
+                        AdSize invalidSize = AdSize.INVALID;
                         Resources resources;
                         DisplayMetrics displayMetrics;
                         int screenHeightDp;
@@ -183,7 +180,7 @@ public final class BannerAdManager {
                         }
                         AdSize bannerSize;
                         if (screenHeightDp == -1) {
-                            bannerSize = AdSize.q;
+                            bannerSize = AdSize.INVALID;
                         } else {
                             // Height is capped at 15% of the screen and at most 90 dp, with a
                             // floor of 50. Example: width 392 dp gives round(392/320*50) = 61.
@@ -200,10 +197,9 @@ public final class BannerAdManager {
                             int height = Math.max(Math.min(adHeight, maxHeight), 50);
                             bannerSize = new AdSize(adWidth, height);
                         }
-                        bannerSize.d = true;
                         view.setAdSize(bannerSize);
 
-                        view.a(adRequest);
+                        view.loadAd(adRequest);
 
                         AdListener listener = new BannerAdListener(this, view, lp, container);
                         view.setAdListener(listener);

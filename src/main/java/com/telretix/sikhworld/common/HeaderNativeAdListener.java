@@ -4,10 +4,9 @@ import android.view.View;
 
 import com.google.android.ads.nativetemplates.TemplateView;
 import com.google.android.gms.ads.nativead.NativeAd;
-import com.google.android.gms.internal.ads.zzbsn;
 import com.telretix.sikhworld.R;
 
-import styles.TemplateStyles;
+import com.google.android.ads.nativetemplates.NativeTemplateStyle;
 
 public final class HeaderNativeAdListener implements NativeAd.OnNativeAdLoadedListener {
   public HeaderNativeAdListener(View container) {
@@ -18,9 +17,9 @@ public final class HeaderNativeAdListener implements NativeAd.OnNativeAdLoadedLi
   public final View containerView;
 
   @Override
-  public final void a(zzbsn nativeAd) {
+  public final void onNativeAdLoaded(NativeAd nativeAd) {
     // Show the ad.
-    TemplateStyles styles = new TemplateStyles();
+    NativeTemplateStyle styles = new NativeTemplateStyle();
     // The inflated header must contain R.id.native_ad_container as a TemplateView, otherwise the
     // calls below fail.
     TemplateView template = this.containerView.findViewById(R.id.native_ad_container);

@@ -15,17 +15,17 @@ public final class InterstitialContentCallback extends FullScreenContentCallback
   public final InterstitialHandler owner;
 
   @Override
-  public final void c(){
+  public final void onAdShowedFullScreenContent(){
     owner.interstitialAd = null;
   }
 
   @Override
-  public final void b(){
+  public final void onAdDismissedFullScreenContent(){
     owner.dismissAndProceed();
   }
 
   @Override
-  public final void a(){
+  public final void onAdClicked(){
     // Rebuilds ApiClient.restAdapter before it is read on the next line.
     ApiClient.getInstance(owner.context, false);
     InterstitialAdHandler$IAdRegister api = ApiClient.restAdapter.create(InterstitialAdHandler$IAdRegister.class);

@@ -126,8 +126,8 @@ public final class InterstitialHandler {
   public final void loadAd(){
     AdRequest.Builder builder = new AdRequest.Builder();
     AdRequest.Builder adRequestBuilder = builder;
-    AdRequest ad = new AdRequest(adRequestBuilder);
-    InterstitialAd.b(this.context, this.adUnitId, ad, new InterstitialLoadCallback(this));
+    AdRequest ad = adRequestBuilder.build();
+    InterstitialAd.load(this.context, this.adUnitId, ad, new InterstitialLoadCallback(this));
     this.loadedAd = this.interstitialAd;
   }
 

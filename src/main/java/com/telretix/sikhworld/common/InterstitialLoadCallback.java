@@ -19,20 +19,20 @@ public final class InterstitialLoadCallback extends InterstitialAdLoadCallback {
   public final InterstitialHandler owner;
 
   @Override
-  public final void a(LoadAdError loadAdError){
-    Log.i("com.example.sikhworld", loadAdError.b);
+  public final void onAdFailedToLoad(LoadAdError loadAdError){
+    Log.i("com.example.sikhworld", loadAdError.getMessage());
     // Clears the handler's ad so no stale one is kept after an error.
     owner.interstitialAd = null;
   }
 
   @Override
-  public final void b(Object interstitialAd){
+  public final void onAdLoaded(InterstitialAd interstitialAd){
     InterstitialAd ad = (InterstitialAd) interstitialAd;
     owner.interstitialAd = ad;
     if(ad != null){
       // owner.context must be an Activity; any other Context fails this cast.
-      ad.e((Activity) owner.context);
-      ad.c(new InterstitialContentCallback(owner));
+      ad.show((Activity) owner.context);
+      ad.setFullScreenContentCallback(new InterstitialContentCallback(owner));
     }
     else{
       owner.interstitialAd = null;

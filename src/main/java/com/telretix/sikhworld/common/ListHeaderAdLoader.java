@@ -44,10 +44,10 @@ public final class ListHeaderAdLoader {
     // Add Header Ad to list view
     listView.addHeaderView(view);
     AdLoader.Builder builder = new AdLoader.Builder(this.activity, this.adUnitId);
-    builder.b(new HeaderNativeAdListener(view));
-    AdLoader adLoader = builder.a();
+    builder.forNativeAd(new HeaderNativeAdListener(view));
+    AdLoader adLoader = builder.build();
     AdRequest.Builder adRequestBuilder = new AdRequest.Builder();
-    AdRequest adRequest = new AdRequest(adRequestBuilder);
-    adLoader.a(adRequest);
+    AdRequest adRequest = adRequestBuilder.build();
+    adLoader.loadAd(adRequest);
   }
 }

@@ -2,9 +2,8 @@ package com.telretix.sikhworld.common;
 
 import com.google.android.ads.nativetemplates.TemplateView;
 import com.google.android.gms.ads.nativead.NativeAd;
-import com.google.android.gms.internal.ads.zzbsn;
 
-import styles.TemplateStyles;
+import com.google.android.ads.nativetemplates.NativeTemplateStyle;
 
 public final class TemplateNativeAdListener implements NativeAd.OnNativeAdLoadedListener {
   public TemplateNativeAdListener(TemplateView template) {
@@ -18,8 +17,8 @@ public final class TemplateNativeAdListener implements NativeAd.OnNativeAdLoaded
    * Each load gets a fresh default TemplateStyles before the ad is set on the shared TemplateView.
    */
   @Override
-  public final void a(zzbsn nativeAd) {
-    TemplateStyles styles = new TemplateStyles();
+  public final void onNativeAdLoaded(NativeAd nativeAd) {
+    NativeTemplateStyle styles = new NativeTemplateStyle();
     this.templateView.setStyles(styles);
     this.templateView.setNativeAd(nativeAd);
   }

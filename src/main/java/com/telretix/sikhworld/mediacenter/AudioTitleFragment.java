@@ -120,13 +120,13 @@ public class AudioTitleFragment extends androidx.fragment.app.q_2 {
             listView.addHeaderView(headerView);
             AdLoader.Builder builder = new AdLoader.Builder(hostActivity, admobBannerId);
             HeaderNativeAdListener adListener = new HeaderNativeAdListener(headerView);
-            builder.b(adListener);
-            AdLoader adLoader = builder.a();
+            builder.forNativeAd(adListener);
+            AdLoader adLoader = builder.build();
 
             com.google.android.gms.ads.AdRequest.Builder adRequest = new AdRequest.Builder();
-            AdRequest adRequest1 = new AdRequest(adRequest);
+            AdRequest adRequest1 = adRequest.build();
 
-            adLoader.a(adRequest1);
+            adLoader.loadAd(adRequest1);
         } catch (NullPointerException e) {
         }
 

@@ -165,7 +165,7 @@ public class PersonalityListActivity extends AppCompatActivity implements androi
 
             AdLoader adLoader = null;
             AdLoader.Builder builder = new AdLoader.Builder(PersonalityListActivity.this, admobNativeAdId);
-            builder.b(new HeaderNativeAdListener(adHeader));
+            builder.forNativeAd(new HeaderNativeAdListener(adHeader));
             adLoader = builder.build();
             adLoader.loadAd(new AdRequest.Builder().build());
         } catch (NullPointerException ex) {

@@ -82,7 +82,7 @@ public class PersonalityRecentActivity extends AppCompatActivity {
 
             AdLoader adLoader = null;
             AdLoader.Builder builder = new AdLoader.Builder(PersonalityRecentActivity.this, admobNativeAdId);
-            builder.b(new HeaderNativeAdListener(adHeader));
+            builder.forNativeAd(new HeaderNativeAdListener(adHeader));
             adLoader = builder.build();
             adLoader.loadAd(new AdRequest.Builder().build());
         } catch (NullPointerException ex) {

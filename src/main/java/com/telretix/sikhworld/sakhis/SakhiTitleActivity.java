@@ -142,10 +142,10 @@ public class SakhiTitleActivity extends AppCompatActivity implements OnFinishedL
             listView1.addHeaderView(listHeaderAd);
             AdLoader.Builder builder = new AdLoader.Builder(this, publisherId);
             HeaderNativeAdListener adListener = new HeaderNativeAdListener(listHeaderAd);
-            builder.b(adListener);
+            builder.forNativeAd(adListener);
             AdLoader adLoader = builder.build();
             AdRequest.Builder adRequestBuilder = new AdRequest.Builder();
-            AdRequest adRequest = new AdRequest(adRequestBuilder);
+            AdRequest adRequest = adRequestBuilder.build();
             adLoader.loadAd(adRequest);
 
         } catch (NullPointerException e) {
