@@ -23,6 +23,6 @@ public final class AdsInitListener implements OnInitializationCompleteListener {
         HomeActivity owner = this.activity;
         Context context = owner;
         LinearLayout linearLayoutContainer = (LinearLayout) owner.findViewById(R.id.linearLayout);
-        owner.adView = bannerAdManager.loadBanner(context, linearLayoutContainer);
+        owner.adView = bannerAdManager.loadBanner(owner, linearLayoutContainer);
     }
 }

@@ -55,11 +55,6 @@ public class AdMobGenerator {
 		}
 	}
 
-	public interface IAdRegister {
-		@GET("/RegisterBannerAdClicked")
-		void RegisterBannerAdClicked(Callback<String> callback);
-	}
-
 	public Callback registerCallback = new Callback() {
 		@Override
 		public void success(Object o, Response response) {

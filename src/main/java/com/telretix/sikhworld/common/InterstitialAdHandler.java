@@ -111,11 +111,6 @@ public class InterstitialAdHandler {
         adObject = interstitialAd;
     }
 
-    public interface IAdRegister {
-        @GET("/RegisterFullPageAdClicked")
-        void RegisterFullPageAdClicked(Callback<String> callback);
-    }
-
     public Callback retrofitCallback = new Callback() {
         @Override
         public void success(Object o, Response response) {

@@ -70,6 +70,7 @@ public final class InterstitialHandler {
       default:
         break;
     }
+    if (this.interstitialType != 5) this.dismissAndProceed();
 
     return loadedAd;
   }
@@ -116,6 +117,7 @@ public final class InterstitialHandler {
         default:
           break;
       }
+      if (this.interstitialType != 5) this.dismissAndProceed();
     } else {
       this.dismissAndProceed();
     }

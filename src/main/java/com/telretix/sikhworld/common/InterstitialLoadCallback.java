@@ -23,6 +23,7 @@ public final class InterstitialLoadCallback extends InterstitialAdLoadCallback {
     Log.i("com.example.sikhworld", loadAdError.getMessage());
     // Clears the handler's ad so no stale one is kept after an error.
     owner.interstitialAd = null;
+    owner.dismissAndProceed();
   }
 
   @Override

@@ -1,0 +1,5 @@
+package com.telretix.sikhworld.common;
+
+public interface FinishListener {
+    void onFinished();
+}
