@@ -22,8 +22,8 @@ import com.telretix.sikhworld.model.AudioTemplate;
 import java.io.File;
 import java.util.ArrayList;
 
-import compat.PermissionRequester;
-import content.PermissionChecker;
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
 
 /**
  * Lists files under the recordings folder, lets the user browse into subfolders and plays the
@@ -133,15 +133,15 @@ public class ActivityRecordedList extends AppCompatActivity {
         // Storage permission is checked only on API 23 to 28; outside that range
         // permissionsGranted stays true.
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q && Build.VERSION.SDK_INT >=  Build.VERSION_CODES.M) {
-            if (!(PermissionChecker.check(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED
-                    && PermissionChecker.check(this, Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED)) {
-                PermissionRequester.request(
+            if (!(ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED
+                    && ContextCompat.checkSelfPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED)) {
+                ActivityCompat.requestPermissions(
                         this,
                         new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE}, 1);
                 // Re-checked right after the request; if still not granted, a toast shows and
                 // onCreate returns before any adapter or listener is set.
-                permissionsGranted = PermissionChecker.check(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED
-                        && PermissionChecker.check(this, Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED;
+                permissionsGranted = ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED
+                        && ContextCompat.checkSelfPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED;
                 if (!permissionsGranted)
                     Toast.makeText(this, "Please grant the permission and try again.", Toast.LENGTH_SHORT).show();
             }
@@ -161,7 +161,7 @@ public class ActivityRecordedList extends AppCompatActivity {
 
         listView.setOnItemClickListener(new ItemClickDispatcher(this, 0));
 
-        listView.setOnItemLongClickListener(new RecordedItemLongClickListener(this));
+        listView.setOnItemLongClickListener(new RecordedFileLongClickListener(this));
     }
 
     @Override

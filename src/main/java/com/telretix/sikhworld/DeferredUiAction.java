@@ -27,17 +27,16 @@ public final class DeferredUiAction implements Runnable {
                 break;
             }
             case 1: {
-                int state = LiveKirtan.state;
                 LiveKirtan activity = (LiveKirtan) target;
-                activity.progressDialog = new ProgressDialog(activity);
-                activity.progressDialog.setMessage("Starting Live Kirtan, please wait...");
-                activity.progressDialog.setIndeterminate(false);
+                activity.pDialog = new ProgressDialog(activity);
+                activity.pDialog.setMessage("Starting Live Kirtan, please wait...");
+                activity.pDialog.setIndeterminate(false);
                 // Only the Cancel button closes the dialog.
-                activity.progressDialog.setCancelable(false);
-                activity.progressDialog.setButton(DialogInterface.BUTTON_NEGATIVE, "Cancel", new DialogClickListener(4, activity));
-                activity.progressDialog.show();
+                activity.pDialog.setCancelable(false);
+                activity.pDialog.setButton(DialogInterface.BUTTON_NEGATIVE, "Cancel", new DialogClickListener(4, activity));
+                activity.pDialog.show();
                 try {
-                    q1.b_2.a(activity).d(activity.broadcastReceiver);
+                    androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(activity).unregisterReceiver(activity.broadcastReceiver);
                 } catch (Exception ex) {
                     // failures here are ignored
                 }

@@ -9,10 +9,12 @@ import android.widget.GridView;
 import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.loader.app.LoaderManager;
+import androidx.loader.content.Loader;
 
 import java.util.List;
 
-public class GridViewActivity extends AppCompatActivity implements o1.a_2 {
+public class GridViewActivity extends AppCompatActivity implements LoaderManager.LoaderCallbacks {
 
     public List items;
 
@@ -35,7 +37,7 @@ public class GridViewActivity extends AppCompatActivity implements o1.a_2 {
      * Returns a HomeDataLoader in mode 1 bound to this activity.
      */
     @Override
-    public p1.b_2 d() {
+    public Loader onCreateLoader(int id, Bundle args) {
         HomeDataLoader loader = new HomeDataLoader(this, 1);
         loader.activity = this;
         return loader;
@@ -47,7 +49,7 @@ public class GridViewActivity extends AppCompatActivity implements o1.a_2 {
 
         setContentView(R.layout.activity_grid);
 
-        C().n0("Gurbani TV");
+        getSupportActionBar().setTitle("Gurbani TV");
 
         gridView = findViewById(R.id.gridview);
 
@@ -75,7 +77,7 @@ public class GridViewActivity extends AppCompatActivity implements o1.a_2 {
             Toast.makeText(getApplicationContext(), "Internet connection not available.", Toast.LENGTH_SHORT).show();
         }
         else
-            lb.c_2.y(this).A(this).c();
+            LoaderManager.getInstance(this).initLoader(0, null, this).forceLoad();
     }
 
     /**
@@ -83,7 +85,7 @@ public class GridViewActivity extends AppCompatActivity implements o1.a_2 {
      * onCreate.
      */
     @Override
-    public void p(Object data) {
+    public void onLoadFinished(Loader loader, Object data) {
         items=(List) data;
         ItemListAdapter adapter = new ItemListAdapter(this,
                 items,
@@ -92,5 +94,9 @@ public class GridViewActivity extends AppCompatActivity implements o1.a_2 {
 
         if(gridView!=null)
             gridView.setAdapter(adapter);
+    }
+
+    @Override
+    public void onLoaderReset(Loader loader) {
     }
 }

@@ -29,7 +29,7 @@ public class LiveEventDetail extends AppCompatActivity {
     public final void onCreate(Bundle savedInstance) {
         super.onCreate(savedInstance);
         setContentView(R.layout.activity_web_view);
-        C();
+        getSupportActionBar();
         // The id is concatenated into the URL as it is. A missing extra makes the path end in
         // "null".
         eventId = getIntent().getStringExtra("liveeventdbid");

@@ -26,10 +26,9 @@ import com.telretix.sikhworld.common.OnFinishedListener;
 import com.telretix.sikhworld.mediacenter.YoutubeViewActivity;
 import com.telretix.sikhworld.model.clsLiveEvent;
 
-import i0.h0_2;
-import i0.r_2;
-import t4.a_2;
-import app.util.d_2;
+import androidx.core.app.NavUtils;
+import androidx.core.app.TaskStackBuilder;
+import app.util.AppHelper;
 
 import java.util.List;
 
@@ -63,14 +62,14 @@ public class LiveEventListActivity extends AppCompatActivity implements OnFinish
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_newsurl);
-        ApiClient.INSTANCE(getApplicationContext(), false);
+        ApiClient.getInstance(getApplicationContext(), false);
         retrofitService = ApiClient.restAdapter.create(IRetroInterface.class);
         listView = findViewById(R.id.listView);
 
         try {
             String BANNER_ID = "ca-app-pub-0000000000000000/0000000000";
 
-            SharedPreferences sharedPrefs = d_2.o(LiveEventListActivity.this);
+            SharedPreferences sharedPrefs = AppHelper.getAppPreferences(LiveEventListActivity.this);
             String temp = sharedPrefs.getString("FBHeaderAdId", "");
             if (temp != null && !temp.isEmpty()) {
             }
@@ -98,7 +97,7 @@ public class LiveEventListActivity extends AppCompatActivity implements OnFinish
 
         // With no connection the method returns here. The title, banner, click listener and
         // request are never set up, so only the ad header shows.
-        boolean hasConnection = CommonUtils.isConnected(getApplicationContext());
+        boolean hasConnection = CommonUtils.isNetworkAvailable(getApplicationContext());
             if (!hasConnection) {
                 Toast.makeText(this, "Not Connected to Internet", Toast.LENGTH_SHORT).show();
                 return;
@@ -149,15 +148,15 @@ public class LiveEventListActivity extends AppCompatActivity implements OnFinish
 
     @Override
     public final void onBackPressed() {
-        Intent upIntent = a_2.w(this);
+        Intent upIntent = NavUtils.getParentActivityIntent(this);
         // super.onBackPressed is never called, so back always takes one of these two branches
         // instead of the default finish.
-        if (r_2.c(this, upIntent) || isTaskRoot()) {
-            h0_2 builder = new h0_2(this);
-            builder.e(upIntent);
-            builder.i();
+        if (NavUtils.shouldUpRecreateTask(this, upIntent) || isTaskRoot()) {
+            TaskStackBuilder builder = TaskStackBuilder.create(this);
+            builder.addNextIntentWithParentStack(upIntent);
+            builder.startActivities();
         } else {
-            r_2.b(this, upIntent);
+            NavUtils.navigateUpTo(this, upIntent);
         }
     }
 

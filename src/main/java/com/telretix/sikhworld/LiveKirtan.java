@@ -21,7 +21,10 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.appcompat.app.t0_2;
+import androidx.appcompat.app.ActionBar;
+import androidx.core.app.NavUtils;
+import androidx.core.app.TaskStackBuilder;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import com.facebook.ads.AdView;
 import com.telretix.sikhworld.common.ApiClient;
@@ -34,11 +37,7 @@ import com.telretix.sikhworld.model.ClassLiveKirtan;
 import com.telretix.sikhworld.model.KirtanDuty;
 import com.telretix.sikhworld.sqlite.SqliteHelper;
 
-import i0.h0_2;
-import i0.r_2;
-import q1.b_2;
-import t4.a_2;
-import app.util.d_2;
+import app.util.AppHelper;
 
 import java.util.List;
 
@@ -50,7 +49,7 @@ import retrofit.http.GET;
  * player. Kirtan duties are requested from the server separately.
  */
 public class LiveKirtan extends AppCompatActivity implements View.OnClickListener {
-    public t0_2 actionBar;
+    public ActionBar actionBar;
     public ViewGroup container;
     public TableLayout dutiesTable;
     public static final int DEFAULT_VALUE = 0;
@@ -95,15 +94,15 @@ public class LiveKirtan extends AppCompatActivity implements View.OnClickListene
 
         setProgressBarIndeterminateVisibility(true);
 
-        actionBar = this.C();
+        actionBar = this.getSupportActionBar();
 
-        actionBar.n0("Live Kirtan");
-        actionBar.m0("Sri Darbar Sahib, Amritsar");
+        actionBar.setTitle("Live Kirtan");
+        actionBar.setSubtitle("Sri Darbar Sahib, Amritsar");
 
         container = findViewById(R.id.container);
         dutiesTable = findViewById(R.id.tableKirtanDuties);
 
-        SharedPreferences sharedPrefs = d_2.o(getApplicationContext());
+        SharedPreferences sharedPrefs = AppHelper.getAppPreferences(getApplicationContext());
         // A LiveKirtan value of 0 (the default) shows the banner; any other value skips it. A
         // value of exactly 1 also hides player ads for Sri Darbar Sahib streams (see onClick).
         int nohdadd = sharedPrefs.getInt("LiveKirtan", 0);
@@ -114,7 +113,7 @@ public class LiveKirtan extends AppCompatActivity implements View.OnClickListene
 
         setVolumeControlStream(AudioManager.STREAM_MUSIC);
 
-        ApiClient.INSTANCE(this, false);
+        ApiClient.getInstance(this, false);
         IKirtan retrofitService_kirtan = ApiClient.restAdapter.create(IKirtan.class);
         retrofitService_kirtan.GetKirtanDuties(kirtanDutiesCallback);
 
@@ -165,8 +164,8 @@ public class LiveKirtan extends AppCompatActivity implements View.OnClickListene
 
         // This action string must match the one the sender uses. The same broadcastReceiver is
         // passed again in onDestroy.
-        IntentFilter intentFilter = new IntentFilter("com.example.sikhworld.mediacenter.broadcastallaction");
-        b_2.a(this).b(broadcastReceiver, intentFilter);
+        IntentFilter intentFilter = new IntentFilter("com.telretix.sikhworld.mediacenter.broadcastallaction");
+        LocalBroadcastManager.getInstance(this).registerReceiver(broadcastReceiver, intentFilter);
     }
 
     public final void dismissProgress() {
@@ -220,7 +219,7 @@ public class LiveKirtan extends AppCompatActivity implements View.OnClickListene
     @Override
     public void onClick(View v) {
         // Checks the connection before the tag is read, so nothing starts while offline.
-        boolean hasConnection = CommonUtils.isConnected(getApplicationContext());
+        boolean hasConnection = CommonUtils.isNetworkAvailable(getApplicationContext());
         if (!hasConnection) {
             Toast.makeText(getApplicationContext(), "Not connected to internet", Toast.LENGTH_SHORT).show();
             return;
@@ -248,7 +247,7 @@ public class LiveKirtan extends AppCompatActivity implements View.OnClickListene
 
         Intent intent = new Intent(this, MediaPlayerActivityNew.class);
         boolean hideAdvertisement;
-        SharedPreferences sharedPrefs = d_2.o(getApplicationContext());
+        SharedPreferences sharedPrefs = AppHelper.getAppPreferences(getApplicationContext());
         // Ads are hidden only when the preference is exactly 1 and the title contains "Sri Darbar
         // Sahib". The contains match is case sensitive.
         if (sharedPrefs.getInt("LiveKirtan", 0) == 1 && store2.getTitle().contains("Sri Darbar Sahib")) {
@@ -273,14 +272,13 @@ public class LiveKirtan extends AppCompatActivity implements View.OnClickListene
 
     @Override
     public final void onBackPressed() {
-        super.onBackPressed();
-        Intent upIntent = a_2.w(this);
-        if (r_2.c(this, upIntent) || isTaskRoot()) {
-            h0_2 builder = new h0_2(this);
-            builder.e(upIntent);
-            builder.i();
+        Intent upIntent = NavUtils.getParentActivityIntent(this);
+        if (NavUtils.shouldUpRecreateTask(this, upIntent) || isTaskRoot()) {
+            TaskStackBuilder builder = TaskStackBuilder.create(this);
+            builder.addNextIntentWithParentStack(upIntent);
+            builder.startActivities();
         } else {
-            r_2.b(this, upIntent);
+            NavUtils.navigateUpTo(this, upIntent);
         }
     }
 
@@ -298,7 +296,7 @@ public class LiveKirtan extends AppCompatActivity implements View.OnClickListene
         }
         try {
             // Exceptions from removing the receiver are ignored.
-            b_2.a(this).d(broadcastReceiver);
+            LocalBroadcastManager.getInstance(this).unregisterReceiver(broadcastReceiver);
         } catch (Exception ex) {
         }
         if (showQuote) {
@@ -342,7 +340,7 @@ public class LiveKirtan extends AppCompatActivity implements View.OnClickListene
         // in pairs.
         if (showQuote) {
             try {
-                b_2.a(this).d(quoteReceiver);
+                LocalBroadcastManager.getInstance(this).unregisterReceiver(quoteReceiver);
             } catch (Exception e) {
             }
         }
@@ -357,7 +355,7 @@ public class LiveKirtan extends AppCompatActivity implements View.OnClickListene
             try {
                 // The receiver is only active between onResume and onPause. The action
                 // "intent_poha" must match the sender's.
-                b_2.a(this).b(quoteReceiver, new IntentFilter("intent_poha"));
+                LocalBroadcastManager.getInstance(this).registerReceiver(quoteReceiver, new IntentFilter("intent_poha"));
             } catch (Exception e) {
             }
         }
@@ -369,7 +367,7 @@ public class LiveKirtan extends AppCompatActivity implements View.OnClickListene
         // runnable after this click handler returns.
         if (kirtanLinks.size() > 0) {
             if(kirtanLinks.get(0).getSubLinks().size() > 0) {
-                new Handler().postDelayed(new DelayedRunnable(this, 1), 1);
+                new Handler().postDelayed(new DeferredUiAction(this, 1), 1);
             }
         }
     }

@@ -12,6 +12,8 @@ import android.widget.ListView;
 import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.app.NavUtils;
+import androidx.core.app.TaskStackBuilder;
 
 import com.telretix.sikhworld.common.ApiClient;
 import com.telretix.sikhworld.common.BannerAdManager;
@@ -117,14 +119,14 @@ public class RingtoneActivity extends AppCompatActivity implements MediaPlayer.O
 	}
 	@Override
 	public final void onBackPressed() {
-		Intent upIntent = t4.a_2.w(this);
-		if (i0.r_2.c(this, upIntent) || isTaskRoot()) {
-			i0.h0_2 backStack = new i0.h0_2(this);
-			backStack.e(upIntent);
-			backStack.i();
+		Intent upIntent = NavUtils.getParentActivityIntent(this);
+		if (NavUtils.shouldUpRecreateTask(this, upIntent) || isTaskRoot()) {
+			TaskStackBuilder backStack = TaskStackBuilder.create(this);
+			backStack.addNextIntentWithParentStack(upIntent);
+			backStack.startActivities();
 
 		} else {
-			i0.r_2.b(this, upIntent);
+			NavUtils.navigateUpTo(this, upIntent);
 
 		}
 	}

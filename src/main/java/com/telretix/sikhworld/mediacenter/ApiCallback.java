@@ -38,7 +38,6 @@ import java.util.AbstractMap;
 import java.util.ArrayList;
 import java.util.List;
 
-import textutils.StringBuilderUtils;
 import retrofit.Callback;
 import retrofit.RetrofitError;
 import retrofit.client.Response;
@@ -97,11 +96,11 @@ public final class ApiCallback implements Callback {
                 {
                     PersonalityRecentActivity activity = (PersonalityRecentActivity) fc;
                     Toast.makeText(activity.getApplicationContext(), error.getMessage(), Toast.LENGTH_SHORT).show();
-                    Dialog loadingDialog = activity.progressDialog;
+                    Dialog loadingDialog = activity.m_pd;
                     // This branch dismisses only a showing dialog and has no try block, unlike the
                     // others.
                     if ((loadingDialog != null) && (loadingDialog.isShowing())) {
-                        activity.progressDialog.dismiss();
+                        activity.m_pd.dismiss();
                     }
                     break;
                 }
@@ -248,14 +247,14 @@ public final class ApiCallback implements Callback {
 
                     Activity hostActivity = fragment.hostActivity;
                     if (hostActivity != null) {
-                        ((AppCompatActivity) hostActivity).C().m0("");
+                        ((AppCompatActivity) hostActivity).getSupportActionBar().setSubtitle("");
                     }
 
                     List currentLinks = fragment.currentLinks;
                     if ((currentLinks != null) && (currentLinks.size() > 0) && (!((clsVideoLink) fragment.currentLinks.get(0)).getIsheader())) {
                         Activity hostActivity2 = fragment.hostActivity;
                         if (hostActivity2 != null) {
-                            ((AppCompatActivity) hostActivity2).C().m0("Long press to add to Favorite");
+                            ((AppCompatActivity) hostActivity2).getSupportActionBar().setSubtitle("Long press to add to Favorite");
                         }
                     }
 
@@ -276,7 +275,7 @@ public final class ApiCallback implements Callback {
                     // headerId even when empty.
                     activity.videoList = links;
                     activity.videosByHeader.put(activity.headerId, links);
-                    activity.videoListAdapter = new VideoLinkAdapter(activity, activity.videoList);
+                    activity.videoListAdapter = new TemplateListAdapter(activity, activity.videoList);
                     YouTubeListActivity.listView.setAdapter(activity.videoListAdapter);
 
                     try {
@@ -295,14 +294,14 @@ public final class ApiCallback implements Callback {
 
                     // Mode 1 builds into pendingTemplate and other modes build into rootTemplate.
                     // Both roots use key "P".
-                    if (activity.mode == 1) {
-                        activity.pendingTemplate = new ItemTemplate();
-                        ItemTemplate pending = activity.pendingTemplate;
+                    if (activity.m_languageId == 1) {
+                        activity.m_englandRootItem = new ItemTemplate();
+                        ItemTemplate pending = activity.m_englandRootItem;
                         pending.Key = "P";
                         pending.children = new ArrayList<>();
                     } else {
-                        activity.rootTemplate = new ItemTemplate();
-                        ItemTemplate root = activity.rootTemplate;
+                        activity.m_gurmukhiRootItem = new ItemTemplate();
+                        ItemTemplate root = activity.m_gurmukhiRootItem;
                         root.Key = "P";
                         root.children = new ArrayList<>();
                     }
@@ -311,36 +310,36 @@ public final class ApiCallback implements Callback {
                     // "B" child. hasChildren is set only when at least one detail exists.
                     for (int p = 0; p < personalities.size(); p++) {
                         Personality personality = (Personality) personalities.get(p);
-                        ItemTemplate template = PersonalityListActivity.createTemplate(activity, personality, "A");
+                        ItemTemplate template = PersonalityListActivity.toItemTemplate(activity, personality, "A");
                         template.children = new ArrayList<>();
                         if (personality.getPersonalityDetail() != null && personality.getPersonalityDetail().size() > 0) {
                             for (int d = 0; d < personality.getPersonalityDetail().size(); d++) {
                                 template.hasChildren = true;
-                                template.children.add(PersonalityListActivity.createTemplate(activity,
+                                template.children.add(PersonalityListActivity.toItemTemplate(activity,
                                         (Personality) personality.getPersonalityDetail().get(d), "B"));
                             }
                         }
-                        if (activity.mode == 1) {
-                            activity.pendingTemplate.children.add(template);
+                        if (activity.m_languageId == 1) {
+                            activity.m_englandRootItem.children.add(template);
                         } else {
-                            activity.rootTemplate.children.add(template);
+                            activity.m_gurmukhiRootItem.children.add(template);
                         }
                     }
 
-                    int listMode = activity.mode;
+                    int listMode = activity.m_languageId;
                     // Mode 2 shows the rebuilt root at once. Mode 1 with category "4" appends the
                     // pending children to currentTemplate, which must already exist. Mode 1 with
                     // any other category only builds the tree here.
                     if (listMode == 2) {
-                        activity.showTemplate("P");
-                    } else if (listMode == 1 && activity.category.equals("4")) {
-                        ItemTemplate pending = activity.pendingTemplate;
+                        activity.loadCategory("P");
+                    } else if (listMode == 1 && activity.m_selectedKey.equals("4")) {
+                        ItemTemplate pending = activity.m_englandRootItem;
                         if (pending != null && pending.hasChildItems()) {
                             // childIndex starts at 0 from its declaration. The adapter is notified
                             // after each appended child.
-                            for (; childIndex < activity.pendingTemplate.children.size(); childIndex++) {
-                                activity.currentTemplate.children.add(activity.pendingTemplate.children.get(childIndex));
-                                BaseAdapter listAdapter = activity.adapter;
+                            for (; childIndex < activity.m_englandRootItem.children.size(); childIndex++) {
+                                activity.m_currentItem.children.add(activity.m_englandRootItem.children.get(childIndex));
+                                BaseAdapter listAdapter = activity.m_adapter;
                                 if (listAdapter != null) {
                                     listAdapter.notifyDataSetChanged();
                                 }
@@ -354,20 +353,20 @@ public final class ApiCallback implements Callback {
                     List personalities = (List) ps;
                     PersonalityRecentActivity activity = (PersonalityRecentActivity) fc;
 
-                    activity.items = personalities;
+                    activity.listData = personalities;
 
                     Color.parseColor("#606060");
 
-                    List items = activity.items;
+                    List items = activity.listData;
                     // The adapter receives this callback as well as the activity.
                     MultiTypeListAdapter multiTypeListAdapter = new MultiTypeListAdapter(this, activity, items);
 
                     activity.listView.setAdapter(multiTypeListAdapter);
 
-                    Dialog progressDialog = activity.progressDialog;
+                    Dialog progressDialog = activity.m_pd;
                     // The dialog is dismissed only while showing, and outside a try block.
                     if (progressDialog != null && progressDialog.isShowing()) {
-                        activity.progressDialog.dismiss();
+                        activity.m_pd.dismiss();
                     }
                     return;
                 }
@@ -435,7 +434,7 @@ public final class ApiCallback implements Callback {
                     activity.titles = sakhiHeaders;
 
                     List titles = activity.titles;
-                    String languageCode = StringBuilderUtils.appendToString(new StringBuilder(), activity.language, "");
+                    String languageCode = "" + activity.language;
                     activity.adapter = new SakhiListAdapter(activity, titles, languageCode, 1);
                     activity.listView.setAdapter(activity.adapter);
 
@@ -457,7 +456,7 @@ public final class ApiCallback implements Callback {
 
                     if (activity.mode == 1) {
                         // The header is set only in mode 1.
-                        activity.C().n0(activity.sakhi.getHeader());
+                        activity.getSupportActionBar().setTitle(activity.sakhi.getHeader());
                     }
 
                     // Without a body nothing is rendered, and no dialog is closed here.
@@ -540,13 +539,12 @@ public final class ApiCallback implements Callback {
                     // constructor. detailsInflater is static, so this assignment affects every
                     // SakhiListAdapter.
                     SakhiListAdapter sakhiAdapter = new SakhiListAdapter(2);
-                    sakhiAdapter.selectedItem = null;
-                    sakhiAdapter.languageCode = "";
-                    sakhiAdapter.context = activity;
+                                        sakhiAdapter.language = "";
+                    sakhiAdapter.activity = activity;
                     sakhiAdapter.items = headers;
-                    SakhiListAdapter.detailsInflater = (LayoutInflater) activity.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+                    SakhiListAdapter.indexInflater = (LayoutInflater) activity.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
                     // languageCode is first set to "" and then replaced by sggsCode.
-                    sakhiAdapter.languageCode = sggsCode;
+                    sakhiAdapter.language = sggsCode;
                     activity.adapter = sakhiAdapter;
                     SggsIndexDetailsActivity.listView.setAdapter(activity.adapter);
 
@@ -571,12 +569,11 @@ public final class ApiCallback implements Callback {
                     // Same field-by-field setup as mode 9. "layout_inflater" is the value of
                     // Context.LAYOUT_INFLATER_SERVICE. headerInflater is static.
                     SakhiListAdapter sakhiAdapter = new SakhiListAdapter(3);
-                    sakhiAdapter.selectedItem = null;
-                    sakhiAdapter.languageCode = "";
-                    sakhiAdapter.context = activity;
+                                        sakhiAdapter.language = "";
+                    sakhiAdapter.activity = activity;
                     sakhiAdapter.items = headers;
                     SakhiListAdapter.headerInflater = (LayoutInflater) activity.getSystemService("layout_inflater");
-                    sakhiAdapter.languageCode = sggsCode;
+                    sakhiAdapter.language = sggsCode;
                     // The index adapter is kept in the activity's sakhi field.
                     activity.sakhi = sakhiAdapter;
                     SggsIndexHeaderActivity.listView.setAdapter(activity.sakhi);
@@ -618,7 +615,7 @@ public final class ApiCallback implements Callback {
                     // Language "2" gets newlines for <br/>, size 20 and the Gurblipi.ttf font from
                     // assets, which is loaded on every call. Other languages keep the default font
                     // and get a trailing newline.
-                    if (activity.language.equals("2")) {
+                    if (activity.term.equals("2")) {
                         activity.textDisplay.setText(alink.getBody().replace("<br/>", "\n"));
                         activity.textDisplay.setTextSize(20f);
                         activity.textDisplay.setTypeface(Typeface.createFromAsset(activity.getAssets(), "www/css/Gurblipi.ttf"));
@@ -635,7 +632,7 @@ public final class ApiCallback implements Callback {
                     activity.items = items;
 
                     List termItems = activity.items;
-                    String language = activity.language;
+                    String language = activity.term;
                     // The language is passed through unchanged, unlike mode 8's fallback.
                     activity.adapter = new SakhiListAdapter(activity, termItems, language, 1);
                     activity.listView.setAdapter(activity.adapter);

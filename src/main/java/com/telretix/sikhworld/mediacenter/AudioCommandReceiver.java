@@ -71,7 +71,7 @@ public final class AudioCommandReceiver extends BroadcastReceiver {
 					}
 					service.recordingThread = null;
 					service.resetProgress();
-					service.notificationBuilder.v.icon = 2131231020;
+					service.notificationBuilder.v.icon = R.drawable.notification_icon;
 				
 					localNotificationManager = (NotificationManager)service.getSystemService("notification");
 					// Reusing id 6600 replaces the existing notification instead of adding a

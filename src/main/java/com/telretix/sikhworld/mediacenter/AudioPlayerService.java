@@ -585,7 +585,7 @@ public class AudioPlayerService extends Service implements MediaPlayer.OnComplet
                 notificationBuilder = new y_2(this, null);
             }
             // notification small icon
-            notificationBuilder.v.icon = 2131231020;
+            notificationBuilder.v.icon = R.drawable.notification_icon;
             notificationBuilder.f(2, true);
             notificationBuilder.f(16, false);
             notificationBuilder.e = y_2.c(currentAudio.Title);

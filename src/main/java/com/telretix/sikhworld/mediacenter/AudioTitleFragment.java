@@ -15,6 +15,7 @@ import androidx.appcompat.widget.l0_2;
 import com.google.android.gms.ads.AdLoader;
 import com.google.android.gms.ads.AdRequest;
 import com.telretix.sikhworld.R;
+import app.util.AppHelper;
 import com.telretix.sikhworld.common.ApiClient;
 import com.telretix.sikhworld.common.CommonUtils;
 import com.telretix.sikhworld.common.HeaderNativeAdListener;
@@ -27,7 +28,7 @@ import retrofit.Callback;
 import retrofit.http.GET;
 import retrofit.http.Path;
 
-public class AudioTitleFragment extends androidx.fragment.app.q_2 {
+public class AudioTitleFragment extends androidx.fragment.app.Fragment {
 
 	public static ListView listView;
 	public ProgressDialog loadingDialog;
@@ -52,33 +53,33 @@ public class AudioTitleFragment extends androidx.fragment.app.q_2 {
 	public View rootView;
 
 	@Override
-	public void B() {
-		super.B();
+	public void onResume() {
+		super.onResume();
 	}
 
 	@Override
-	public void r(Activity activity) {
-		super.r(activity);
+	public void onAttach(Activity activity) {
+		super.onAttach(activity);
 		hostActivity = activity;
 	}
 
 	@Override
-	public void u(Context context) {
-		super.u(context);
+	public void onAttach(Context context) {
+		super.onAttach(context);
 		if (context instanceof Activity){
 			hostActivity =(Activity) context;
 		}
 	}
 
 	@Override
-	public void z() {
-		super.z();
+	public void onDetach() {
+		super.onDetach();
 		hostActivity = null;
 	}
 
 	@Override
 
-	public View w(	LayoutInflater inflater, ViewGroup container,
+	public View onCreateView(	LayoutInflater inflater, ViewGroup container,
 								Bundle savedInstanceState) {
 		//layout
         //Initialize the layout view
@@ -101,15 +102,16 @@ public class AudioTitleFragment extends androidx.fragment.app.q_2 {
 	 * detach, skips the ad.
 	 */
 	@Override
-	public void F() {
+	public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
         try {
             String fbBannerId, mediationId, admobBannerId = "ca-app-pub-0000000000000000/0000000000";
             Activity hostActivity = AudioTitleFragment.this.hostActivity;
-            fbBannerId = v9.d_2.o(hostActivity).getString("FBHeaderAdId", "");
+            fbBannerId = AppHelper.getAppPreferences(hostActivity).getString("FBHeaderAdId", "");
             if (fbBannerId != null) {
                 fbBannerId.isEmpty();
             }
-            mediationId = v9.d_2.o(hostActivity).getString("AdMobMediationId", "");
+            mediationId = AppHelper.getAppPreferences(hostActivity).getString("AdMobMediationId", "");
             if (mediationId != null && !mediationId.isEmpty()) {
                 admobBannerId = mediationId;
             }
@@ -156,7 +158,7 @@ public class AudioTitleFragment extends androidx.fragment.app.q_2 {
 		}
 	}
 
-	public final AudioLinksCallback linksCallback = new AudioLinksCallback(0, this);
+	public final ApiCallback linksCallback = new ApiCallback(0, this);
 
     public interface IVideos {
 		/**

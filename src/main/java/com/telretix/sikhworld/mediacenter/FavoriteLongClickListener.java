@@ -96,7 +96,7 @@ public final class FavoriteLongClickListener implements AdapterView.OnItemLongCl
 
                 Favorite favorite = (Favorite) ((FavoritesFragment)((AsyncWorkTask)source).target).favorites.get(position);
 
-                SqliteHelper db = new SqliteHelper(((FavoritesFragment)((AsyncWorkTask)source).target).i().getApplicationContext());
+                SqliteHelper db = new SqliteHelper(((FavoritesFragment)((AsyncWorkTask)source).target).getActivity().getApplicationContext());
 
                 // Deletion is keyed by channelid rather than by the Favorite object.
                 db.deleteFavorite(favorite.channelid);
@@ -113,7 +113,7 @@ public final class FavoriteLongClickListener implements AdapterView.OnItemLongCl
 
                 favAdapter.notifyDataSetChanged();
 
-                Toast.makeText(((FavoritesFragment)((AsyncWorkTask)source).target).i(), "Removed from favourites" , Toast.LENGTH_SHORT).show();
+                Toast.makeText(((FavoritesFragment)((AsyncWorkTask)source).target).getActivity(), "Removed from favourites" , Toast.LENGTH_SHORT).show();
                 handled = true;
                 return handled;
         }

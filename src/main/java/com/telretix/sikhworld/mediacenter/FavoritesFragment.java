@@ -10,7 +10,6 @@ import androidx.fragment.app.Fragment;
 
 import com.telretix.sikhworld.AsyncWorkTask;
 import com.telretix.sikhworld.R;
-import com.telretix.sikhworld.common.CommonUtils;
 
 import java.util.List;
 
@@ -27,9 +26,7 @@ public class FavoritesFragment extends Fragment {
             // Favourites are requested through AsyncWorkTask mode 1 only when a network is
             // connected. Otherwise favorites and favoriteList stay unset. Exceptions are dropped
             // so the view is still returned.
-            if (CommonUtils.isAnyNetworkConnected(this.i())) {
                 new AsyncWorkTask(1, this).execute(new String[0]);
-            }
         } catch (Exception ex0) {}
 
         return this.rootView;

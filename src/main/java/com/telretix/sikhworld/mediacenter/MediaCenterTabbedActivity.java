@@ -9,8 +9,10 @@ import android.view.MenuItem;
 import android.widget.LinearLayout;
 
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.appcompat.app.s0_2;
-import androidx.appcompat.app.t0_2;
+import androidx.appcompat.app.ActionBar;
+import androidx.core.app.NavUtils;
+import androidx.core.app.TaskStackBuilder;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.viewpager.widget.ViewPager;
 
 import com.facebook.ads.AdView;
@@ -20,19 +22,17 @@ import com.telretix.sikhworld.TemplateListAdapter;
 import com.telretix.sikhworld.common.BannerAdManager;
 import com.telretix.sikhworld.common.CommonUtils;
 
-import i0.h0_2;
-
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
-public class MediaCenterTabbedActivity extends AppCompatActivity implements androidx.appcompat.app.b_2,
-        androidx.appcompat.app.a_2 {
+public class MediaCenterTabbedActivity extends AppCompatActivity implements ActionBar.TabListener,
+        ActionBar.OnNavigationListener {
 
 
     public ViewPager mediaPager;
     public wa.SectionPagerAdapter pagerAdapter;
-    public t0_2 actionBar;
+    public ActionBar actionBar;
     public Object adView;
 
 
@@ -48,14 +48,14 @@ public class MediaCenterTabbedActivity extends AppCompatActivity implements andr
         //Initialize the Pager and slidingtab Strip
         mediaPager = (ViewPager) findViewById(R.id.media_pager);
 
-        pagerAdapter = new wa.SectionPagerAdapter(z());
+        pagerAdapter = new wa.SectionPagerAdapter(getSupportFragmentManager());
 
         pagerAdapter.f = null;
 
         mediaPager.setAdapter(pagerAdapter);
-        actionBar = C();
+        actionBar = getSupportActionBar();
         //Enable Tabs on Action bar (tabs navigation mode)
-        actionBar.k0(2);
+        actionBar.setNavigationMode(ActionBar.NAVIGATION_MODE_TABS);
 
         // With three tabs, a limit of 2 keeps every page alive. This means the audio fragment at
         // index 0 keeps its navigation history while other tabs are shown.
@@ -67,11 +67,11 @@ public class MediaCenterTabbedActivity extends AppCompatActivity implements andr
         // ArrayIndexOutOfBoundsException.
         for (int i = 0; i < 3; i++) {
             String tabName = tabNames[i];
-            s0_2 fd = new s0_2(actionBar);
-            fd.a(tabName);
-            fd.a = this;
+            ActionBar.Tab fd = actionBar.newTab();
+            fd.setText(tabName);
+            fd.setTabListener(this);
             //add fd to the action bar
-            actionBar.Z(fd);
+            actionBar.addTab(fd);
         }
         //Setting the listener when the different tabs are swiped
         mediaPager.setOnPageChangeListener(new TabbedActivityListener(this, 0));
@@ -97,7 +97,7 @@ public class MediaCenterTabbedActivity extends AppCompatActivity implements andr
     }
 
     @Override
-    public boolean i(int keyCode) {
+    public boolean onNavigationItemSelected(int keyCode, long itemId) {
         return false;
     }
 
@@ -108,7 +108,7 @@ public class MediaCenterTabbedActivity extends AppCompatActivity implements andr
         // The match is on the fully qualified class name as a string, so renaming or moving the
         // service class breaks this check.
         for (ActivityManager.RunningServiceInfo service : manager.getRunningServices(Integer.MAX_VALUE)) {
-            if ("com.telretix.sikhworld.mediacenter.AudioPlayerService".equals(service.service.getClassName())) {
+            if ("com.telretix.sikhworld.mediacenter.PlaybackService".equals(service.service.getClassName())) {
                 result = true;
             }
         }
@@ -131,7 +131,7 @@ public class MediaCenterTabbedActivity extends AppCompatActivity implements andr
                 startActivity(launchNextActivity);
 
             } else {
-                u();
+                invalidateOptionsMenu();
             }
             return true;
         } else if (itemId == android.R.id.home) {
@@ -146,7 +146,7 @@ public class MediaCenterTabbedActivity extends AppCompatActivity implements andr
     @Override
     public void onResume() {
         super.onResume();
-        u();
+        invalidateOptionsMenu();
 
     }
 
@@ -175,17 +175,17 @@ public class MediaCenterTabbedActivity extends AppCompatActivity implements andr
             AudioTitleFragment currentFragment = (AudioTitleFragment) ((wa.SectionPagerAdapter) pagerAdapter).l(index);
             LinkedHashMap listToBack = currentFragment.linksByHeaderId;
             if (listToBack == null || listToBack.size() <= 1) {
-                Intent upIntent = t4.a_2.w(this);
+                Intent upIntent = NavUtils.getParentActivityIntent(this);
 
-                if (i0.r_2.c(this, upIntent) || this.isTaskRoot()) {
-                    h0_2 stackBuilder = new h0_2(this);
-                    stackBuilder.e(upIntent);
-                    stackBuilder.i();
+                if (NavUtils.shouldUpRecreateTask(this, upIntent) || this.isTaskRoot()) {
+                    TaskStackBuilder stackBuilder = TaskStackBuilder.create(this);
+                    stackBuilder.addNextIntentWithParentStack(upIntent);
+                    stackBuilder.startActivities();
                 } else {
-                    i0.r_2.b(this, upIntent);
+                    NavUtils.navigateUpTo(this, upIntent);
                 }
             } else {
-                ((AppCompatActivity) currentFragment.hostActivity).C().m0("");
+                ((AppCompatActivity) currentFragment.hostActivity).getSupportActionBar().setSubtitle("");
                 Number currentHeaderID = currentFragment.currentHeaderId;
                 // After removing the current level, the loop leaves the last remaining entry as
                 // current. For example, keys 0, 12, 47 with current 47 become 0, 12, and level 12
@@ -236,9 +236,15 @@ public class MediaCenterTabbedActivity extends AppCompatActivity implements andr
     }
 
     @Override
-    public void r(s0_2 fd) {
-        mediaPager.setCurrentItem(fd.c);
+    public void onTabSelected(ActionBar.Tab fd, FragmentTransaction ft) {
+        mediaPager.setCurrentItem(fd.getPosition());
 
+    }
+
+    public void onTabUnselected(ActionBar.Tab fd, FragmentTransaction ft) {
+    }
+
+    public void onTabReselected(ActionBar.Tab fd, FragmentTransaction ft) {
     }
 
 

@@ -8,7 +8,7 @@ import com.telretix.sikhworld.banis.BanisTabbedActivity;
  * Each instance serves one host activity, and tabIndex decides which host type the casts below
  * expect.
  */
-public final class TabbedActivityListener implements u4.h {
+public final class TabbedActivityListener implements androidx.viewpager.widget.ViewPager.OnPageChangeListener {
 
     public final int tabIndex;
     public final AppCompatActivity activity;
@@ -19,7 +19,7 @@ public final class TabbedActivityListener implements u4.h {
     }
 
     @Override
-    public void a(int state) {
+    public void onPageScrollStateChanged(int state) {
         // Only tab index 0 has a handler here, and that handler is empty; every other index
         // ignores the callback.
         switch (tabIndex) {
@@ -32,7 +32,7 @@ public final class TabbedActivityListener implements u4.h {
     }
 
     @Override
-    public void d(int state, float position) {
+    public void onPageScrolled(int state, float position, int positionOffsetPixels) {
         switch (tabIndex) {
             case 0:
                 relayTabScrolled(state, position);
@@ -43,7 +43,7 @@ public final class TabbedActivityListener implements u4.h {
     }
 
     @Override
-    public void b(int state) {
+    public void onPageSelected(int state) {
         // Index 0 casts the host to MediaCenterTabbedActivity and any other index casts it to
         // BanisTabbedActivity. Pairing an index with the wrong activity throws ClassCastException.
         switch (tabIndex) {
@@ -57,12 +57,12 @@ public final class TabbedActivityListener implements u4.h {
     }
 
     private void relayTabSelected(int state) {
-        ((MediaCenterTabbedActivity) activity).actionBar.l0(
+        ((MediaCenterTabbedActivity) activity).actionBar.setSelectedNavigationItem(
                 state);
     }
 
     private void relayTabReselected(int state) {
-        ((BanisTabbedActivity) activity).actionBar.l0(
+        ((BanisTabbedActivity) activity).actionBar.setSelectedNavigationItem(
                 state);
     }
 

@@ -27,7 +27,7 @@ public class VideoViewActivity extends AppCompatActivity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.videoview);
 
-		C().d0();
+		getSupportActionBar().hide();
 
 		// The "videoid" extra holds a full URL, not an id. It replaces videoUrl unchanged and is
 		// parsed as a URI.

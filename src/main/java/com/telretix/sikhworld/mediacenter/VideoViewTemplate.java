@@ -11,7 +11,7 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import com.telretix.sikhworld.R;
 
-import app.imagecache.ImageLoader;
+import com.koushikdutta.urlimageviewhelper.UrlImageViewHelper;
 
 /**
  * Screen with a thumbnail and buttons that open the video players.
@@ -29,9 +29,9 @@ public class VideoViewTemplate extends AppCompatActivity {
 		/* Find the button */
 		firstVideoButton = (Button) findViewById(R.id.btn_video1);		
 		ImageView imageView = (ImageView) findViewById(R.id.image_thumb);
-		Resources resources = ImageLoader.resources;
+		Resources resources = getResources();
 		// The cache duration argument is 60 * 60 * 24 * 3000 = 259,200,000.
-		ImageLoader.load(imageView.getContext(), imageView, "http://i.ytimg.com/vi/Oeo4BDViHcM/hqdefault.jpg",null,  60 * 60 * 24 * 3000L, null);
+		UrlImageViewHelper.setUrlDrawable(imageView, "http://i.ytimg.com/vi/Oeo4BDViHcM/hqdefault.jpg",null,  60 * 60 * 24 * 3000L, null);
 		/* Set onClick listener to call videoClick(View v) */
 		firstVideoButton.setOnClickListener(new View.OnClickListener() {
 			@Override

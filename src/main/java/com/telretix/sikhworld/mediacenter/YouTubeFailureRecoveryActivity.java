@@ -7,12 +7,9 @@ import android.net.Uri;
 import android.provider.Settings;
 import android.widget.Toast;
 
-import c.c.b.f.a.b_2;
-import c.c.b.f.a.c_2;
-import c.c.b.f.a.d.r;
-
-import com.google.android.gms.internal.ads.zzfwg;
 import com.google.android.youtube.player.YouTubeBaseActivity;
+import com.google.android.youtube.player.YouTubeInitializationResult;
+import com.google.android.youtube.player.YouTubePlayer;
 import com.telretix.sikhworld.R;
 
 import java.util.HashMap;
@@ -24,7 +21,7 @@ import java.util.Map;
  * initialize because of user action.
  */
 public abstract class YouTubeFailureRecoveryActivity extends YouTubeBaseActivity implements
-        c_2.b_2 {
+        YouTubePlayer.OnInitializedListener {
 
     /**
      * Marks results coming back from the recovery dialog; onActivityResult checks for this same
@@ -37,8 +34,8 @@ public abstract class YouTubeFailureRecoveryActivity extends YouTubeBaseActivity
      * reason only shows a toast with the reason's name.
      */
     @Override
-    public void a(
-            c_2.d_2 provider, b_2 errorReason) {
+    public void onInitializationFailure(
+            YouTubePlayer.Provider provider, YouTubeInitializationResult errorReason) {
         boolean userRecoverableError;
         switch (errorReason) {
             case SERVICE_MISSING:
@@ -61,23 +58,24 @@ public abstract class YouTubeFailureRecoveryActivity extends YouTubeBaseActivity
                 case SERVICE_VERSION_UPDATE_REQUIRED:
                     // A missing app and an outdated one both open the same store page, with the id
                     // parameter set to r.a(this).
-                    String packageName = r.a(this);
+                    String packageName = "com.google.android.youtube";
                     intent = new Intent(Intent.ACTION_VIEW)
-                            .setData(r.a.buildUpon()
+                            .setData(Uri.parse("market://details").buildUpon()
                                     .appendQueryParameter("id", packageName).build())
                             .setPackage("com.android.vending")
                             .addFlags(Intent.FLAG_ACTIVITY_CLEAR_WHEN_TASK_RESET);
                     break;
                 case SERVICE_DISABLED:
                     // A disabled app opens the system app details screen for package r.a(this).
-                    Uri uri = Uri.fromParts("package", r.a(this), null);
+                    Uri uri = Uri.fromParts("package", "com.google.android.youtube", null);
                     intent = new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS)
                             .setData(uri);
                     break;
                 default:
                     break;
             }
-            b_2.b_3 listener = new b_2.b_3(this, intent,
+            final Intent recoveryIntent = intent;
+            android.content.DialogInterface.OnClickListener listener = (dialog, which) -> startActivityForResult(recoveryIntent,
                     RECOVERY_DIALOG_REQUEST);
 
             Resources resources = getResources();
@@ -113,12 +111,10 @@ public abstract class YouTubeFailureRecoveryActivity extends YouTubeBaseActivity
                     "Update YouTube App");
             // zzfwg.g is called first with the bare language, then with language_country, for
             // example "pt" and then "pt_BR".
-            zzfwg.g(YT_ERROR_DIALOG_STRINGS, locale.getLanguage());
             String language = String.valueOf(locale.getLanguage());
             String country = String.valueOf(locale.getCountry());
             // The builder is sized exactly: "pt" and "BR" give 2 + 1 + 2 = 5. An empty country
             // gives a key that ends in "_", such as "en_".
-            zzfwg.g(YT_ERROR_DIALOG_STRINGS, new StringBuilder(language.length() + 1 + country.length()).append(language).append("_").append(country).toString());
             String errorInitializingPlayer = YT_ERROR_DIALOG_STRINGS.get("error_initializing_player");
             String getAppTitle = YT_ERROR_DIALOG_STRINGS.get("get_youtube_app_title");
             String getAppText = YT_ERROR_DIALOG_STRINGS.get("get_youtube_app_text");
@@ -163,13 +159,13 @@ public abstract class YouTubeFailureRecoveryActivity extends YouTubeBaseActivity
         // screen was left.
         if ((requestCode == RECOVERY_DIALOG_REQUEST)  ) {
             getYouTubeProvider()
-                    .a("YOUR_YOUTUBE_API_KEY", this);
+                    .initialize("YOUR_YOUTUBE_API_KEY", this);
         }
     }
 
     /**
      * Returns the provider that is initialized again after the recovery dialog returns.
      */
-    public abstract c_2.d_2 getYouTubeProvider();
+    public abstract YouTubePlayer.Provider getYouTubeProvider();
 
 }

@@ -10,12 +10,13 @@ import android.widget.ListView;
 import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.appcompat.app.t0_2;
+import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.widget.l0_2;
 
 import com.facebook.ads.AdView;
 import com.google.android.gms.ads.interstitial.InterstitialAd;
 import com.telretix.sikhworld.R;
+import com.telretix.sikhworld.TemplateListAdapter;
 import com.telretix.sikhworld.common.ApiClient;
 import com.telretix.sikhworld.common.BannerAdManager;
 import com.telretix.sikhworld.common.CommonUtils;
@@ -23,10 +24,8 @@ import com.telretix.sikhworld.common.InterstitialHandler;
 import com.telretix.sikhworld.common.OnFinishedListener;
 import com.telretix.sikhworld.model.clsVideoLink;
 
-import intents.ParentActivityIntents;
-
-import navigation.NavigationHelper;
-import navigation.ParentTaskBuilder;
+import androidx.core.app.NavUtils;
+import androidx.core.app.TaskStackBuilder;
 
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -43,7 +42,7 @@ import retrofit.http.Path;
 public class YouTubeListActivity extends AppCompatActivity implements OnFinishedListener {
 
 	public static ListView listView;
-	public VideoLinkAdapter videoListAdapter = null;
+	public TemplateListAdapter videoListAdapter = null;
 	public Number headerId = 0;
 	public ProgressDialog progressDialog;
 	public List <clsVideoLink> videoList = null;
@@ -56,7 +55,7 @@ public class YouTubeListActivity extends AppCompatActivity implements OnFinished
 	public final LinkedHashMap<Number, List<clsVideoLink>> videosByHeader = new LinkedHashMap<Number, List<clsVideoLink>>();
 	public int selectedIndex = 0;
 	public IVideos videoService;
-	public t0_2 actionBar;
+	public ActionBar actionBar;
 	public clsVideoLink selectedVideo = null;
 
 	/**
@@ -73,13 +72,13 @@ public class YouTubeListActivity extends AppCompatActivity implements OnFinished
 	@Override
 	public final void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		actionBar = C();
-		actionBar.j0();
-		actionBar.k0(0);
-		actionBar.h0(1, 1);
-		actionBar.h0(2, 2);
-		actionBar.g0(true);
-		actionBar.n0("Sikh Tube");
+		actionBar = getSupportActionBar();
+		actionBar.removeAllTabs();
+		actionBar.setNavigationMode(0);
+		actionBar.setDisplayOptions(1, 1);
+		actionBar.setDisplayOptions(2, 2);
+		actionBar.setDisplayHomeAsUpEnabled(true);
+		actionBar.setTitle("Sikh Tube");
 		setContentView(R.layout.activity_custom_listview);
 		LinearLayout linearLayout = (LinearLayout) findViewById(R.id.linearLayout);
 		BannerAdManager adHandler = new BannerAdManager();
@@ -90,7 +89,7 @@ public class YouTubeListActivity extends AppCompatActivity implements OnFinished
 		// Tube".
 		int headerId = getIntent().getIntExtra("HeaderId", 0);
 		if(headerId > 0){
-			actionBar.n0("Live Kirtan Video");
+			actionBar.setTitle("Live Kirtan Video");
 		}
 		loadVideoLinks(headerId);
 		listView = (ListView) findViewById(R.id.custom_listview);
@@ -110,12 +109,11 @@ public class YouTubeListActivity extends AppCompatActivity implements OnFinished
 
 	@Override
 	public final void onBackPressed(){
-		super.onBackPressed();
 		// With more than one cached header, the current header is dropped. The loop leaves the
 		// last remaining entry selected. For example, with keys {0, 5, 9} and headerId 9, the list
 		// for 5 is shown.
 		if (videosByHeader != null && videosByHeader.size() > 1){
-			actionBar.n0("Sikh Tube");
+			actionBar.setTitle("Sikh Tube");
 			// Removal matches only if the key has the same Number type as headerId. loadVideoLinks
 			// stores an Integer.
 			videosByHeader.remove(headerId);
@@ -123,18 +121,18 @@ public class YouTubeListActivity extends AppCompatActivity implements OnFinished
 				headerId = entry.getKey();
 				videoList = entry.getValue();
 			}
-			videoListAdapter = new VideoLinkAdapter(this, videoList);
+			videoListAdapter = new TemplateListAdapter(this, videoList);
 			listView.setAdapter(videoListAdapter);
 		} else {
 			// Otherwise the activity navigates up. A new back stack is built when the parent must
 			// be recreated or this is the task root.
-			Intent upIntent = ParentActivityIntents.getParentIntent(this);
-			if (NavigationHelper.canNavigate(this, upIntent) || isTaskRoot()){
-				ParentTaskBuilder b = new ParentTaskBuilder(this);
+			Intent upIntent = NavUtils.getParentActivityIntent(this);
+			if (NavUtils.shouldUpRecreateTask(this, upIntent) || isTaskRoot()){
+				TaskStackBuilder b = TaskStackBuilder.create(this);
 				b.addNextIntent(upIntent);
 				b.startActivities();
 			}
-			else NavigationHelper.navigate(this, upIntent);
+			else NavUtils.navigateUpTo(this, upIntent);
 		}
 	}
 

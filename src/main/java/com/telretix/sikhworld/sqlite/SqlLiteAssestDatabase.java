@@ -4,18 +4,18 @@ import android.content.Context;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 
-import assetdb.DatabaseOpener;
+import com.readystatesoftware.sqliteasset.SQLiteAssetHelper;
 
 /**
  * Reads page text and translations from the bundled sggs table by pageid.
  */
-public class SqlLiteAssestDatabase extends DatabaseOpener{
+public class SqlLiteAssestDatabase extends SQLiteAssetHelper{
 
 	private static final String DATABASE_NAME = "sw-sggs-db";
 	private static final int DATABASE_VERSION = 4;
 	
 	public SqlLiteAssestDatabase(Context context){ 
-		super(context);
+		super(context, DATABASE_NAME, null, DATABASE_VERSION);
 		// The forced upgrade takes DATABASE_VERSION, so this constant is the one place to change
 		// it.
 		setForcedUpgrade(DATABASE_VERSION);

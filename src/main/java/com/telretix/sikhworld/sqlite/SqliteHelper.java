@@ -13,7 +13,7 @@ import com.telretix.sikhworld.model.JantriMonth;
 import com.telretix.sikhworld.sqlite.model.Favorite;
 import com.telretix.sikhworld.sqlite.model.Recent;
 
-import json.JsonConverter;
+import com.google.gson.Gson;
 
 import java.io.StringReader;
 import java.lang.reflect.Type;
@@ -38,7 +38,7 @@ public class SqliteHelper extends SQLiteOpenHelper {
      */
     public List<ClassLiveKirtan> getLiveKirtanLinks() {
 
-        JsonConverter jsc = new JsonConverter();
+        Gson jsc = new Gson();
         String myJsonString = "";
         Type myType = new TypeToken<List<ClassLiveKirtan>>() {
         }.getType();
@@ -197,7 +197,7 @@ public class SqliteHelper extends SQLiteOpenHelper {
     }
 
     public List<JantriMonth> getJantri() {
-        JsonConverter jsc = new JsonConverter();
+        Gson jsc = new Gson();
         String myJsonString = "";
         Type myType = new TypeToken<List<JantriMonth>>() {
         }.getType();

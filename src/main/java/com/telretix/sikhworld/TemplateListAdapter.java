@@ -12,38 +12,38 @@ import android.widget.TextView;
 
 import com.telretix.sikhworld.model.ListTemplate;
 import com.telretix.sikhworld.model.clsVideoLink;
-import com.telretix.sikhworld.sggs.ssactivity;
 
 import java.util.List;
 
 /**
  * mode 0 shows ListTemplate rows through the static listInflater, and mode 1 shows video links.
- * Any other mode is a grid of buttons, with data holding the ssactivity.
+ * Any other mode is a grid of buttons, with activity holding the ssactivity.
  */
-public final class CustomListAdapter extends BaseAdapter {
+public final class TemplateListAdapter extends BaseAdapter {
     public final int mode;
-    public Object data;
-    public static LayoutInflater listInflater;
+    public List items;
+    public Activity activity;
+    public static LayoutInflater inflater;
     public static LayoutInflater videoInflater;
-    public CustomListAdapter(Activity a, List items) {
+    public TemplateListAdapter(Activity a, List items) {
         this.mode = 1;
-        data = items;
+        this.items = items;
         // A null activity leaves videoInflater as it was. If it is still null, mode 1 rows return
         // convertView unchanged.
         if (a != null)
             videoInflater = (LayoutInflater) a.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
     }
 
-    public CustomListAdapter(int mode) {
+    public TemplateListAdapter(int mode) {
         this.mode = mode;
     }
 
     public int getCount() {
         switch (mode) {
             case 0:
-                return ((List) data).size();
+                return items.size();
             case 1:
-                List la = (List) data;
+                List la = items;
                 // Only mode 1 accepts null data and counts it as 0 rows.
                 return la == null ? 0 : la.size();
             default:
@@ -75,10 +75,10 @@ public final class CustomListAdapter extends BaseAdapter {
     public View getView(int position, View convertView, ViewGroup parent) {
         switch (mode) {
             case 0:
-                ListTemplate rowItem = (ListTemplate) ((List) data).get(position);
+                ListTemplate rowItem = (ListTemplate) items.get(position);
 
                 if (convertView == null) {
-                    convertView = listInflater.inflate(R.layout.list_layout, null);
+                    convertView = inflater.inflate(R.layout.list_layout, null);
                 }
                 TextView text = (TextView) convertView.findViewById(R.id.list_text);
                 text.setText(rowItem.Title);
@@ -94,7 +94,7 @@ public final class CustomListAdapter extends BaseAdapter {
 
                     TextView text_row;
                     text_row = (TextView) view_Video.findViewById(R.id.list_text);
-                    List lv = (List) data;
+                    List lv = items;
                     if (lv != null) {
                         // A position beyond the list leaves the row without text or arrow.
                         if (lv.size() > position) {
@@ -113,7 +113,7 @@ public final class CustomListAdapter extends BaseAdapter {
 
                 if (convertView == null) {
                     // if it's not recycled, initialize some attributes
-                    view = new Button((ssactivity) data);
+                    view = new Button(activity);
                     // Only new buttons get the 30 by 30 layout, and recycled ones keep theirs.
                     view.setLayoutParams(new AbsListView.LayoutParams(30, 30));
                 } else {
