@@ -179,7 +179,7 @@ public class ShabadVeecharActivity extends AppCompatActivity implements OnFinish
                 new InterstitialHandler(this, intent);
         // The intent is handed to the handler and not started here; the returned object is kept so
         // onDestroy can release it.
-        this.interstitialAd = interstitialHandler.showAd();
+        this.interstitialAd = interstitialHandler.showAdRandomly();
     }
 
     @Override
