@@ -15,7 +15,7 @@ import android.widget.TextView;
  * One page of the alphabet slider. It shows the picture for the page index held in the "page"
  * argument.
  */
-public class AlphabetPageFragment extends androidx.fragment.app.q_2 {
+public class AlphabetPageFragment extends androidx.fragment.app.Fragment {
     public final String[] romanLetters = {"a", "A", "e", "s", "h", "k", "K", "g", "G", "|", "c", "C", "j", "J", "\\", "t", "T",
             "f", "F", "x", "q", "Q", "d", "D", "n", "p", "P", "b", "B", "m", "X", "r", "l", "v", "V"};
     public final String[] gurmukhiLetters = {"OU", "A", "E", "Sa", "Ha", "Ka", "Kha", "Ga", "Gha", "nGa", "Cha", "Chha", "Jjha",
@@ -25,14 +25,14 @@ public class AlphabetPageFragment extends androidx.fragment.app.q_2 {
     public int pageIndex;
 
     @Override
-    public final void r(Activity activity) {
-        this.h0 = true;
+    public final void onAttach(Activity activity) {
+        super.onAttach(activity);
         this.hostActivity = activity;
     }
 
     @Override
-    public final void u(Context context) {
-        super.u(context);
+    public final void onAttach(Context context) {
+        super.onAttach(context);
         // hostActivity is set only for an Activity context. z() clears it again.
         if (context instanceof Activity) {
             this.hostActivity = (Activity) context;
@@ -40,31 +40,31 @@ public class AlphabetPageFragment extends androidx.fragment.app.q_2 {
     }
 
     @Override
-    public final void v(Bundle bundle) {
-        super.v(bundle);
-        this.pageIndex = this.I.getInt("page");
+    public final void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        this.pageIndex = getArguments().getInt("page");
     }
 
     @Override
-    public final View w(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         final ViewGroup layout = (ViewGroup) inflater.inflate(R.layout.fragment_screen_slide_page, container, false);
         ImageView imageAlpha = (ImageView) layout.findViewById(R.id.image_alpha);
         TextView textEnglish = (TextView) layout.findViewById(R.id.textEnglish);
         TextView textGurmukhi = (TextView) layout.findViewById(R.id.textGurmukhi);
         // The Gurmukhi text view is made visible whatever the layout's default is.
         layout.findViewById(R.id.textGurmukhi).setVisibility(View.VISIBLE);
-        g5.g_2 listener = new g5.g_2(this, imageAlpha, textEnglish, textGurmukhi, 11);
+        callbacks.ImageLoadCallback listener = new callbacks.ImageLoadCallback(this, imageAlpha, textEnglish, textGurmukhi, 11);
         // page images are numbered from 1
         String imageUrl = "https://media.example/pictures/learning_session/alphabets/" + (this.pageIndex + 1) + ".png";
         // For example, pageIndex 0 requests 1.png and pageIndex 9 requests 10.png. The image and
         // both text views are passed to the load listener.
-        xa.i_2.e(imageAlpha.getContext(), imageAlpha, imageUrl, new ColorDrawable(Color.TRANSPARENT), 2147483647L, listener);
+        com.koushikdutta.urlimageviewhelper.UrlImageViewHelper.setUrlDrawable(imageAlpha, imageUrl, new ColorDrawable(Color.TRANSPARENT), 2147483647L, listener);
         return layout;
     }
 
     @Override
-    public final void z() {
-        this.h0 = true;
+    public final void onDetach() {
+        super.onDetach();
         this.hostActivity = null;
     }
 }

@@ -7,7 +7,6 @@ import android.os.Build;
 import android.os.Bundle;
 import android.widget.OverScroller;
 
-import androidx.work.impl.foreground.SystemForegroundService;
 
 /**
  * Deferred action run as a Runnable.
@@ -64,21 +63,6 @@ public final class DeferredAction implements Runnable{
         this.firstInt = startX;
         this.secondInt = startY;
     }
-	public DeferredAction(final SystemForegroundService foregroundService, final int startId, final Notification notification, int foregroundServiceType) {
-		this.mode = 1;
-		this.target = foregroundService;
-		this.firstInt = startId;
-		this.extra = notification;
-		this.secondInt = foregroundServiceType;
-	}
-	public DeferredAction(final q.f_2 receiverHost, final int state, final int progress, final Bundle extras) {
-		this.mode = 2;
-		this.target = receiverHost;
-		this.firstInt = state;
-		this.secondInt = progress;
-		this.extra = extras;
-	}
-
     @Override
     public final void run() {
 		switch(this.mode){
@@ -111,21 +95,6 @@ public final class DeferredAction implements Runnable{
 				}
 				break;
 
-			case 1:
-				final int currentApi = Build.VERSION.SDK_INT;
-				// From API 29, the foreground service type is passed as well.
-				if (currentApi >= 29 /* BuildCompat.isAtLeastQ() */) {
-					((Service) this.target).startForeground(this.firstInt, (Notification) this.extra, this.secondInt);
-				} else {
-					((Service) this.target).startForeground(this.firstInt, (Notification) this.extra);
-				}
-				break;
-
-			default:
-				final q.f_2 host = (q.f_2) this.target;
-				// State, progress and the Bundle are passed on unchanged.
-				host.D.c(firstInt, secondInt, (Bundle) this.extra);
-				break;
 		}
     }
 }

@@ -13,10 +13,10 @@ public final class DialogCancelListener implements DialogInterface.OnCancelListe
 	public DialogCancelListener(int action) { super(); this.action = action; this.host = null; }
     @Override
     public final void onCancel(DialogInterface dialog) {
-        this.host.activity.task.cancel(true);
+        this.host.activity.imageTask.cancel(true);
         try{
-            if (this.host.activity.dialog != null) {
-                this.host.activity.dialog.dismiss();
+            if (this.host.activity.loadingDialog != null) {
+                this.host.activity.loadingDialog.dismiss();
             }
         } catch (Exception e){}
         this.host.activity.finish();

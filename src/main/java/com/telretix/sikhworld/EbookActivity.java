@@ -10,6 +10,8 @@ import android.widget.ListView;
 import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.app.TaskStackBuilder;
+import androidx.core.app.NavUtils;
 
 import com.facebook.ads.AdView;
 import com.facebook.ads.InterstitialAd;
@@ -56,13 +58,13 @@ public class EbookActivity extends AppCompatActivity implements com.telretix.sik
 
     @Override
     public final void onBackPressed() {
-        Intent intent = utilities.ParentActivityIntents.getParentActivityIntent(this);
-        if (navigation.NavigationHelper.shouldUpRecreateTask(this, intent) || isTaskRoot()) {
-            navigation.ParentTaskBuilder taskBuilder = new navigation.ParentTaskBuilder(this);
+        Intent intent = NavUtils.getParentActivityIntent(this);
+        if (NavUtils.shouldUpRecreateTask(this, intent) || isTaskRoot()) {
+            TaskStackBuilder taskBuilder = TaskStackBuilder.create(this);
             taskBuilder.addNextIntentWithParentStack(intent);
             taskBuilder.startActivities();
         } else {
-            navigation.NavigationHelper.navigateUpTo(this, intent);
+            NavUtils.navigateUpTo(this, intent);
         }
     }
 

@@ -16,10 +16,10 @@ public class ExtendedViewPager extends ViewPager {
     }
 
     @Override
-    public final boolean c(int direction, int oldX, int newX, View view, boolean checkV) {
+    protected final boolean canScroll(View view, boolean checkV, int direction, int oldX, int newX) {
         if (view instanceof TouchImageView) {
             return ((TouchImageView) view).canScrollHorizontally(-direction);
         }
-        return super.c(direction, oldX, newX, view, checkV);
+        return super.canScroll(view, checkV, direction, oldX, newX);
     }
 }

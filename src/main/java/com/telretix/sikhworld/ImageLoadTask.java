@@ -27,7 +27,7 @@ public final class ImageLoadTask extends AsyncTask {
         InputStream input;
         // Only the first argument is used. It is the URL, and the arguments must be a String array
         // or this cast throws.
-        String url = ((String[])paramVarArgs)[0];
+        String url = (String) paramVarArgs[0];
         Bitmap myBitmap = null;
         try {
             connection = (HttpURLConnection)new URL(url).openConnection();

@@ -17,7 +17,6 @@ import com.telretix.sikhworld.common.ApiClient;
 import com.telretix.sikhworld.common.BannerAdManager;
 import com.telretix.sikhworld.common.CommonUtils;
 import com.telretix.sikhworld.model.clsArticle;
-import navigation.HomeIntents;
 
 import java.util.List;
 
@@ -41,7 +40,7 @@ public class KidsStoriesActivity extends AppCompatActivity {
 
     @Override
     public final void onBackPressed() {
-        Intent upIntent = HomeIntents.getUpIntent(this);
+        Intent upIntent = NavUtils.getParentActivityIntent(this);
         // Also rebuilds the stack when this is the task root, so Back leads to the parent instead
         // of leaving the app.
         if (NavUtils.shouldUpRecreateTask(this, upIntent) || isTaskRoot()) {

@@ -1,6 +1,6 @@
 package com.telretix.sikhworld;
 
-public final class PageChangeListener extends u4.j_2 {
+public final class PageChangeListener extends androidx.viewpager.widget.ViewPager.SimpleOnPageChangeListener {
     public final ScreenSlideActivity activity;
     public final int mode;
 
@@ -14,8 +14,8 @@ public final class PageChangeListener extends u4.j_2 {
      * i2 + 1 <= 35, that is, for page indexes 0 to 34.
      */
     @Override
-    public final void b(int i2) {
-        this.activity.u();
+    public final void onPageSelected(int i2) {
+        this.activity.invalidateOptionsMenu();
         if (this.mode != 3 && i2 + 1 <= 35) {
             new Thread(new androidx.emoji2.text.i_2(i2, 4, this)).start();
         }

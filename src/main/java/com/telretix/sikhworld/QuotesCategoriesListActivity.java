@@ -4,11 +4,11 @@ import android.os.Bundle;
 import android.widget.LinearLayout;
 
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.appcompat.app.t0_2;
+import androidx.appcompat.app.ActionBar;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.j_2;
-import androidx.recyclerview.widget.k_2;
+import androidx.recyclerview.widget.DefaultItemAnimator;
+import androidx.recyclerview.widget.DividerItemDecoration;
 
 import com.telretix.sikhworld.common.ApiClient;
 import com.telretix.sikhworld.common.BannerAdManager;
@@ -39,9 +39,9 @@ public class QuotesCategoriesListActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_quotes_categories_list);
 
-        t0_2 actionBar = C();
+        ActionBar actionBar = getSupportActionBar();
 
-        actionBar.n0("Gurbani Quotes");
+        actionBar.setTitle("Gurbani Quotes");
 
         recyclerView = findViewById(R.id.recycler_view);
 
@@ -51,10 +51,10 @@ public class QuotesCategoriesListActivity extends AppCompatActivity {
         categoriesAdapter.items = new ArrayList<>();
 
         // vertical list
-        LinearLayoutManager mLayoutManager = new LinearLayoutManager(1);
+        LinearLayoutManager mLayoutManager = new LinearLayoutManager(this);
         recyclerView.setLayoutManager(mLayoutManager);
-        recyclerView.setItemAnimator(new j_2());
-        recyclerView.i(new k_2(this));
+        recyclerView.setItemAnimator(new DefaultItemAnimator());
+        recyclerView.addItemDecoration(new DividerItemDecoration(this, 1));
         recyclerView.setAdapter(categoriesAdapter);
 
         LinearLayout layout = findViewById(R.id.linearLayout);
@@ -70,7 +70,7 @@ public class QuotesCategoriesListActivity extends AppCompatActivity {
         categoryApi.GetQuotesCategories(callback);
 
         // Row taps reach ListItemHandler through RecyclerTouchListener.
-        recyclerView.S.add(new RecyclerTouchListener(getApplicationContext(),
+        recyclerView.addOnItemTouchListener(new RecyclerTouchListener(getApplicationContext(),
                 recyclerView, new ListItemHandler(this, 4)));
 
     }

@@ -5,11 +5,11 @@ import android.os.Bundle;
 import android.widget.LinearLayout;
 
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.appcompat.app.t0_2;
+import androidx.appcompat.app.ActionBar;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.j_2;
-import androidx.recyclerview.widget.k_2;
+import androidx.recyclerview.widget.DefaultItemAnimator;
+import androidx.recyclerview.widget.DividerItemDecoration;
 import androidx.recyclerview.widget.l_2;
 
 import com.telretix.sikhworld.common.ApiClient;
@@ -32,7 +32,7 @@ import retrofit.http.Path;
  */
 public class QuotesListActivity extends AppCompatActivity {
     public static final int PROGRESS_DIALOG_ID = 0;
-    public t0_2 actionBar;
+    public ActionBar actionBar;
     public RecyclerView recyclerView;
     public QuotesAdapter quotesAdapter;
     public IQuoteList quoteApi;
@@ -49,10 +49,10 @@ public class QuotesListActivity extends AppCompatActivity {
         setContentView(R.layout.activity_quotes_list);
 
 
-        actionBar = C();
+        actionBar = getSupportActionBar();
 
-        actionBar.n0(getIntent().getStringExtra("quote_category_name"));
-        actionBar.m0("Quotes from Sri Guru Granth Sahib Ji");
+        actionBar.setTitle(getIntent().getStringExtra("quote_category_name"));
+        actionBar.setSubtitle("Quotes from Sri Guru Granth Sahib Ji");
 
         recyclerView = findViewById(R.id.recycler_view);
 
@@ -63,10 +63,10 @@ public class QuotesListActivity extends AppCompatActivity {
         quotesAdapter.items = new ArrayList<>();
 
         // vertical list
-        LinearLayoutManager mLayoutManager = new LinearLayoutManager(1);
+        LinearLayoutManager mLayoutManager = new LinearLayoutManager(this);
         recyclerView.setLayoutManager(mLayoutManager);
-        recyclerView.setItemAnimator(new j_2());
-        recyclerView.i(new k_2(this));
+        recyclerView.setItemAnimator(new DefaultItemAnimator());
+        recyclerView.addItemDecoration(new DividerItemDecoration(this, 1));
         recyclerView.setAdapter(quotesAdapter);
 
         LinearLayout layout = findViewById(R.id.linearLayout);
@@ -81,10 +81,10 @@ public class QuotesListActivity extends AppCompatActivity {
         // Must follow the creation of quoteApi, which loadNextPage uses.
         loadNextPage();
 
-        recyclerView.S.add(new RecyclerTouchListener(getApplicationContext(),
+        recyclerView.addOnItemTouchListener(new RecyclerTouchListener(getApplicationContext(),
                 recyclerView, new ListItemHandler(this, 5)));
 
-        recyclerView.j(new l_2(1, this));
+        recyclerView.addOnScrollListener(new l_2(1, this));
 
     }
 

@@ -10,6 +10,8 @@ import android.widget.ListView;
 import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.app.TaskStackBuilder;
+import androidx.core.app.NavUtils;
 
 import com.telretix.sikhworld.common.ApiClient;
 import com.telretix.sikhworld.common.BannerAdManager;
@@ -113,14 +115,14 @@ public class SaraiActivity extends AppCompatActivity {
 	}
 	@Override
 	public final void onBackPressed() {
-		Intent upIntent = t4.a_2.w(this);
-		if (i0.r_2.c(this, upIntent) || isTaskRoot()) {
-			i0.h0_2 backStack = new i0.h0_2(this);
-			backStack.e(upIntent);
-			backStack.i();
+		Intent upIntent = NavUtils.getParentActivityIntent(this);
+		if (NavUtils.shouldUpRecreateTask(this, upIntent) || isTaskRoot()) {
+			TaskStackBuilder backStack = TaskStackBuilder.create(this);
+			backStack.addNextIntentWithParentStack(upIntent);
+			backStack.startActivities();
 
 		} else {
-			i0.r_2.b(this, upIntent);
+			NavUtils.navigateUpTo(this, upIntent);
 
 		}
 	}

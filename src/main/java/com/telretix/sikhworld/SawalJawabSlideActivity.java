@@ -12,7 +12,7 @@ import com.telretix.sikhworld.common.ApiClient;
 import com.telretix.sikhworld.common.OnFinishedListener;
 import com.telretix.sikhworld.model.clsArticle;
 
-import navigation.NavigationUtil;
+import androidx.core.app.NavUtils;
 
 import retrofit.Callback;
 import retrofit.http.GET;
@@ -92,7 +92,7 @@ public class SawalJawabSlideActivity extends AppCompatActivity implements OnFini
         switch (item.getItemId()) {
         case android.R.id.home:
             // Go back.
-            NavigationUtil.navigateUpTo(this, new Intent(this,
+            NavUtils.navigateUpTo(this, new Intent(this,
                 HomeActivity.class));
             isOptionItemSelected = true;
             break;
@@ -110,7 +110,7 @@ public class SawalJawabSlideActivity extends AppCompatActivity implements OnFini
                 // On the last page Next acts as Finish and returns to the home activity instead of
                 // paging.
                 if (this.pager.getCurrentItem() == pageCount - 1) {
-                    NavigationUtil.navigateUpTo(this, new Intent(this,
+                    NavUtils.navigateUpTo(this, new Intent(this,
                         HomeActivity.class));
                 } else {
                     this.pager.setCurrentItem(this.pager.getCurrentItem() + 1);
@@ -152,5 +152,9 @@ public class SawalJawabSlideActivity extends AppCompatActivity implements OnFini
          */
         void GetSawalJawabCount(@Path("page") final String page,
             final Callback<clsArticle> clsArticleCallback);
+    }
+
+    @Override
+    public final void onFinished() {
     }
 }

@@ -19,7 +19,7 @@ import retrofit.http.Path;
 /**
  * Fragment that shows one question and answer page.
  */
-public class SawalJawabSlidePageFragment extends androidx.fragment.app.q_2 {
+public class SawalJawabSlidePageFragment extends androidx.fragment.app.Fragment {
     /**
      * Activity which is hosting this fragment.
      */
@@ -39,8 +39,8 @@ public class SawalJawabSlidePageFragment extends androidx.fragment.app.q_2 {
 
     /** {@inheritDoc} */
     @Override
-    public final void u(final Context activity) {
-        super.u(activity);
+    public final void onAttach(final Context activity) {
+        super.onAttach(activity);
         // Only an Activity context is kept; otherwise hostActivity stays null and is later passed
         // to ApiClient.getInstance as is.
         if (activity instanceof Activity) {
@@ -50,12 +50,12 @@ public class SawalJawabSlidePageFragment extends androidx.fragment.app.q_2 {
 
     /** {@inheritDoc} */
     @Override
-    public final void v(final Bundle savedInstanceState) {
-        super.v(savedInstanceState);
+    public final void onCreate(final Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
 
         // The page index is read before the view is built, because the request made in the view
         // step depends on it.
-        pageIndex = I.getInt("page");
+        pageIndex = getArguments().getInt("page");
     }
 
     /**
@@ -67,13 +67,13 @@ public class SawalJawabSlidePageFragment extends androidx.fragment.app.q_2 {
 
     /** {@inheritDoc} */
     @Override
-    public final View w(final LayoutInflater inflater,
+    public final View onCreateView(final LayoutInflater inflater,
         final ViewGroup container, final Bundle savedInstanceState) {
         ViewGroup rootView = (ViewGroup) inflater.inflate(
                 R.layout.activity_sawal_jawab, container, false);
 
         // The font is loaded again each time the view is built.
-        typeface = Typeface.createFromAsset(i().getAssets(),
+        typeface = Typeface.createFromAsset(getActivity().getAssets(),
             "www/css/Gurblipi.ttf");
 
         questionView = (TextView) rootView.findViewById(R.id.txtSawaal);

@@ -17,7 +17,7 @@ import com.facebook.ads.AdView;
 import com.telretix.sikhworld.common.BannerAdManager;
 import com.telretix.sikhworld.common.OnFinishedListener;
 
-import navigation.NavigationUtil;
+import androidx.core.app.NavUtils;
 
 /**
  * A simple pager to flip through slides.
@@ -72,6 +72,7 @@ public class ScreenSlideActivity extends AppCompatActivity implements OnFinished
         this.setContentView(R.layout.activity_screen_slide);
 
         // Slide type 3 has fewer slides and plays no sound.
+        ScreenSlideActivity.slideCount = 41;
         if (getIntent().getIntExtra("slide_type", 1) == 3) {
             // slideCount is static, so 15 stays in effect for later instances of any slide type in
             // the same process; this class never sets it back to 41.
@@ -148,11 +149,11 @@ public class ScreenSlideActivity extends AppCompatActivity implements OnFinished
         // Slide types 2, 1 and 3 map to adapter modes 1, 2 and 3; any other type leaves
         // pagerAdapter null. A missing extra counts as type 1.
         if (slideType == 2) {
-            this.pagerAdapter = new SlidePagerAdapter(z(), 1);
+            this.pagerAdapter = new SlidePagerAdapter(getSupportFragmentManager(), 1);
         } else if (slideType == 1) {
-            this.pagerAdapter = new SlidePagerAdapter(z(), 2);
+            this.pagerAdapter = new SlidePagerAdapter(getSupportFragmentManager(), 2);
         } else if (slideType == 3) {
-            this.pagerAdapter = new SlidePagerAdapter(z(), 3);
+            this.pagerAdapter = new SlidePagerAdapter(getSupportFragmentManager(), 3);
         }
 
         this.pager.setAdapter(this.pagerAdapter);
@@ -173,9 +174,9 @@ public class ScreenSlideActivity extends AppCompatActivity implements OnFinished
         menu.findItem(R.id.action_previous).setEnabled(this.pager.getCurrentItem() > 0);
 
         // Next is added only before the last page, so on the last page no such item is shown.
-        if (this.pager.getCurrentItem() < this.pagerAdapter.c() - 1) {
+        if (this.pager.getCurrentItem() <= this.pagerAdapter.getCount() - 1) {
             menu.add(0, R.id.action_next, 0, (this.pager.getCurrentItem()
-                == this.pagerAdapter.c() - 1)
+                == this.pagerAdapter.getCount() - 1)
                     ? R.string.action_finish : R.string.action_next)
                     .setShowAsAction(5);
         }
@@ -204,7 +205,7 @@ public class ScreenSlideActivity extends AppCompatActivity implements OnFinished
         switch (item.getItemId()) {
         case android.R.id.home:
             // This ID represents the Home or Up button.
-            NavigationUtil.navigateUpTo(this, new Intent(this,
+            NavUtils.navigateUpTo(this, new Intent(this,
                 LearnPunjabi.class));
             isOptionItemSelected = true;
             break;
@@ -216,9 +217,11 @@ public class ScreenSlideActivity extends AppCompatActivity implements OnFinished
 
         case R.id.action_next:
             // On the last page Next is not consumed and falls through to the base class.
-            if (this.pager.getCurrentItem() != this.pagerAdapter.c() - 1) {
+            if (this.pager.getCurrentItem() != this.pagerAdapter.getCount() - 1) {
                 this.pager.setCurrentItem(this.pager.getCurrentItem() + 1);
                 isOptionItemSelected = true;
+            } else {
+                NavUtils.navigateUpTo(this, new Intent(this, LearnPunjabi.class));
             }
             break;
         default:
@@ -230,5 +233,9 @@ public class ScreenSlideActivity extends AppCompatActivity implements OnFinished
         }
 
         return isOptionItemSelected;
+    }
+
+    @Override
+    public final void onFinished() {
     }
 }

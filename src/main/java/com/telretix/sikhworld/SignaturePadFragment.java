@@ -14,7 +14,7 @@ import com.squareup.picasso.Picasso;
  * One practice page: a reference image chosen by the "page" argument, shown above a signature pad
  * with a clear button.
  */
-public class SignaturePadFragment extends androidx.fragment.app.q_2 {
+public class SignaturePadFragment extends androidx.fragment.app.Fragment {
     /**
      * Holds 41 images, so pageIndex must be between 0 and 40 or the lookup throws
      * ArrayIndexOutOfBoundsException. Index 0 shows pa1 and index 40 shows pa41.
@@ -33,17 +33,17 @@ public class SignaturePadFragment extends androidx.fragment.app.q_2 {
     public int pageIndex;
 
     @Override
-    public final void v(Bundle bundle) {
-        super.v(bundle);
-        this.pageIndex = this.I.getInt("page");
+    public final void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        this.pageIndex = getArguments().getInt("page");
     }
 
     @Override
-    public final View w(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         final ViewGroup layout = (ViewGroup) inflater.inflate(R.layout.fragment_screen_slide_pad_page, container, false);
         ImageView imagePA = (ImageView) layout.findViewById(R.id.imageView);
 
-        Picasso.with(i()).load(padImages[this.pageIndex].intValue()).into(imagePA);
+        Picasso.get().load(padImages[this.pageIndex].intValue()).into(imagePA);
 
         SignaturePad signaturePad = (SignaturePad) layout.findViewById(R.id.signature_pad);
         Button button = (Button) layout.findViewById(R.id.clear_button);

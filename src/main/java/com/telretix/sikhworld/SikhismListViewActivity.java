@@ -55,7 +55,7 @@ public class SikhismListViewActivity extends AppCompatActivity {
     public final void onResume() {
         super.onResume();
 
-        u();
+        invalidateOptionsMenu();
     }
 
     @Override

@@ -41,9 +41,9 @@ public final class TouchGestureListener extends GestureDetector.SimpleOnGestureL
 				((TouchImageView)this.target).performLongClick();
 				break;
 			default:
-				View child = ((RecyclerView)this.target).E(e.getX(), e.getY());
+				View child = ((RecyclerView)this.target).findChildViewUnder(e.getX(), e.getY());
 				if(child != null) {
-					RecyclerView.M(child);
+					((RecyclerView)this.target).getChildAdapterPosition(child);
 				}
 				break;
 		}

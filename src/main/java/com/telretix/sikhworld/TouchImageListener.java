@@ -59,12 +59,12 @@ public final class TouchImageListener implements View.OnTouchListener {
                     break;
                 case MotionEvent.ACTION_DOWN:
                     this.lastTouch.set(curr);
-                    DeferredAction lastScroll = imageView.deferredAction;
+                    DeferredAction lastScroll = imageView.fling;
                     // A pending deferred scroll is halted on touch down. Its target goes to NONE
                     // and its scroller is forced finished, so the finger takes over.
                     if (lastScroll != null && ((ListItemHandler)lastScroll.extra) != null) {
                         TouchImageView.setState((TouchImageView)lastScroll.target, TouchState.NONE);
-                        ((OverScroller)((ListItemHandler)lastScroll.extra).overscroller).forceFinished(true);
+                        ((OverScroller)((ListItemHandler)lastScroll.extra).target).forceFinished(true);
                     }
 
                     TouchImageView.setState(imageView, TouchState.DRAG);

@@ -11,9 +11,9 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import callbacks.ImageLoadCallback;
-import app.imagecache.ImageLoader;
+import com.koushikdutta.urlimageviewhelper.UrlImageViewHelper;
 
-public class VowelPageFragment extends androidx.fragment.app.q_2 {
+public class VowelPageFragment extends androidx.fragment.app.Fragment {
 	
     /**
      * Fifteen vowel labels.
@@ -24,27 +24,27 @@ public class VowelPageFragment extends androidx.fragment.app.q_2 {
     public VowelPageFragment() { }
     public int pageIndex;
     
-    public void r(Activity activity) {
-        h0 = true;
+    public void onAttach(Activity activity) {
+        super.onAttach(activity);
     }
     
-    public void u(Context context) {
-    	super.u(context);        
+    public void onAttach(Context context) {
+    	super.onAttach(context);        
 
         if (context instanceof Activity){
         }
     }
     
-    public void v(Bundle savedInstanceState) {
-        super.v(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         // pageIndex is the "page" int and is zero-based.
-        pageIndex = I.getInt("page");
+        pageIndex = getArguments().getInt("page");
     }
     
     /**
      * Inflated with attachToRoot false, so the returned view is attached by the caller.
      */
-    public View w(LayoutInflater inflater, ViewGroup container,
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
             Bundle savedInstanceState) {
  
             // Inflate the layout resource that'll be returned
@@ -71,12 +71,12 @@ public class VowelPageFragment extends androidx.fragment.app.q_2 {
                     // Color 0 is fully transparent, so the placeholder shows nothing while the
                     // image loads.
                     ColorDrawable colorDrawable = new ColorDrawable(defaultImageResId);
-                    ImageLoader.loadImage(alpha.getContext(), alpha, albumArtUri, colorDrawable, 2147483647L, callback);                    
+                    UrlImageViewHelper.setUrlDrawable(alpha, albumArtUri, colorDrawable, 2147483647L, callback);                    
                     
         return rootView;
     }
         
-    public void z() {
-        h0 = true;
+    public void onDetach() {
+        super.onDetach();
     }
 }

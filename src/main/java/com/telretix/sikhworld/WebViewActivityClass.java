@@ -38,7 +38,7 @@ public class WebViewActivityClass extends AppCompatActivity {
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        C();
+        getSupportActionBar();
 
         setContentView(R.layout.activity_web_view);
 
@@ -118,7 +118,7 @@ public class WebViewActivityClass extends AppCompatActivity {
         htmlString = htmlString.replace("../css/mobile.css", "www/css/mobile.css");
         webView.loadDataWithBaseURL("file:///android_asset/", htmlString, "text/html", "UTF-8", null);
 
-        C().n0(getIntent().getStringExtra("title"));
+        getSupportActionBar().setTitle(getIntent().getStringExtra("title"));
     }
 
     public static void enableZoom(WebView webView) {

@@ -15,7 +15,7 @@ import android.widget.ProgressBar;
 import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.appcompat.app.t0_2;
+import androidx.appcompat.app.ActionBar;
 
 import com.facebook.ads.AdView;
 import com.telretix.sikhworld.common.BannerAdManager;
@@ -28,19 +28,19 @@ import com.telretix.sikhworld.common.CommonUtils;
 public class WebViewActivityTemplate extends AppCompatActivity {
     public WebView webView;
     public ProgressBar progressBar;
-    public t0_2 actionBar;
+    public ActionBar actionBar;
     public Object adView;
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        actionBar = C();
+        actionBar = getSupportActionBar();
         actionBar.j0();
-        actionBar.k0(0);
+        actionBar.setNavigationMode(0);
         actionBar.j0();
-        actionBar.h0(0, 1);
-        actionBar.g0(true);
+        actionBar.setDisplayOptions(0, 1);
+        actionBar.setDisplayHomeAsUpEnabled(true);
 
         setContentView(R.layout.activity_web_view);
 
@@ -85,7 +85,7 @@ public class WebViewActivityTemplate extends AppCompatActivity {
 
         // Loaded by URL, so relative links and stylesheets resolve against the file's own folder.
         webView.loadUrl(html);
-        C().n0(getIntent().getStringExtra("title"));
+        getSupportActionBar().setTitle(getIntent().getStringExtra("title"));
     }
 
     public static void enableZoom(WebView webView) {

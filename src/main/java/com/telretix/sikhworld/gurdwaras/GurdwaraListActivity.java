@@ -16,8 +16,9 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.appcompat.app.a_2;
-import androidx.appcompat.app.t0_2;
+import androidx.core.app.TaskStackBuilder;
+import androidx.core.app.NavUtils;
+import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.widget.l0_2;
 import androidx.appcompat.widget.u3_2;
 
@@ -32,8 +33,6 @@ import com.telretix.sikhworld.model.ItemTemplate;
 import com.telretix.sikhworld.personalities.PresetTemplate;
 import com.telretix.sikhworld.sakhis.SakhiHeaderActivity;
 
-import i0.h0_2;
-import i0.r_2;
 
 import java.util.Stack;
 
@@ -41,11 +40,11 @@ import java.util.Stack;
 /// Shows all the Gurdwaras
 ///
 public class GurdwaraListActivity extends AppCompatActivity
-        implements a_2,
+        implements ActionBar.OnNavigationListener,
         AdapterView.OnItemSelectedListener, OnFinishedListener {
 
     public ListView listView;
-    public t0_2 actionBar;
+    public ActionBar actionBar;
     public Spinner languageSpinner;
     public ExpandableTextView descriptionView;
     public ArrayAdapter languageAdapter;
@@ -111,13 +110,13 @@ public class GurdwaraListActivity extends AppCompatActivity
         // With no earlier category, back takes the same up-navigation path as the home button in
         // onOptionsItemSelected.
         if (history == null || history.size() == 0) {
-            Intent upIntent = t4.a_2.w(this);
-            if (r_2.c(this, upIntent) || isTaskRoot()) {
-                h0_2 taskStack = new h0_2(this);
-                taskStack.e(upIntent);
+            Intent upIntent = NavUtils.getParentActivityIntent(this);
+            if (NavUtils.shouldUpRecreateTask(this, upIntent) || isTaskRoot()) {
+                TaskStackBuilder taskStack = TaskStackBuilder.create(this);
+                taskStack.addNextIntentWithParentStack(upIntent);
                 taskStack.i();
             } else {
-                r_2.b(this, upIntent);
+                NavUtils.navigateUpTo(this, upIntent);
             }
 
         } else {
@@ -173,7 +172,7 @@ public class GurdwaraListActivity extends AppCompatActivity
         }
 
         // Show heading
-        actionBar.n0(currentTemplate.Title);
+        actionBar.setTitle(currentTemplate.Title);
 
         //Show Description if exists
         if (!currentTemplate.Description.equals("")) {
@@ -221,15 +220,15 @@ public class GurdwaraListActivity extends AppCompatActivity
         // The banner is kept so onDestroy can destroy it.
         bannerAd = bam.loadBanner(GurdwaraListActivity.this, (LinearLayout) findViewById(R.id.linearLayout));
 
-        actionBar = C();
-        actionBar.k0(0);
+        actionBar = getSupportActionBar();
+        actionBar.setNavigationMode(0);
 
         // onCreateOptionsMenu also creates this adapter when it is still null, so both paths share
         // one instance.
         if (languageAdapter == null) {
             languageAdapter = new ArrayAdapter(getBaseContext(), R.layout.language_spinner_layout, R.id.text1, languageNames);
         }
-        actionBar.n0("Gurdwaras");
+        actionBar.setTitle("Gurdwaras");
         languageAdapter.setDropDownViewResource(R.layout.language_spinner_dropdown_layout);
         languageIndex = 1;
 
@@ -279,7 +278,7 @@ public class GurdwaraListActivity extends AppCompatActivity
 
         languageSpinner.setAdapter(languageAdapter);
         languageSpinner.setOnItemSelectedListener(this);
-        ((u3_2) C().j).b(languageSpinner);
+        ((u3_2) getSupportActionBar().j).b(languageSpinner);
 
         return true;
     }
@@ -288,7 +287,7 @@ public class GurdwaraListActivity extends AppCompatActivity
     @Override
     public final void onResume() {
         super.onResume();
-        u();
+        invalidateOptionsMenu();
     }
 
 
@@ -309,13 +308,13 @@ public class GurdwaraListActivity extends AppCompatActivity
         // The home button always navigates up, even when category history exists.
         if (id == android.R.id.home) {
 
-            Intent upIntent = t4.a_2.w(this);
-            if (r_2.c(this, upIntent) || isTaskRoot()) {
-                h0_2 taskStack = new h0_2(this);
-                taskStack.e(upIntent);
+            Intent upIntent = NavUtils.getParentActivityIntent(this);
+            if (NavUtils.shouldUpRecreateTask(this, upIntent) || isTaskRoot()) {
+                TaskStackBuilder taskStack = TaskStackBuilder.create(this);
+                taskStack.addNextIntentWithParentStack(upIntent);
                 taskStack.i();
             } else {
-                r_2.b(this, upIntent);
+                NavUtils.navigateUpTo(this, upIntent);
             }
             return true;
         } else {

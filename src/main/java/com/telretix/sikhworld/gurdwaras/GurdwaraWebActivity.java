@@ -10,7 +10,7 @@ import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.appcompat.app.t0_2;
+import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.widget.u3_2;
 
 import com.google.android.gms.internal.ads.hd;
@@ -32,7 +32,7 @@ public class GurdwaraWebActivity extends AppCompatActivity {
     public ProgressBar progressBar;
     public StringBuilder htmlBuilder;
     public Object adView;
-    public t0_2 actionBar;
+    public ActionBar actionBar;
 
     public ItemTemplate template;
     public final String languageCode = "1";
@@ -41,18 +41,18 @@ public class GurdwaraWebActivity extends AppCompatActivity {
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        actionBar = C();
+        actionBar = getSupportActionBar();
         actionBar.j0();
         actionBar.j0();
-        actionBar.h0(0, androidx.appcompat.app.ActionBar.DISPLAY_USE_LOGO);
-        actionBar.g0(true);
-        actionBar.h0(0, androidx.appcompat.app.ActionBar.DISPLAY_USE_LOGO);
+        actionBar.setDisplayOptions(0, androidx.appcompat.app.ActionBar.DISPLAY_USE_LOGO);
+        actionBar.setDisplayHomeAsUpEnabled(true);
+        actionBar.setDisplayOptions(0, androidx.appcompat.app.ActionBar.DISPLAY_USE_LOGO);
 
 
         setContentView(R.layout.activity_web_view);
         // template is null when the extra is absent, and then no page is loaded.
         template = (ItemTemplate) getIntent().getSerializableExtra("itemtemplate");
-        actionBar.m0((String) getIntent().getStringExtra("parenttitle"));
+        actionBar.setSubtitle((String) getIntent().getStringExtra("parenttitle"));
         Random r = new Random();
 
         // Ads
@@ -104,7 +104,7 @@ public class GurdwaraWebActivity extends AppCompatActivity {
         webView.setOnLongClickListener(new LongClickBlocker(15));
 
         if (template != null) {
-            actionBar.n0((String) template.Title);
+            actionBar.setTitle((String) template.Title);
 
             // Description is passed through decryptString and then inserted into the body as raw
             // HTML.

@@ -17,7 +17,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.appcompat.app.t0_2;
+import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.widget.l0_2;
 import androidx.appcompat.widget.u3_2;
 
@@ -46,7 +46,7 @@ import retrofit.Callback;
 import retrofit.http.GET;
 import retrofit.http.Path;
 
-public class PersonalityListActivity extends AppCompatActivity implements androidx.appcompat.app.a_2, AdapterView.OnItemSelectedListener, OnFinishedListener {
+public class PersonalityListActivity extends AppCompatActivity implements ActionBar.OnNavigationListener, AdapterView.OnItemSelectedListener, OnFinishedListener {
 
 
     public Object adView;
@@ -85,7 +85,7 @@ public class PersonalityListActivity extends AppCompatActivity implements androi
     //current template of listview and previous item
     public ItemTemplate m_currentItem, m_prevItem;
 
-    public t0_2 m_actionBar;
+    public ActionBar m_actionBar;
 
     public Object interstitialAdMob;
 
@@ -127,12 +127,12 @@ public class PersonalityListActivity extends AppCompatActivity implements androi
         adView = objBannerAdManager.loadBanner(PersonalityListActivity.this, adLayout);
         //endregion Adding Banner Ad
 
-        m_actionBar = C();
+        m_actionBar = getSupportActionBar();
         if (m_spAdapter == null) {
             m_spAdapter = new ArrayAdapter(this.getBaseContext(), R.layout.language_spinner_layout, R.id.text1, m_sp_language);
 
         }
-        m_actionBar.n0("Sikh Personalities");
+        m_actionBar.setTitle("Sikh Personalities");
         m_spAdapter.setDropDownViewResource(R.layout.language_spinner_dropdown_layout);
 
         //default as english.
@@ -314,7 +314,7 @@ public class PersonalityListActivity extends AppCompatActivity implements androi
         m_sp_lang.setAdapter(m_spAdapter);
         m_sp_lang.setOnItemSelectedListener(this);
 
-        ((u3_2) C().j).b(m_sp_lang);
+        ((u3_2) getSupportActionBar().j).b(m_sp_lang);
 
         return true;
     }

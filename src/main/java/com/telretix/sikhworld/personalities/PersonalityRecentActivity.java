@@ -149,7 +149,7 @@ public class PersonalityRecentActivity extends AppCompatActivity {
     @Override
     public void onResume() {
         super.onResume();
-        u();
+        invalidateOptionsMenu();
     }
 
     @Override

@@ -10,7 +10,7 @@ import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.appcompat.app.t0_2;
+import androidx.appcompat.app.ActionBar;
 
 import com.google.android.gms.internal.ads.hd;
 import com.telretix.sikhworld.DataUtils;
@@ -57,7 +57,7 @@ public class PersonalityWebActivity extends AppCompatActivity {
 
     public StringBuilder html;
 
-    public t0_2 m_actionBar;
+    public ActionBar m_actionBar;
     public ItemTemplate item;
     public String title = "";
 
@@ -116,13 +116,13 @@ public class PersonalityWebActivity extends AppCompatActivity {
     public void onCreate(Bundle savedInstanceState) {
 
         super.onCreate(savedInstanceState);
-        m_actionBar = C();
+        m_actionBar = getSupportActionBar();
         m_actionBar.j0();
 
         m_actionBar.j0();
-        m_actionBar.h0(initialFlags, 1);
-        m_actionBar.g0(true);
-        m_actionBar.h0(initialFlags, 1);
+        m_actionBar.setDisplayOptions(initialFlags, 1);
+        m_actionBar.setDisplayHomeAsUpEnabled(true);
+        m_actionBar.setDisplayOptions(initialFlags, 1);
         setContentView(R.layout.activity_web_view);
 
         // Without an item, language stays "1".
@@ -132,7 +132,7 @@ public class PersonalityWebActivity extends AppCompatActivity {
 
         // The parent title is shown only for English.
         if (language.equals("1")) {
-            m_actionBar.m0(getIntent().getStringExtra("parenttitle"));
+            m_actionBar.setSubtitle(getIntent().getStringExtra("parenttitle"));
         }
 
         Random rnd = new Random();
@@ -190,9 +190,9 @@ public class PersonalityWebActivity extends AppCompatActivity {
         if (item != null ) {
 
             if (language.equals("1")) {
-                m_actionBar.n0(item.Title);
+                m_actionBar.setTitle(item.Title);
             } else {
-                m_actionBar.n0("Sikh Personality");
+                m_actionBar.setTitle("Sikh Personality");
             }
 
             // Non-external items carry their encrypted text in Description and render at once;
@@ -242,7 +242,7 @@ public class PersonalityWebActivity extends AppCompatActivity {
 
                 //set action bar title passed from previous page
                 String actionBartitle = getIntent().getStringExtra("Recent_Personality_title");
-                C().n0(actionBartitle);
+                getSupportActionBar().setTitle(actionBartitle);
             }
         }
     }

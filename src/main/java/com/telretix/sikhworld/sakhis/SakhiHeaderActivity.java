@@ -16,8 +16,9 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.appcompat.app.a_2;
-import androidx.appcompat.app.t0_2;
+import androidx.core.app.TaskStackBuilder;
+import androidx.core.app.NavUtils;
+import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.widget.l0_2;
 import androidx.appcompat.widget.u3_2;
 
@@ -35,8 +36,6 @@ import com.telretix.sikhworld.gurdwaras.GurdwaraListActivity;
 import com.telretix.sikhworld.mediacenter.ApiCallback;
 import com.telretix.sikhworld.model.clsSakhiHeader;
 
-import taskstack.NavigationHelper;
-import taskstack.ParentTaskBuilder;
 
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -46,13 +45,12 @@ import retrofit.Callback;
 import retrofit.http.GET;
 import retrofit.http.Path;
 
-import parents.ParentActivityIntents;
 
 /**
  * Lists sakhi headers (mode 1) or gurdwara headers (mode 2), chosen by the "amode" extra. Nothing
  * is fetched in onCreate; the first load starts when the language spinner reports a selection.
  */
-public class SakhiHeaderActivity extends AppCompatActivity implements a_2, AdapterView.OnItemSelectedListener {
+public class SakhiHeaderActivity extends AppCompatActivity implements ActionBar.OnNavigationListener, AdapterView.OnItemSelectedListener {
 
     public List<clsSakhiHeader> headers = null;
     public ListView listView;
@@ -68,7 +66,7 @@ public class SakhiHeaderActivity extends AppCompatActivity implements a_2, Adapt
     public ArrayAdapter languageAdapter;
     public ProgressDialog progressDialog;
     public Object adView = null;
-    public t0_2 actionBar;
+    public ActionBar actionBar;
 
     /**
      * 1 means sakhis and 2 means gurdwaras. loadContent requests nothing for any other value.
@@ -100,10 +98,10 @@ public class SakhiHeaderActivity extends AppCompatActivity implements a_2, Adapt
 
         mode = getIntent().getIntExtra("amode", 1);
 
-        actionBar = C();
-        actionBar.k0(0);
+        actionBar = getSupportActionBar();
+        actionBar.setNavigationMode(0);
         if (mode == 1) {
-            actionBar.n0("Sakhis");
+            actionBar.setTitle("Sakhis");
         } else {
             // This must run before the adapter below is built. The adapter captures whichever
             // array is current, and onCreateOptionsMenu reuses it.
@@ -233,7 +231,7 @@ public class SakhiHeaderActivity extends AppCompatActivity implements a_2, Adapt
         // first loadContent with position 0, language code 1.
         languageSpinner.setOnItemSelectedListener(this);
 
-        t0_2 supportActionBar = C();
+        ActionBar supportActionBar = getSupportActionBar();
         (((u3_2) supportActionBar.j)).b(languageSpinner);
         return true;
     }
@@ -276,15 +274,15 @@ public class SakhiHeaderActivity extends AppCompatActivity implements a_2, Adapt
 
     @Override
     public final void onBackPressed() {
-        Intent intent = ParentActivityIntents.getParentActivityIntent(this);
+        Intent intent = NavUtils.getParentActivityIntent(this);
         // If the parent has to be rebuilt, or this activity is the task root, the parent is
         // started with its back stack. Otherwise this navigates up to an existing parent.
-        if (NavigationHelper.shouldUpRecreateTask(this, intent) || isTaskRoot()) {
-            ParentTaskBuilder parentTaskBuilder = new ParentTaskBuilder(this);
+        if (NavUtils.shouldUpRecreateTask(this, intent) || isTaskRoot()) {
+            TaskStackBuilder parentTaskBuilder = TaskStackBuilder.create(this);
             parentTaskBuilder.addNextIntentWithParentStack(intent);
             parentTaskBuilder.startActivities();
         } else {
-            NavigationHelper.navigateUpTo(this, intent);
+            NavUtils.navigateUpTo(this, intent);
         }
     }
 }

@@ -9,7 +9,7 @@ import android.widget.ListView;
 import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.appcompat.app.t0_2;
+import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.widget.l0_2;
 
 import app.util.AppHelper;
@@ -52,7 +52,7 @@ public class SakhiTitleActivity extends AppCompatActivity implements OnFinishedL
     public ProgressDialog progressDialog;
     public Object adView;
     public Object interstitialAd;
-    public t0_2 actionBar;
+    public ActionBar actionBar;
 
     public ISakhis api;
 
@@ -94,7 +94,7 @@ public class SakhiTitleActivity extends AppCompatActivity implements OnFinishedL
     @Override
     public final void onResume() {
         super.onResume();
-        u();
+        invalidateOptionsMenu();
     }
 
     @Override
@@ -113,10 +113,10 @@ public class SakhiTitleActivity extends AppCompatActivity implements OnFinishedL
         mode = getIntent().getIntExtra("amode", 1);
         // In mode 2 the header title extra is ignored.
         if (mode == 2) title = "Gurdwaras";
-        actionBar = C();
-        actionBar.k0(0);
-        actionBar.n0(title);
-        if (mode == 1) actionBar.m0("Sakhis");
+        actionBar = getSupportActionBar();
+        actionBar.setNavigationMode(0);
+        actionBar.setTitle(title);
+        if (mode == 1) actionBar.setSubtitle("Sakhis");
 
         ApiClient apiClient = ApiClient.getInstance(this, false);
         api = apiClient.restAdapter.create(ISakhis.class);

@@ -8,7 +8,7 @@ import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.appcompat.app.t0_2;
+import androidx.appcompat.app.ActionBar;
 
 import com.facebook.ads.AdView;
 import com.google.android.gms.internal.ads.hd;
@@ -36,7 +36,7 @@ public class SakhiWebActivity extends AppCompatActivity {
     public String sakhiId = "0";
     public int mode = 1;
     public static final int NO_MODE = 0;
-    public t0_2 actionBar;
+    public ActionBar actionBar;
     public Object adView;
     public StringBuilder contentBuilder;
 
@@ -53,18 +53,18 @@ public class SakhiWebActivity extends AppCompatActivity {
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        actionBar = C();
+        actionBar = getSupportActionBar();
         actionBar.j0();
-        actionBar.k0(NO_MODE);
+        actionBar.setNavigationMode(NO_MODE);
         actionBar.j0();
-        actionBar.h0(0, 1);
-        actionBar.g0(true);
-        actionBar.h0(0, 1);
+        actionBar.setDisplayOptions(0, 1);
+        actionBar.setDisplayHomeAsUpEnabled(true);
+        actionBar.setDisplayOptions(0, 1);
         setContentView(R.layout.activity_web_view);
 
         mode = getIntent().getIntExtra("amode", 1);
-        if (mode == 1) actionBar.n0("Sakhi");
-        else actionBar.n0("Gurdwara");
+        if (mode == 1) actionBar.setTitle("Sakhi");
+        else actionBar.setTitle("Gurdwara");
 
         BannerAdManager bannerManager = new BannerAdManager();
         adView = bannerManager.loadBanner(this, (LinearLayout) findViewById(R.id.linearLayout));

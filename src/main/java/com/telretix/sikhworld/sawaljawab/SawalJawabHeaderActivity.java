@@ -7,9 +7,7 @@ import android.widget.LinearLayout;
 import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.appcompat.app.b_2;
-import androidx.appcompat.app.s0_2;
-import androidx.appcompat.app.t0_2;
+import androidx.appcompat.app.ActionBar;
 import androidx.fragment.app.q0;
 import androidx.viewpager.widget.ViewPager;
 
@@ -33,9 +31,9 @@ import retrofit.http.Path;
  * Hosts two tabs over a ViewPager. Tab selections arrive through r(), and page swipes go through
  * ItemSelectListener.
  */
-public class SawalJawabHeaderActivity extends AppCompatActivity implements b_2, OnFinishedListener {
+public class SawalJawabHeaderActivity extends AppCompatActivity implements ActionBar.TabListener, OnFinishedListener {
 
-    public t0_2 actionBar;
+    public ActionBar actionBar;
     public ViewPager viewPager;
     /**
      * Static so the nested static fragments can reach it. It is only assigned in onCreate, so the
@@ -56,22 +54,22 @@ public class SawalJawabHeaderActivity extends AppCompatActivity implements b_2, 
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        actionBar = C();
+        actionBar = getSupportActionBar();
         actionBar.j0();
-        actionBar.h0(1, 1);
-        actionBar.h0(2, 2);
+        actionBar.setDisplayOptions(1, 1);
+        actionBar.setDisplayOptions(2, 2);
         setContentView(R.layout.activity_sikhtermheader);
         adView = new BannerAdManager().loadBanner(this, (LinearLayout) findViewById(R.id.linearLayout));
 
         ApiClient api = ApiClient.getInstance(this, false);
         service = api.restAdapter.create(ISawalJawab.class);
-        actionBar.k0(2);
+        actionBar.setNavigationMode(2);
         // Being offline only shows a warning. The pager and tabs are still built.
         if (!CommonUtils.isNetworkAvailable(getApplicationContext())) {
             Toast.makeText(SawalJawabHeaderActivity.this, "Not Connected to Internet",
                     Toast.LENGTH_SHORT).show();
         }
-        pagerAdapter = new SawalJawabPagerAdapter(z());
+        pagerAdapter = new SawalJawabPagerAdapter(getSupportFragmentManager());
         viewPager = (ViewPager) findViewById(R.id.pager);
         viewPager.setAdapter(pagerAdapter);
 
@@ -82,11 +80,11 @@ public class SawalJawabHeaderActivity extends AppCompatActivity implements b_2, 
 
         // Add tabs, specifying the tab's text and TabListener
         for (int i = 0; i < pagerAdapter.c(); i++) {
-            s0_2 tab = new s0_2(actionBar);
+            ActionBar.Tab tab = new ActionBar.Tab(actionBar);
             tab.a((String) pagerAdapter.d(i));
             // The activity is set on every tab, so selections come back through r() below.
             tab.a = this;
-            actionBar.Z(tab);
+            actionBar.addTab(tab);
         }
     }
 
@@ -112,7 +110,7 @@ public class SawalJawabHeaderActivity extends AppCompatActivity implements b_2, 
     }
 
     @Override
-    public void r(s0_2 tab) {
+    public void r(ActionBar.Tab tab) {
         // When the tab is selected, switch to the
         // corresponding page in the ViewPager.
         viewPager.setCurrentItem(tab.c);
@@ -202,4 +200,8 @@ public class SawalJawabHeaderActivity extends AppCompatActivity implements b_2, 
         void GetSawalJawabCategories(@Path("language") String language, Callback<List<clsSakhiHeader>> callback);
     }
 
+
+    @Override
+    public final void onFinished() {
+    }
 }

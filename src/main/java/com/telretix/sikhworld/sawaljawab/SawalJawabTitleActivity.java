@@ -7,7 +7,7 @@ import android.widget.ListView;
 import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.appcompat.app.t0_2;
+import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.widget.l0_2;
 
 import com.facebook.ads.AdView;
@@ -41,7 +41,7 @@ public class SawalJawabTitleActivity extends AppCompatActivity {
     public SakhiListAdapter adapter = null;
     public Object adView;
     public String headerId = "0";
-    public t0_2 actionBar;
+    public ActionBar actionBar;
     public String language = "1";
 
     @Override
@@ -57,10 +57,10 @@ public class SawalJawabTitleActivity extends AppCompatActivity {
         String term = getIntent().getStringExtra("term");
         String headertitle = getIntent().getStringExtra("headertitle");
 
-        actionBar = C();
-        actionBar.k0(0);
+        actionBar = getSupportActionBar();
+        actionBar.setNavigationMode(0);
         // The chosen category's title is shown in the action bar.
-        actionBar.n0(headertitle);
+        actionBar.setTitle(headertitle);
         adView = new BannerAdManager().loadBanner(this, (LinearLayout) findViewById(R.id.linearLayout));
 
         ApiClient api = ApiClient.getInstance(this, false);

@@ -6,9 +6,7 @@ import android.view.MenuItem;
 import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.appcompat.app.b_2;
-import androidx.appcompat.app.s0_2;
-import androidx.appcompat.app.t0_2;
+import androidx.appcompat.app.ActionBar;
 import androidx.fragment.app.q0;
 import androidx.viewpager.widget.ViewPager;
 
@@ -31,7 +29,7 @@ import retrofit.http.Path;
  * (term "2").
  */
 public class SikhTermsHeaderActivity extends AppCompatActivity
-        implements b_2, OnFinishedListener {
+        implements ActionBar.TabListener, OnFinishedListener {
 
     public TermsPagerAdapter pagerAdapter;
     public ViewPager viewPager;
@@ -40,30 +38,30 @@ public class SikhTermsHeaderActivity extends AppCompatActivity
      * can only request after this activity is created.
      */
     public static ISikhTerms termsApi;
-    public t0_2 actionBar;
+    public ActionBar actionBar;
 
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
 
         super.onCreate(savedInstanceState);
-        actionBar = C();
+        actionBar = getSupportActionBar();
         actionBar.j0();
-        actionBar.h0(1, 1);
-        actionBar.h0(2, 2);
+        actionBar.setDisplayOptions(1, 1);
+        actionBar.setDisplayOptions(2, 2);
         setContentView(R.layout.activity_sikhtermheader);
 
         ApiClient.getInstance(this, false);
         termsApi  = ApiClient.restAdapter.create(SikhTermsHeaderActivity.ISikhTerms.class);
 
-        actionBar.k0(2);
+        actionBar.setNavigationMode(2);
 
         // This only warns when offline; the fragments still send their header requests.
         if (CommonUtils.isNetworkAvailable(getApplicationContext()) == false){
             Toast.makeText(SikhTermsHeaderActivity.this, "Not Connected to Internet", Toast.LENGTH_SHORT).show();
         }
 
-        pagerAdapter = new TermsPagerAdapter(z());
+        pagerAdapter = new TermsPagerAdapter(getSupportFragmentManager());
         viewPager = (ViewPager) findViewById(R.id.pager);
         viewPager.setAdapter(pagerAdapter);
         viewPager.setOnPageChangeListener(new ItemSelectListener(5, this));
@@ -71,10 +69,10 @@ public class SikhTermsHeaderActivity extends AppCompatActivity
         // Adds one tab per pager page, labelled with that page's title, so the tab count follows
         // TermsPagerAdapter.
         for (int i = 0; i < pagerAdapter.c(); i++) {
-            s0_2 tab = new s0_2(actionBar);
+            ActionBar.Tab tab = new ActionBar.Tab(actionBar);
             tab.a((String) pagerAdapter.d(i));
             tab.a = this;
-            actionBar.Z(tab);
+            actionBar.addTab(tab);
         }
     }
 
@@ -89,7 +87,7 @@ public class SikhTermsHeaderActivity extends AppCompatActivity
     }
 
     @Override
-    public final void r(s0_2 tab) {
+    public final void r(ActionBar.Tab tab) {
          viewPager.setCurrentItem(tab.c);
     }
 
@@ -165,4 +163,8 @@ public class SikhTermsHeaderActivity extends AppCompatActivity
         void GetSikhtermHeaders(@Path("term") String name, Callback<List<clsSakhiHeader>> callback);
     }
 
+
+    @Override
+    public final void onFinished() {
+    }
 }

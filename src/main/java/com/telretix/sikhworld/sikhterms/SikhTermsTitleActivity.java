@@ -7,7 +7,7 @@ import android.widget.ListView;
 import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.appcompat.app.t0_2;
+import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.widget.l0_2;
 
 import com.telretix.sikhworld.R;
@@ -47,17 +47,17 @@ public class SikhTermsTitleActivity extends AppCompatActivity{
 		term =  intent.getStringExtra("term");
 		String headertitle =  intent.getStringExtra("headertitle");
 
-		actionBar = C();
+		actionBar = getSupportActionBar();
 
-		actionBar.k0(0);
-		actionBar.n0(headertitle);
+		actionBar.setNavigationMode(0);
+		actionBar.setTitle(headertitle);
 
 		// Any term other than "1" is labelled Shabad Kosh, and this label replaces the header
 		// title set just above.
 		if(term.equals("1"))
-			actionBar.n0("Sikh Terms");
+			actionBar.setTitle("Sikh Terms");
 		else
-			actionBar.n0("Shabad Kosh");
+			actionBar.setTitle("Shabad Kosh");
 
 
 		ApiClient.getInstance(this, false);
@@ -85,7 +85,7 @@ public class SikhTermsTitleActivity extends AppCompatActivity{
 		}
 	}
 
-	public t0_2 actionBar;
+	public ActionBar actionBar;
 
 	public interface ISakhis {
 		@GET("/GetSikhtermtitles/{headerid}/{term}/{from}/{to}")

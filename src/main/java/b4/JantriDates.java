@@ -1,0 +1,8 @@
+package b4;
+
+/** Linear interpolation used by the zoom animation. */
+public final class JantriDates {
+    public static float interpolate(float end, float start, float ratio, float base) {
+        return base + ratio * (end - start);
+    }
+}
