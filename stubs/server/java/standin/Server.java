@@ -17,12 +17,12 @@ import java.io.InputStreamReader;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
-import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 import javax.crypto.Cipher;
 import javax.crypto.spec.IvParameterSpec;
@@ -31,8 +31,8 @@ import javax.crypto.spec.SecretKeySpec;
 /**
  * GET /Name/a/b answers from data/Name.json: its "answers" member keyed by the path values ("a/b";
  * "" when none, "*" matches any one value); an unknown key gets 404. String members named in its
- * "encrypted" list travel encrypted as DataUtils.decryptString reads them. POST bodies are kept in
- * {@link #posted}.
+ * "encrypted" list travel encrypted as DataUtils.decryptString reads them. POST bodies, and the path
+ * values of GET /Register..., are kept in {@link #posted}; the reply is their count.
  */
 public final class Server {
     public static final Map<String, List<JsonElement>> posted = new ConcurrentHashMap<>();
@@ -65,9 +65,11 @@ public final class Server {
         String[] parts = exchange.getRequestURI().getPath().substring(1).split("/", 2);
         String name = parts[0];
         JsonElement reply;
-        if ("POST".equals(exchange.getRequestMethod())) {
-            List<JsonElement> list = posted.computeIfAbsent(name, k -> new ArrayList<>());
-            list.add(JsonParser.parseReader(new InputStreamReader(exchange.getRequestBody(), StandardCharsets.UTF_8)));
+        boolean post = "POST".equals(exchange.getRequestMethod());
+        if (post || name.startsWith("Register")) {
+            List<JsonElement> list = posted.computeIfAbsent(name, k -> new CopyOnWriteArrayList<>());
+            list.add(post ? JsonParser.parseReader(new InputStreamReader(exchange.getRequestBody(), StandardCharsets.UTF_8))
+                    : new JsonPrimitive(parts.length > 1 ? parts[1] : ""));
             reply = new JsonPrimitive(String.valueOf(list.size()));
         } else if (name.equals("ShowMeThePathMyLord")) {
             reply = new JsonPrimitive(encrypt(address));
