@@ -55,7 +55,7 @@ public class MilitaryActivity extends AppCompatActivity implements OnFinishedLis
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_newsurl);
-        ApiClient.INSTANCE(this, false);
+        ApiClient.getInstance(this, false);
         retrofitService = ApiClient.restAdapter.create(MilitaryActivity.IRetroInterface.class);
         listView = findViewById(R.id.listView);
 

@@ -10,7 +10,7 @@ import com.facebook.ads.AudienceNetworkAds;
 
 import java.util.HashMap;
 
-import bootstrap.MultiDexInstaller;
+import androidx.multidex.MultiDex;
 
 public class MyApplication extends Application {
     public static Context appContext;
@@ -31,7 +31,7 @@ public class MyApplication extends Application {
         if (instance.store==null) {
             if (instance.primaryStore==null)
                 instance.primaryStore = new ListItemHandler(getDatabase());
-            instance.store = new ListItemHandler((HashMap) instance.primaryStore.entries);
+            instance.store = new ListItemHandler((HashMap) instance.primaryStore.target);
         }
         return instance.store;
     }
@@ -74,7 +74,7 @@ public class MyApplication extends Application {
     @Override
     public void attachBaseContext(Context base) {
         super.attachBaseContext(base);
-        MultiDexInstaller.install(this);
+        MultiDex.install(this);
     }
 
     @Override

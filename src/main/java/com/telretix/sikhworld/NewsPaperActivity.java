@@ -71,7 +71,7 @@ public class NewsPaperActivity extends AppCompatActivity implements OnFinishedLi
 
         // Called for its effect on ApiClient.restAdapter, which the next line reads. Its return
         // value is not used.
-        ApiClient.getClient(this,false);
+        ApiClient.getInstance(this,false);
         api = ApiClient.restAdapter.create(IRetroInterface.class);
 
 

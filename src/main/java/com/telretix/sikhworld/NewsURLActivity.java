@@ -137,7 +137,7 @@ public class NewsURLActivity extends AppCompatActivity implements OnFinishedList
 
         setContentView(R.layout.activity_newsurl);
         this.page = INITIAL_PAGE;
-        ApiClient.getClient(this,false);
+        ApiClient.getInstance(this,false);
         api = ApiClient.restAdapter.create(IRetroInterface.class);
 
         listView = (ListView) findViewById(R.id.listView);

@@ -120,7 +120,7 @@ public class NoorEGobind extends AppCompatActivity implements OnFinishedListener
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_newsurl);
 
-        ApiClient.getClient(this,false);
+        ApiClient.getInstance(this,false);
         api = ApiClient.restAdapter.create(IRetroInterface.class);
 
         listView = (ListView) findViewById(R.id.listView);

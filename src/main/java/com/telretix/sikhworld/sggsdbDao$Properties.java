@@ -1,6 +1,6 @@
 package com.telretix.sikhworld;
 
-import dao.Property;
+import org.greenrobot.greendao.Property;
 
 public class sggsdbDao$Properties {
 

@@ -1,6 +1,6 @@
 package com.telretix.sikhworld;
 
-import dao.Property;
+import org.greenrobot.greendao.Property;
 
 /**
  * Same columns as sggsdbDao$Properties, minus Audio.

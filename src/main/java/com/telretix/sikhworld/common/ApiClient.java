@@ -6,7 +6,7 @@ import retrofit.RestAdapter;
 
 import com.telretix.sikhworld.DataUtils;
 
-import interceptor.RequestInterceptor2;
+import com.telretix.sikhworld.HeaderInterceptor;
 import app.wrapper.ApiConfig;
 
 public final class ApiClient {
@@ -28,7 +28,7 @@ public final class ApiClient {
        apiConfig = config;
      }
 
-     restAdapter = (new RestAdapter.Builder()).setRequestInterceptor(new RequestInterceptor2(14)).setEndpoint(apiConfig).build();
+     restAdapter = (new RestAdapter.Builder()).setRequestInterceptor(new HeaderInterceptor()).setEndpoint(apiConfig).build();
 
      return instance;
   }

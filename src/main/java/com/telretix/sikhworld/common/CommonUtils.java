@@ -1,5 +1,6 @@
 package com.telretix.sikhworld.common;
 
+import android.app.AlertDialog;
 import android.content.Context;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
@@ -109,6 +110,18 @@ public abstract class CommonUtils {
         ConnectivityManager cm = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo ni = cm.getActiveNetworkInfo();
         return ni != null && ni.isConnected();
+    }
+
+    public static boolean isConnected(Context context) {
+        return isNetworkAvailable(context);
+    }
+
+    public static boolean isNetworkConnected(Context context) {
+        return isAnyNetworkConnected(context);
+    }
+
+    public static void displayDialog(Context context, String message) {
+        new AlertDialog.Builder(context).setMessage(message).setPositiveButton(android.R.string.ok, null).show();
     }
 
     /**

@@ -104,7 +104,7 @@ public class SggsIndexHeaderActivity extends AppCompatActivity {
 		progressDialog.show();
 
 		ApiClient.getInstance(this, false)
-				.getRestAdapter()
+				.restAdapter
 				.create(ISGGSIndex.class)
 				.GetSGGSIndexHeaders(sggsCode,
 						headerCallback);

@@ -44,7 +44,7 @@ public final class SggsPageLoader extends p1.b_2 {
 				if (DataUtils.isNetworkConnected(activity)) {
 					return ApiClient
 							.getInstance(activity, false)
-							.getRestAdapter()
+							.restAdapter
 							.create(ISggs.class)
 							.GetSggsPageC(pageNumber + "", "11");
 				} else

@@ -154,7 +154,7 @@ public class SggsWebActivity extends AppCompatActivity {
 		}
 		if (!pageLoaded)
 			ApiClient.getInstance(this, false)
-					.getRestAdapter()
+					.restAdapter
 					.create(SggsWebActivity.ISggs.class)
 					.GetSggsPage(pageNumber, sggsType, pageCallback);
 

@@ -1,40 +1,38 @@
 package com.telretix.sikhworld;
 
-import android.content.Intent;
 import android.database.sqlite.SQLiteDatabase;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import com.telretix.sikhworld.model.HukumnamaClass;
 import com.telretix.sikhworld.model.JantriItem;
 import com.telretix.sikhworld.model.JantriMonth;
-import com.telretix.sikhworld.model.QuoteCategoryTemplate;
-import com.telretix.sikhworld.model.QuoteTemplate;
 
 import java.util.ArrayList;
 import java.util.HashMap;
 
-import dao.TableConfig;
+import org.greenrobot.greendao.database.StandardDatabase;
+import org.greenrobot.greendao.identityscope.IdentityScopeType;
+import org.greenrobot.greendao.internal.DaoConfig;
 
 /**
  * Holds one of several roles chosen by kind. Depending on the constructor, months is an ArrayList
  * of JantriMonth, an activity, a map of TableConfig by DAO class, or a StoredEntryDao. Each method
  * casts months, so it must only be called on an instance built for that role.
  */
-public final class JantriGenerator {
+public final class ListItemHandler {
     // Selects which role this instance plays; "months" holds the matching target object.
     public final int kind;
-    public Object months;
+    public Object target;
 
     /**
      * Stores the activity in months for openItem. Kind 0 expects a HukumnamaActivityNew, kind 4 a
      * QuotesCategoriesListActivity, and any other kind a QuotesListActivity. A mismatch throws
      * ClassCastException there.
      */
-    public JantriGenerator(AppCompatActivity activity, int kind)
+    public ListItemHandler(AppCompatActivity activity, int kind)
     {
         this.kind = kind;
-        months = activity;
+        target = activity;
     }
 
     /**
@@ -45,7 +43,7 @@ public final class JantriGenerator {
     @SuppressWarnings("unchecked")
     public void addMonth(JantriMonth month)
     {
-        ((ArrayList<JantriMonth>) this.months).add(month);
+        ((ArrayList<JantriMonth>) this.target).add(month);
     }
 
     /**
@@ -235,93 +233,17 @@ public final class JantriGenerator {
 
         addMonth(december_2016);
 
-        return (ArrayList<JantriMonth>) months;
-    }
-
-    /**
-     * Opens the tapped row of the activity held in months. Only kind 0 checks for a negative
-     * position and a null list. The quote kinds throw on an out-of-range position.
-     */
-    public void openItem(int position) {
-        switch (kind) {
-            case 0:
-                if (position >= 0) {
-                    HukumnamaActivityNew activity = (HukumnamaActivityNew) months;
-                    if (activity.hukumnamaList != null) {
-                        HukumnamaClass item = (HukumnamaClass) activity.hukumnamaList.get(position);
-                        // TAG is tested before HukumnamaType, so an item with TAG 3, 5 or 100
-                        // starts a service request even when its type is 10. The progress dialog
-                        // stays up until the matching callback dismisses it.
-                        if (item.TAG.intValue() == 3) {
-                            activity.showProgressDialog();
-                            activity.service.GetManjiSahibKathaURL(activity.kathaCallback);
-                        } else if (item.TAG.intValue() == 5) {
-                            activity.showProgressDialog();
-                            activity.service.GetManjiSahibKathaSevenDayURLs(activity.sevenDayKathaCallback);
-                        } else if (item.TAG.intValue() == 100) {
-                            activity.showProgressDialog();
-                            activity.service.GetDailyHukumnamaShabadUrl(activity.shabadUrlCallback);
-                        } else if (item.HukumnamaType == 10) {
-                            HukumnamaActivityNew.playAudio(activity, item.AudioUrl, item.Title);
-                        } else {
-                            Intent intent;
-                            // TAG 4 opens the sangrand page with a fixed type of 1. Every other
-                            // TAG is passed on as the type, with the title as the gurdwara name.
-                            if (item.TAG.intValue() == 4) {
-                                intent = new Intent(activity, SangrandHukumnamaWebActivity.class);
-                                intent.putExtra("hukumnama_title", item.Title);
-                                intent.putExtra("hukumnama_type", 1);
-                            } else {
-                                intent = new Intent(activity, HukumnamaWebActivity.class);
-                                intent.putExtra("hukumnama_type", item.TAG);
-                                intent.putExtra("gurdwara_name", item.Title);
-                            }
-                            // Set after the branch so both targets receive the title. For TAG 4
-                            // this writes the same value again.
-                            intent.putExtra("hukumnama_title", item.Title);
-                            // CLEAR_TOP with SINGLE_TOP reuses an instance of the target already
-                            // on the back stack instead of stacking a new one.
-                            intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
-                            activity.startActivity(intent);
-                        }
-                    }
-                }
-                return;
-            case 4:
-            {
-                QuotesCategoriesListActivity activity = (QuotesCategoriesListActivity) months;
-                QuoteCategoryTemplate template = (QuoteCategoryTemplate) activity.categoryAdapter.categories.get(position);
-                Intent intent = new Intent(activity, QuotesListActivity.class);
-                // The id is sent as a String; QuotesListActivity reads it back with
-                // getStringExtra.
-                intent.putExtra("quote_category_id", "" + template.CategoryId);
-                intent.putExtra("quote_category_name", template.CategoryName);
-                activity.startActivity(intent);
-                return;
-            }
-            default:
-            {
-                QuotesListActivity activity = (QuotesListActivity) months;
-                QuoteTemplate template = (QuoteTemplate) activity.quoteAdapter.quotes.get(position);
-                Intent intent = new Intent(activity, QuoteActivity.class);
-                // Forwards the category id this activity was started with, so the quote screen
-                // keeps the same category.
-                intent.putExtra("quote_category_id", activity.getIntent().getStringExtra("quote_category_id"));
-                intent.putExtra("quote_id", "" + template.QuoteId);
-                activity.startActivity(intent);
-                return;
-            }
-        }
+        return (ArrayList<JantriMonth>) target;
     }
 
     /**
      * Kind 6 leaves months null, and addMonth and loadJantriMonths cannot be used then.
      */
-    public JantriGenerator(int kind)
+    public ListItemHandler(int kind)
     {
         this.kind = kind;
         if (kind != 6) {
-            months = new ArrayList<>();
+            target = new ArrayList<>();
         }
     }
 
@@ -329,13 +251,13 @@ public final class JantriGenerator {
      * Kind 1: builds one TableConfig per DAO class on the given database. The resulting map is
      * what JantriGenerator(HashMap) expects.
      */
-    public JantriGenerator(SQLiteDatabase database)
+    public ListItemHandler(SQLiteDatabase database)
     {
         kind = 1;
-        HashMap<Class<?>, TableConfig> configMap = new HashMap<>();
-        months = configMap;
-        configMap.put(StoredRecordDao.class, new TableConfig(database, StoredRecordDao.class));
-        configMap.put(StoredEntryDao.class, new TableConfig(database, StoredEntryDao.class));
+        HashMap<Class<?>, DaoConfig> configMap = new HashMap<>();
+        target = configMap;
+        configMap.put(sggsdbDao.class, new DaoConfig(new StandardDatabase(database), sggsdbDao.class));
+        configMap.put(sggstransDao.class, new DaoConfig(new StandardDatabase(database), sggstransDao.class));
     }
 
     /**
@@ -343,18 +265,18 @@ public final class JantriGenerator {
      * missing key passes null to the TableConfig constructor. New configs are built from the
      * entries and initialised before the DAOs are created. Only the entry DAO is kept, in months.
      */
-    public JantriGenerator(HashMap<?, ?> configMap)
+    public ListItemHandler(HashMap<?, ?> configMap)
     {
         kind = 2;
         HashMap<Class<?>, Object> daoMap = new HashMap<>();
-        TableConfig recordConfig = new TableConfig((TableConfig) configMap.get(StoredRecordDao.class));
-        recordConfig.init();
-        TableConfig entryConfig = new TableConfig((TableConfig) configMap.get(StoredEntryDao.class));
-        entryConfig.init();
-        StoredRecordDao recordDao = new StoredRecordDao(recordConfig);
-        StoredEntryDao entryDao = new StoredEntryDao(entryConfig);
-        months = entryDao;
-        daoMap.put(StoredRecord.class, recordDao);
-        daoMap.put(StoredEntry.class, entryDao);
+        DaoConfig recordConfig = new DaoConfig((DaoConfig) configMap.get(sggsdbDao.class));
+        recordConfig.initIdentityScope(IdentityScopeType.Session);
+        DaoConfig entryConfig = new DaoConfig((DaoConfig) configMap.get(sggstransDao.class));
+        entryConfig.initIdentityScope(IdentityScopeType.Session);
+        sggsdbDao recordDao = new sggsdbDao(recordConfig);
+        sggstransDao entryDao = new sggstransDao(entryConfig);
+        target = entryDao;
+        daoMap.put(Record.class, recordDao);
+        daoMap.put(SggsRecord.class, entryDao);
     }
 }
