@@ -9,8 +9,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
 
-import androidx.appcompat.app.a0_2;
-import androidx.appcompat.widget.l0_2;
+import com.telretix.sikhworld.AppEventReceiver;
+import com.telretix.sikhworld.ListClickDispatcher;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
@@ -34,7 +34,7 @@ public class BaniListFragment extends Fragment {
     public int language;
     public int pathStyle;
     public DelegatingListener dataProvider;
-    public final a0_2 actionListener;
+    public final AppEventReceiver actionListener;
 
     /**
      * language and pathStyle default to 1 until onCreateView and B() read the real values.
@@ -44,7 +44,7 @@ public class BaniListFragment extends Fragment {
         language = 1;
         pathStyle = 1;
         dataProvider = null;
-        actionListener = new a0_2(18, this);
+        actionListener = new AppEventReceiver(18, this);
     }
 
     public final void B() {
@@ -92,7 +92,7 @@ public class BaniListFragment extends Fragment {
         SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(i());
         pathStyle = Integer.parseInt(prefs.getString("pref_list_path_style", "1"));
 
-        listView.setOnItemClickListener(new l0_2(16, this));
+        listView.setOnItemClickListener(new ListClickDispatcher(16, this));
 
         // Background loading runs only for languages 1 and 2, on a new plain thread each time the
         // view is created.

@@ -3,7 +3,7 @@ package ui.bani;
 import android.content.DialogInterface;
 import android.content.Intent;
 
-import androidx.appcompat.widget.l0_2;
+import com.telretix.sikhworld.ListClickDispatcher;
 
 import com.telretix.sikhworld.CurlActivity;
 import com.telretix.sikhworld.WebViewActivity;
@@ -16,11 +16,11 @@ import java.io.Serializable;
 import java.util.ArrayList;
 
 public final class BaniOptionClickListener implements DialogInterface.OnClickListener {
-    public final l0_2 holder;
+    public final ListClickDispatcher holder;
     public final int index;
     public final ArrayList banis;
 
-    public BaniOptionClickListener(l0_2 holder, int index, ArrayList banis) {
+    public BaniOptionClickListener(ListClickDispatcher holder, int index, ArrayList banis) {
         this.holder = holder;
         this.index = index;
         this.banis = banis;
@@ -29,7 +29,7 @@ public final class BaniOptionClickListener implements DialogInterface.OnClickLis
     public final void onClick(DialogInterface dialog, int which) {
         // holder.D must be a BaniListFragment. index points into its banis list, while which
         // points into this listener's options list.
-        BaniListFragment listFragment = (BaniListFragment) holder.D;
+        BaniListFragment listFragment = (BaniListFragment) holder.owner;
         ArrayList lang = listFragment.banis;
         int index = this.index;
         // language is 1-based: 1 maps to values()[0], and 0 or a value above the enum count

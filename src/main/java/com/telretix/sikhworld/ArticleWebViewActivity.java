@@ -12,7 +12,7 @@ import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.facebook.ads.AdView;
-import com.google.android.gms.internal.ads.hd;
+import com.telretix.sikhworld.PageLoadClient;
 import com.telretix.sikhworld.common.BannerAdManager;
 
 public class ArticleWebViewActivity extends AppCompatActivity {
@@ -51,7 +51,7 @@ public class ArticleWebViewActivity extends AppCompatActivity {
 
         WebChromeClient webChromeClient = new WebChromeHandler(this, 0);
         webView.setWebChromeClient(webChromeClient);
-        WebViewClient webViewClient = new hd(1, this);
+        WebViewClient webViewClient = new PageLoadClient(1, this);
         webView.setWebViewClient(webViewClient);
 
         WebSettings webSettings = webView.getSettings();

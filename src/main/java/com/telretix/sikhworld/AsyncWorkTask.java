@@ -271,7 +271,7 @@ public final class AsyncWorkTask extends AsyncTask<Object, Object, Object> {
                         (LayoutInflater)((myTarget).getActivity()).getSystemService
                                 (Context.LAYOUT_INFLATER_SERVICE);
                 myTarget.favoriteList.setAdapter(favoriteAdapter);
-                myTarget.favoriteList.setOnItemClickListener(new androidx.appcompat.widget.l0_2(4, this));
+                myTarget.favoriteList.setOnItemClickListener(new ListClickDispatcher(4, this));
                 myTarget.favoriteList.setOnItemLongClickListener
                         (new FavoriteLongClickListener(1, this));
                 return;
@@ -286,7 +286,7 @@ public final class AsyncWorkTask extends AsyncTask<Object, Object, Object> {
                         (LayoutInflater) ((myTarget).getActivity()).getSystemService
                                 (Context.LAYOUT_INFLATER_SERVICE);
                 myTarget.listView.setAdapter(recentsAdapter);
-                myTarget.listView.setOnItemClickListener(new androidx.appcompat.widget.l0_2(5, this));
+                myTarget.listView.setOnItemClickListener(new ListClickDispatcher(5, this));
                 return;
             }
             // d() runs both here and in onCancelled, so it is reached whether the loop finishes or

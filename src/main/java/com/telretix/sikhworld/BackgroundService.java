@@ -130,7 +130,7 @@ public class BackgroundService extends IntentService {
         }
     }
 
-    public final androidx.appcompat.app.a0_2 downloadCancelReceiver = new androidx.appcompat.app.a0_2(9, this);
+    public final AppEventReceiver downloadCancelReceiver = new AppEventReceiver(9, this);
 
     /**
      * The stored token and version are reset only after the server call returns. If the call

@@ -18,7 +18,7 @@ import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 
-import com.google.android.gms.internal.ads.w6;
+import com.telretix.sikhworld.DialogChoiceListener;
 
 import java.io.File;
 import java.util.HashMap;
@@ -90,7 +90,7 @@ public class EBookPinchZoomActivity extends AppCompatActivity {
             AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(this);
             alertDialogBuilder.setTitle("Enter page: (1-" + pageCount + ")");
             alertDialogBuilder.setView(layout);
-            alertDialogBuilder.setCancelable(false).setPositiveButton("Ok", new w6(this, numberPicker, 4))
+            alertDialogBuilder.setCancelable(false).setPositiveButton("Ok", new DialogChoiceListener(this, numberPicker, 4))
                     .setNegativeButton("Cancel", new DialogCancelListener(2));
             alertDialogBuilder.create().show();
         }

@@ -57,7 +57,7 @@ public final class HomeMenuClickListener implements View.OnClickListener {
             case 3:
                 // The interstitial is shown with no follow-up intent, and only when x() returns
                 // true.
-                boolean isNewUser = new a9.i_2(18, owner).x();
+                boolean isNewUser = new app.wrapper.ProxyCallback(18, owner).requestStoragePermission();
                 if (isNewUser) {
                     intent = null;
                     owner.interstitialAd = new InterstitialHandler(owner, intent).showAd();

@@ -3,7 +3,7 @@ package com.telretix.sikhworld;
 import android.app.AlertDialog;
 import android.app.Dialog;
 
-import com.google.android.gms.internal.ads.w6;
+import com.telretix.sikhworld.DialogChoiceListener;
 import com.telretix.sikhworld.model.clsTemplate;
 
 import java.util.List;
@@ -89,7 +89,7 @@ public final class HukumnamaCallback implements Callback {
                 }
 
                 AlertDialog.Builder builder = (new AlertDialog.Builder(hukumnamaActivity)).setTitle((CharSequence)"Select date");
-                w6 listener = new w6(this, temp, 5);
+                DialogChoiceListener listener = new DialogChoiceListener(this, temp, 5);
                 builder.setItems(items, listener).create().show();
                 return;
             }

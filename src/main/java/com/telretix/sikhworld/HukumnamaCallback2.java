@@ -3,7 +3,7 @@ package com.telretix.sikhworld;
 import android.app.AlertDialog;
 import android.widget.Toast;
 
-import com.google.android.gms.internal.ads.w6;
+import com.telretix.sikhworld.DialogChoiceListener;
 import com.telretix.sikhworld.model.HukumnamaClass;
 import com.telretix.sikhworld.model.clsTemplate;
 
@@ -76,7 +76,7 @@ public final class HukumnamaCallback2 implements Callback {
 
                 AlertDialog.Builder alt_bld = new AlertDialog.Builder(x);
                 alt_bld.setTitle("Select date");
-                alt_bld.setItems(selections, new w6(this, input, 6));
+                alt_bld.setItems(selections, new DialogChoiceListener(this, input, 6));
                 AlertDialog alert = alt_bld.create();
                 alert.show();
                 return;

@@ -28,7 +28,7 @@ public final class HukumnamaShareListener implements DialogInterface.OnClickList
     @Override
     public void onClick(DialogInterface dialog, int which) {
         // the share images need storage to be written to
-        if (!new a9.i_2(18, activity).x()) {
+        if (!new app.wrapper.ProxyCallback(18, activity).requestStoragePermission()) {
             Toast.makeText(activity.getApplicationContext(), "You do not have SD card installed.\nHukumnama cannot be shared.", Toast.LENGTH_LONG).show();
             return;
         }

@@ -13,7 +13,7 @@ import android.widget.ProgressBar;
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.facebook.ads.AdView;
-import com.google.android.gms.internal.ads.hd;
+import com.telretix.sikhworld.PageLoadClient;
 import com.telretix.sikhworld.common.ApiClient;
 import com.telretix.sikhworld.common.BannerAdManager;
 import com.telretix.sikhworld.model.clsArticle;
@@ -59,7 +59,7 @@ public class LectureWebViewActivity extends AppCompatActivity {
 
         webView = findViewById(R.id.webview);
         webView.setWebChromeClient(new WebChromeHandler(this,3));
-        webView.setWebViewClient(new hd(5,this));
+        webView.setWebViewClient(new PageLoadClient(5,this));
         WebSettings webSettings = webView.getSettings();
         webSettings.setBuiltInZoomControls(true);
         // JavaScript and DOM storage are enabled for the loaded page content. Built-in zoom works,

@@ -15,7 +15,7 @@ import android.widget.Toast;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.app.t0_2;
 
-import com.google.android.gms.internal.ads.hd;
+import com.telretix.sikhworld.PageLoadClient;
 
 import java.lang.reflect.Field;
 
@@ -73,7 +73,7 @@ public class NewsPaperWebViewActivity extends AppCompatActivity {
 
         webView.setWebChromeClient(new WebChromeHandler(this, 5));
 
-        webView.setWebViewClient(new hd(6,this));
+        webView.setWebViewClient(new PageLoadClient(6,this));
 
         WebSettings webSettings = webView.getSettings();
         webSettings.setBuiltInZoomControls(true);

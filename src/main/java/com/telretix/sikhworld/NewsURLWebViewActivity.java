@@ -10,7 +10,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.app.t0_2;
 
 import com.facebook.ads.AdView;
-import com.google.android.gms.internal.ads.hd;
+import com.telretix.sikhworld.PageLoadClient;
 import com.telretix.sikhworld.common.BannerAdManager;
 
 public class NewsURLWebViewActivity extends AppCompatActivity {
@@ -59,7 +59,7 @@ public class NewsURLWebViewActivity extends AppCompatActivity {
 
             webView.setWebChromeClient(new WebChromeHandler(this, 6));
 
-            webView.setWebViewClient(new hd(7,this));
+            webView.setWebViewClient(new PageLoadClient(7,this));
 
             WebSettings webSettings = webView.getSettings();
             webSettings.setBuiltInZoomControls(true);

@@ -17,7 +17,7 @@ public final class PageChangeListener extends androidx.viewpager.widget.ViewPage
     public final void onPageSelected(int i2) {
         this.activity.invalidateOptionsMenu();
         if (this.mode != 3 && i2 + 1 <= 35) {
-            new Thread(new androidx.emoji2.text.i_2(i2, 4, this)).start();
+            new Thread(new PlayerTask(4, this, i2)).start();
         }
     }
 }

@@ -10,7 +10,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.app.t0_2;
 
 import com.facebook.ads.AdView;
-import com.google.android.gms.internal.ads.hd;
+import com.telretix.sikhworld.PageLoadClient;
 import com.telretix.sikhworld.common.BannerAdManager;
 
 /**
@@ -52,7 +52,7 @@ public class QutWbAct extends AppCompatActivity {
         webView = findViewById(R.id.webview);
 
         webView.setWebChromeClient(new WebChromeHandler(this, 7));
-        webView.setWebViewClient(new hd(8, this));
+        webView.setWebViewClient(new PageLoadClient(8, this));
 
         WebSettings webViewSettings = webView.getSettings();
 

@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.AdapterView;
 import android.widget.Toast;
 
-import com.google.android.gms.internal.ads.w6;
+import com.telretix.sikhworld.DialogChoiceListener;
 
 import java.io.File;
 
@@ -31,7 +31,7 @@ public final class RecordedFileLongClickListener implements AdapterView.OnItemLo
                 final CharSequence[] items = new CharSequence[]{"Rename audio", "Delete audio", "Cancel"};
                 AlertDialog.Builder builder = new AlertDialog.Builder(activity);
                 builder.setTitle("Select an option:");
-                builder.setItems(items, new w6(this, entry, 1));
+                builder.setItems(items, new DialogChoiceListener(this, entry, 1));
                 builder.show();
             } else {
                 Toast.makeText(activity.getApplicationContext(), "Cannot update a directory", Toast.LENGTH_SHORT).show();

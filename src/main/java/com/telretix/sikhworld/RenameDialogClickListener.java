@@ -7,7 +7,6 @@ import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
 import android.widget.Toast;
 
-import com.google.android.gms.internal.ads.w6;
 
 import java.io.File;
 
@@ -17,12 +16,12 @@ import java.io.File;
  */
 public final class RenameDialogClickListener implements DialogInterface.OnClickListener {
 
-    public final w6 parent;
+    public final DialogChoiceListener parent;
 
     public final int type;
     public final EditText txt;
 
-    public RenameDialogClickListener(w6 parent, EditText editText, int type) {
+    public RenameDialogClickListener(DialogChoiceListener parent, EditText editText, int type) {
         this.type = type;
         this.parent = parent;
         this.txt = editText;
@@ -34,7 +33,7 @@ public final class RenameDialogClickListener implements DialogInterface.OnClickL
             case 0:
                 // parent.E must hold the RecordedFileLongClickListener and parent.D the File, or
                 // these casts fail.
-                RecordedFileLongClickListener host = (RecordedFileLongClickListener) parent.E;
+                RecordedFileLongClickListener host = (RecordedFileLongClickListener) parent.owner;
                 InputMethodManager inputManager = (InputMethodManager) host.activity.getSystemService(
                         Context.INPUT_METHOD_SERVICE);
                 inputManager.hideSoftInputFromWindow(txt.getWindowToken(), 0);
@@ -42,7 +41,7 @@ public final class RenameDialogClickListener implements DialogInterface.OnClickL
                 // Empty input skips the rename. The keyboard is still hidden.
                 if (toRename.toString().length() > 0) {
 
-                    File oldFile = (File) parent.D;
+                    File oldFile = (File) parent.payload;
                     String fullPath = oldFile.getAbsolutePath();
                     // The new file stays in the same directory and always gets ".sw" appended.
                     // Input "take2" under /rec gives /rec/take2.sw, and input "a.sw" gives
@@ -59,7 +58,7 @@ public final class RenameDialogClickListener implements DialogInterface.OnClickL
                 }
                 break;
             default:
-                ((InputMethodManager) ((RecordedFileLongClickListener) parent.E).activity.getSystemService(
+                ((InputMethodManager) ((RecordedFileLongClickListener) parent.owner).activity.getSystemService(
                         Context.INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(txt.getWindowToken(), 0);
         }
     }

@@ -33,7 +33,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.app.t0_2;
 import androidx.appcompat.widget.u3_2;
 
-import com.google.android.gms.internal.ads.hd;
+import com.telretix.sikhworld.PageLoadClient;
 import com.telretix.sikhworld.common.ApiClient;
 import com.telretix.sikhworld.common.BannerAdManager;
 import com.telretix.sikhworld.mediacenter.MediaPlayerActivityNew;
@@ -124,7 +124,7 @@ public class SangrandHukumnamaWebActivity extends AppCompatActivity {
 
 		progressDialog.show();
 		sangrandService.GetSangrandHukumnama(ringtonesCallback);
-		webView.setWebViewClient(new hd(9,this));
+		webView.setWebViewClient(new PageLoadClient(9,this));
 		// Enable Zoom
 		WebSettings ws = webView.getSettings();
 		ws.setBuiltInZoomControls(true);

@@ -14,7 +14,7 @@ import android.widget.ListView;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.app.t0_2;
-import androidx.appcompat.widget.l0_2;
+import com.telretix.sikhworld.ListClickDispatcher;
 import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.fragment.app.a_2;
 import androidx.fragment.app.e0_2;
@@ -81,7 +81,7 @@ public class BaniNavigationActivity extends AppCompatActivity {
 
         drawerList.setAdapter(adapter);
 		C().m0("Tap here to select Asatpadee");
-		drawerList.setOnItemClickListener(new l0_2(17, this));
+		drawerList.setOnItemClickListener(new ListClickDispatcher(17, this));
 	
 	    drawerLayout = (DrawerLayout) findViewById(R.id.drawer_layout);
 	    drawerToggle = new NavDrawerToggle(this, this, drawerLayout);

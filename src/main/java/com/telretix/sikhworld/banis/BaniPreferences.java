@@ -6,7 +6,7 @@ import android.preference.ListPreference;
 import android.preference.PreferenceActivity;
 import android.widget.Button;
 
-import androidx.appcompat.app.c_2;
+import com.telretix.sikhworld.CloseClickListener;
 
 import com.telretix.sikhworld.R;
 
@@ -67,7 +67,7 @@ public class BaniPreferences extends PreferenceActivity
         Button backButton = new Button(this);
         backButton.setText("Back to Gurbani Path");
         backButton.setBackgroundDrawable(getResources().getDrawable(R.drawable.yellowbutton));
-        backButton.setOnClickListener(new c_2(10, this));
+        backButton.setOnClickListener(new CloseClickListener(10, this));
 
         // The footer button is added below the preference list.
         setListFooter(backButton);

@@ -7,7 +7,7 @@ import android.content.Intent;
 import android.util.Log;
 import android.widget.Toast;
 
-import androidx.appcompat.app.x_2;
+import com.telretix.sikhworld.common.CommonUtils;
 import androidx.preference.PreferenceManager;
 
 import com.google.android.gms.ads.AdRequest;
@@ -41,7 +41,7 @@ public class InterstitialAdHandler {
         this.adUnitId = PreferenceManager.getDefaultSharedPreferences(context).getString("InterstitialId","");
     }
     public Object showInterstitial(){
-        if(!x_2.y(context)) {
+        if(!CommonUtils.isNetworkAvailable(context)) {
             Toast.makeText(context,"No internet.",Toast.LENGTH_SHORT).show();
             return null;
         }
@@ -68,7 +68,7 @@ public class InterstitialAdHandler {
     }
 
     public Object showOrLoad(){
-        if(!x_2.y(context)) {
+        if(!CommonUtils.isNetworkAvailable(context)) {
             Toast.makeText(context,"No internet.",Toast.LENGTH_SHORT).show();
             dismissAndProceed();
             return adObject;

@@ -19,7 +19,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.app.TaskStackBuilder;
 import androidx.core.app.NavUtils;
 import androidx.appcompat.app.ActionBar;
-import androidx.appcompat.widget.l0_2;
+import com.telretix.sikhworld.ListClickDispatcher;
 import androidx.appcompat.widget.u3_2;
 
 import com.facebook.ads.InterstitialAd;
@@ -235,7 +235,7 @@ public class GurdwaraListActivity extends AppCompatActivity
         listView = findViewById(R.id.custom_listview);
         // showCategory uses listView and actionBar, so it must run after both are assigned.
         showCategory("0");
-        listView.setOnItemClickListener(new l0_2(18, this));
+        listView.setOnItemClickListener(new ListClickDispatcher(18, this));
     }
 
     @Override

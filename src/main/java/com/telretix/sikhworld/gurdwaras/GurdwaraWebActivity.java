@@ -13,7 +13,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.widget.u3_2;
 
-import com.google.android.gms.internal.ads.hd;
+import com.telretix.sikhworld.PageLoadClient;
 import com.telretix.sikhworld.ChromeClient;
 import com.telretix.sikhworld.DataUtils;
 import com.telretix.sikhworld.LongClickBlocker;
@@ -90,7 +90,7 @@ public class GurdwaraWebActivity extends AppCompatActivity {
                 break;
         }
 
-        webView.setWebViewClient(new hd(19, this));
+        webView.setWebViewClient(new PageLoadClient(19, this));
 
         WebSettings websettings = webView.getSettings();
         websettings.setBuiltInZoomControls(true);

@@ -10,7 +10,7 @@ import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.Toast;
 
-import androidx.appcompat.widget.l0_2;
+import com.telretix.sikhworld.ListClickDispatcher;
 
 import com.google.android.gms.ads.AdLoader;
 import com.google.android.gms.ads.AdRequest;
@@ -92,7 +92,7 @@ public class AudioTitleFragment extends androidx.fragment.app.Fragment {
 
 		//enable context menu
 		listView.setOnItemLongClickListener(new FavoriteLongClickListener(0, this));
-		listView.setOnItemClickListener(new l0_2(3, this));
+		listView.setOnItemClickListener(new ListClickDispatcher(3, this));
 		return rootView;
 	}
 

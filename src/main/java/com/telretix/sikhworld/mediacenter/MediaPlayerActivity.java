@@ -21,7 +21,9 @@ import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.app.t0_2;
-import androidx.preference.w_2;
+import com.telretix.sikhworld.SeekBarListener;
+import com.telretix.sikhworld.PlayerTask;
+import com.telretix.sikhworld.VolumeObserver;
 
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
@@ -48,7 +50,7 @@ public class MediaPlayerActivity extends AppCompatActivity implements
 
 	public final MediaPlayerBroadcastReceiver broadcastReceiver=new MediaPlayerBroadcastReceiver(this,2);
 
-    public final w_2 volumeChangeListener = new w_2(1,this);
+    public final SeekBarListener volumeChangeListener = new SeekBarListener(1,this);
 
 	public TextView  bufferingText;
 	public TextView recordMessage;
@@ -66,7 +68,7 @@ public class MediaPlayerActivity extends AppCompatActivity implements
 	public Intent seekIntent;
 	public t0_2 actionBar;
 	public AudioTemplate currentAudio=null;
-	public a1.a_2 settingsObserver;
+	public VolumeObserver settingsObserver;
 
 	public AdView adView;
 
@@ -102,7 +104,7 @@ public class MediaPlayerActivity extends AppCompatActivity implements
 				// Otherwise the service is started at once and the receivers are attached.
 				if (isRunning) {
 					Handler handler = new Handler();
-					handler.postDelayed(new a0.a_2(14, this), 1000);
+					handler.postDelayed(new PlayerTask(14, this), 1000);
 				} else {
 					if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
 						com.google.android.material.textfield.f_2.w(MediaPlayerActivity.this, serviceIntent);
@@ -334,7 +336,7 @@ public class MediaPlayerActivity extends AppCompatActivity implements
 
 
         ImageView imgView = (ImageView)findViewById(R.id.imageAdvert);
-        settingsObserver = new a1.a_2(this, new Handler());
+        settingsObserver = new VolumeObserver(this, new Handler());
         // notifyForDescendants is true, so a change under any system setting reaches
         // settingsObserver. onStop unregisters it.
         getApplicationContext().getContentResolver().registerContentObserver(Settings.System.CONTENT_URI, true, settingsObserver);
@@ -372,7 +374,7 @@ public class MediaPlayerActivity extends AppCompatActivity implements
 		View v=volumeMenuItem.getActionView();
 		volumeBar=(SeekBar)v.findViewById(R.id.volume_bar);
         volumeBar.setOnSeekBarChangeListener(volumeChangeListener);
-  	    volumeMenuItem.setOnActionExpandListener(new w0.o_2(new r8.f_2(10)));
+  	    volumeMenuItem.setOnActionExpandListener(new PlayerTask(10));
         return true;
 	}
 

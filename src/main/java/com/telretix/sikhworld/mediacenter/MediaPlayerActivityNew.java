@@ -17,7 +17,9 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.appcompat.app.a0_2;
+import com.telretix.sikhworld.AppEventReceiver;
+import com.telretix.sikhworld.PlayerTask;
+import com.telretix.sikhworld.SeekBarListener;
 import androidx.appcompat.app.t0_2;
 import androidx.appcompat.widget.AppCompatSeekBar;
 import androidx.media3.session.MediaController;
@@ -63,7 +65,7 @@ public class MediaPlayerActivityNew  extends AppCompatActivity  {
 		 * true value affects only the next call.
 		 */
 		public static boolean isPlayingMedia=false;
-		public final a0_2 repeatReceiver=new a0_2(11,MediaPlayerActivityNew.this);
+		public final AppEventReceiver repeatReceiver = new AppEventReceiver(11,MediaPlayerActivityNew.this);
 		public t0_2 actionBar ;
 
         public  MediaController mediaController;
@@ -143,7 +145,7 @@ public class MediaPlayerActivityNew  extends AppCompatActivity  {
                                 activity,new ComponentName(activity, PlaybackService.class));
                 MediaPlayerActivityNew context = activity;
                 Bundle connectionHints = Bundle.EMPTY;
-                r8.f_2 controllerListener = new r8.f_2(4);
+                PlayerTask controllerListener = new PlayerTask(4);
                 Looper looper = w1.v_2.o();
                 b0_2 controllerHolder = new b0_2(looper);
                 // a bitmap loader is only needed for legacy sessions
@@ -153,7 +155,7 @@ public class MediaPlayerActivityNew  extends AppCompatActivity  {
                         controllerListener, looper, controllerHolder, bitmapLoader);
                 w1.v_2.H(new Handler(looper), new androidx.media3.session.w_2(controllerHolder, controller, 0));
                 controllerFuture = controllerHolder;
-                controllerHolder.e(new c2.j_2(1, this, shallPlayMedia), f9.q_2.INSTANCE);
+                controllerHolder.e(new PlayerTask(1, this, shallPlayMedia), f9.q_2.INSTANCE);
         }
 
         /**
@@ -277,7 +279,7 @@ public static String formatTime(final int seconds) {
               repeatButton.setOnClickListener(new MediaPlayerNewControlListener(this, 2));
               recordButton.setOnClickListener(new MediaPlayerNewControlListener(this, 3));
               skipBackButton.setOnClickListener(new MediaPlayerNewControlListener(this, 4));
-			  seekBar.setOnSeekBarChangeListener(new androidx.preference.w_2(2, this));
+			  seekBar.setOnSeekBarChangeListener(new SeekBarListener(2, this));
 
 			// Passing true means a fresh screen starts playback if the controller is idle.
 			initializeMediaController(true);
@@ -327,7 +329,7 @@ public static String formatTime(final int seconds) {
                         // the first event.
                         updatePlayPauseIcon(mediaController.a0());
                         Handler handler = new Handler(Looper.getMainLooper());
-                        handler.post(new f9.s_2(this,handler, 6,false));
+                        handler.post(new PlayerTask(6, this, handler));
                 }
 
                 /**

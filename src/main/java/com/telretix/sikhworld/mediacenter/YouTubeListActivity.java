@@ -11,7 +11,7 @@ import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.app.ActionBar;
-import androidx.appcompat.widget.l0_2;
+import com.telretix.sikhworld.ListClickDispatcher;
 
 import com.facebook.ads.AdView;
 import com.google.android.gms.ads.interstitial.InterstitialAd;
@@ -93,7 +93,7 @@ public class YouTubeListActivity extends AppCompatActivity implements OnFinished
 		}
 		loadVideoLinks(headerId);
 		listView = (ListView) findViewById(R.id.custom_listview);
-		listView.setOnItemClickListener(new l0_2(6, this));
+		listView.setOnItemClickListener(new ListClickDispatcher(6, this));
 	}
 
 	@Override

@@ -11,10 +11,10 @@ import android.webkit.WebSettings;
 import android.webkit.WebView;
 
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.appcompat.app.a0_2;
+import com.telretix.sikhworld.AppEventReceiver;
 import androidx.appcompat.app.t0_2;
 
-import com.google.android.gms.internal.ads.hd;
+import com.telretix.sikhworld.PageLoadClient;
 import com.telretix.sikhworld.ProgressChromeClient;
 import com.telretix.sikhworld.R;
 
@@ -69,7 +69,7 @@ public class YoutubeWebActivity extends AppCompatActivity{
         webView.setWebChromeClient(new ProgressChromeClient());
         float zoom=webView.getScale();
  
-        webView.setWebViewClient(new hd(13, this));
+        webView.setWebViewClient(new PageLoadClient(13, this));
        
         
         WebSettings webSettings = webView.getSettings();
@@ -84,7 +84,7 @@ public class YoutubeWebActivity extends AppCompatActivity{
     }
 	
 	
-	public final a0_2 youtubeEventReceiver=new a0_2(12, this);
+	public final AppEventReceiver youtubeEventReceiver = new AppEventReceiver(12, this);
 	
 	@Override
     public final void onDestroy() {

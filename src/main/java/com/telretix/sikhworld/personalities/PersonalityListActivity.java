@@ -18,7 +18,7 @@ import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.app.ActionBar;
-import androidx.appcompat.widget.l0_2;
+import com.telretix.sikhworld.ListClickDispatcher;
 import androidx.appcompat.widget.u3_2;
 
 import com.facebook.ads.InterstitialAd;
@@ -184,7 +184,7 @@ public class PersonalityListActivity extends AppCompatActivity implements Action
         //load root items
         loadCategory("0");
 
-        lv.setOnItemClickListener(new l0_2(7, this));
+        lv.setOnItemClickListener(new ListClickDispatcher(7, this));
     }
 
     /**

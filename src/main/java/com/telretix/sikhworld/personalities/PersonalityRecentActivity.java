@@ -10,7 +10,7 @@ import android.widget.ListView;
 import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.appcompat.widget.l0_2;
+import com.telretix.sikhworld.ListClickDispatcher;
 
 import com.google.android.gms.ads.AdLoader;
 import com.google.android.gms.ads.AdRequest;
@@ -109,7 +109,7 @@ public class PersonalityRecentActivity extends AppCompatActivity {
         }
         setTitle("Ratan-E-Sikh");
 
-        listView.setOnItemClickListener(new l0_2(8, this));
+        listView.setOnItemClickListener(new ListClickDispatcher(8, this));
 
         //show progress dialog
         showDialog(0);

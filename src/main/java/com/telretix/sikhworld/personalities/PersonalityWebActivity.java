@@ -12,7 +12,7 @@ import android.widget.ProgressBar;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.app.ActionBar;
 
-import com.google.android.gms.internal.ads.hd;
+import com.telretix.sikhworld.PageLoadClient;
 import com.telretix.sikhworld.DataUtils;
 import com.telretix.sikhworld.LongClickBlocker;
 import com.telretix.sikhworld.R;
@@ -172,7 +172,7 @@ public class PersonalityWebActivity extends AppCompatActivity {
                 break;
         }
 
-        webview.setWebViewClient(new hd(14, this));
+        webview.setWebViewClient(new PageLoadClient(14, this));
 
         WebSettings webSettings = webview.getSettings();
         webSettings.setBuiltInZoomControls(true);

@@ -19,7 +19,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.app.TaskStackBuilder;
 import androidx.core.app.NavUtils;
 import androidx.appcompat.app.ActionBar;
-import androidx.appcompat.widget.l0_2;
+import com.telretix.sikhworld.ListClickDispatcher;
 import androidx.appcompat.widget.u3_2;
 
 import app.util.AppHelper;
@@ -154,7 +154,7 @@ public class SakhiHeaderActivity extends AppCompatActivity implements ActionBar.
         } catch (NullPointerException e) {
         }
 
-        listView.setOnItemClickListener(new l0_2(9, this));
+        listView.setOnItemClickListener(new ListClickDispatcher(9, this));
     }
 
     @Override

@@ -10,7 +10,7 @@ import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.app.ActionBar;
-import androidx.appcompat.widget.l0_2;
+import com.telretix.sikhworld.ListClickDispatcher;
 
 import app.util.AppHelper;
 
@@ -151,7 +151,7 @@ public class SakhiTitleActivity extends AppCompatActivity implements OnFinishedL
         } catch (NullPointerException e) {
         }
 
-        listView.setOnItemClickListener(new l0_2(10, this));
+        listView.setOnItemClickListener(new ListClickDispatcher(10, this));
         // When offline, only a toast is shown. No retry happens until the activity is created
         // again.
         if (!CommonUtils.isNetworkAvailable(getApplicationContext())) {

@@ -11,7 +11,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.app.ActionBar;
 
 import com.facebook.ads.AdView;
-import com.google.android.gms.internal.ads.hd;
+import com.telretix.sikhworld.PageLoadClient;
 import com.telretix.sikhworld.R;
 import com.telretix.sikhworld.common.BannerAdManager;
 import com.telretix.sikhworld.common.ApiClient;
@@ -106,7 +106,7 @@ public class SakhiWebActivity extends AppCompatActivity {
         float scale = webView.getScale(); //Get webview zoom level
 
         WebView myWebView = webView;
-        myWebView.setWebViewClient(new hd(15, this));
+        myWebView.setWebViewClient(new PageLoadClient(15, this));
 
         WebSettings webSettings = myWebView.getSettings();
 

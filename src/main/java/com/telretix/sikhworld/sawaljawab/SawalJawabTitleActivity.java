@@ -8,7 +8,7 @@ import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.app.ActionBar;
-import androidx.appcompat.widget.l0_2;
+import com.telretix.sikhworld.ListClickDispatcher;
 
 import com.facebook.ads.AdView;
 import com.telretix.sikhworld.R;
@@ -67,7 +67,7 @@ public class SawalJawabTitleActivity extends AppCompatActivity {
         service = api.restAdapter.create(ISakhis.class);
 
         listView = (ListView)findViewById(R.id.custom_listview);
-        listView.setOnItemClickListener(new l0_2(11,this));
+        listView.setOnItemClickListener(new ListClickDispatcher(11,this));
 
         // Offline, no request is made and progressDialog is never created. onDestroy allows for it
         // being null.

@@ -12,9 +12,9 @@ import android.widget.LinearLayout;
 import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.appcompat.app.a0_2;
+import com.telretix.sikhworld.AppEventReceiver;
 import androidx.appcompat.app.t0_2;
-import androidx.preference.e_2;
+import com.telretix.sikhworld.CloseClickListener;
 
 import com.facebook.ads.AdView;
 import com.telretix.sikhworld.BackgroundJobIntentService;
@@ -213,7 +213,7 @@ public class SggsActivity extends AppCompatActivity implements androidx.appcompa
         progressDialog.setProgress(0);
         // The maximum matches the 1430-ang ceiling used by the curl reader.
         progressDialog.setMax(1430);
-        progressDialog.setButton(ProgressDialog.BUTTON_NEGATIVE, "Cancel", new e_2(1, this));
+        progressDialog.setButton(ProgressDialog.BUTTON_NEGATIVE, "Cancel", new CloseClickListener(1, this));
         progressDialog.show();
 
         // start the download job and listen for its progress
@@ -227,7 +227,7 @@ public class SggsActivity extends AppCompatActivity implements androidx.appcompa
     //endregion
 
     //region Download Broadcast
-    public final a0_2 progressReceiver = new a0_2(13, this);
+    public final AppEventReceiver progressReceiver = new AppEventReceiver(13, this);
 
     //endregion
 }

@@ -24,7 +24,7 @@ import android.widget.Toast;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.app.t0_2;
 
-import com.google.android.gms.internal.ads.w6;
+import com.telretix.sikhworld.DialogChoiceListener;
 import com.telretix.sikhworld.DataUtils;
 import com.telretix.sikhworld.DialogCancelListener;
 import com.telretix.sikhworld.R;
@@ -381,7 +381,7 @@ public class SggsCurlActivity extends AppCompatActivity implements o1.a_2 {
                 alertDialog.setTitle("Enter Ang: (1-1430)");
                 alertDialog.setView(relativeLayout);
                 alertDialog.setCancelable(false)
-                        .setPositiveButton("Ok", new w6(this, numberPicker, 7))
+                        .setPositiveButton("Ok", new DialogChoiceListener(this, numberPicker, 7))
                         .setNegativeButton("Cancel", new DialogCancelListener(5));
 
                 AlertDialog dialog = alertDialog.create();

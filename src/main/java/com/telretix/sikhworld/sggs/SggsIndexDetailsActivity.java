@@ -8,7 +8,7 @@ import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.app.t0_2;
-import androidx.appcompat.widget.l0_2;
+import com.telretix.sikhworld.ListClickDispatcher;
 
 import com.telretix.sikhworld.R;
 import com.telretix.sikhworld.common.ApiClient;
@@ -69,7 +69,7 @@ public class SggsIndexDetailsActivity extends AppCompatActivity {
         actionBar.m0("Sri Guru Granth Sahib Ji");
 
         listView = (ListView) findViewById(R.id.custom_listview);
-        listView.setOnItemClickListener(new l0_2(12, this));
+        listView.setOnItemClickListener(new ListClickDispatcher(12, this));
 
         // When offline, no request is made and no dialog is shown, so the list stays empty.
         if (!CommonUtils.isNetworkAvailable(getApplicationContext())) {

@@ -21,8 +21,8 @@ import android.widget.Toast;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.app.t0_2;
 
-import com.google.android.gms.internal.ads.hd;
-import com.google.android.gms.internal.ads.w6;
+import com.telretix.sikhworld.PageLoadClient;
+import com.telretix.sikhworld.DialogChoiceListener;
 import com.telretix.sikhworld.DataUtils;
 import com.telretix.sikhworld.DialogCancelListener;
 import com.telretix.sikhworld.LongClickBlocker;
@@ -72,7 +72,7 @@ public class SggsWebActivity extends AppCompatActivity {
 
 		webView.setWebChromeClient(new WebChromeHandler(this, 14));
 		webView.getScale();
-		webView.setWebViewClient(new hd(16, this));
+		webView.setWebViewClient(new PageLoadClient(16, this));
 		WebSettings webSettings = webView.getSettings();
 		
 
@@ -339,7 +339,7 @@ public class SggsWebActivity extends AppCompatActivity {
 
 			builder.setView(rlayout);
 			builder.setCancelable(false)
-					.setPositiveButton("Ok", new w6(this, levelNumber, 8))
+					.setPositiveButton("Ok", new DialogChoiceListener(this, levelNumber, 8))
 					.setNegativeButton("Cancel",
 							new DialogCancelListener(6));
 

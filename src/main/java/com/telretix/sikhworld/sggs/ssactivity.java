@@ -5,7 +5,7 @@ import android.widget.GridView;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.app.t0_2;
-import androidx.appcompat.widget.l0_2;
+import com.telretix.sikhworld.ListClickDispatcher;
 
 import com.telretix.sikhworld.R;
 import com.telretix.sikhworld.TemplateListAdapter;
@@ -32,7 +32,7 @@ public class ssactivity extends AppCompatActivity {
 		adapter.activity = this;
 		gridview.setAdapter(adapter);
 
-		gridview.setOnItemClickListener(new l0_2(14, this));
+		gridview.setOnItemClickListener(new ListClickDispatcher(14, this));
 
 	}
 }

@@ -8,7 +8,7 @@ import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.app.ActionBar;
-import androidx.appcompat.widget.l0_2;
+import com.telretix.sikhworld.ListClickDispatcher;
 
 import com.telretix.sikhworld.R;
 import com.telretix.sikhworld.common.ApiClient;
@@ -64,7 +64,7 @@ public class SikhTermsTitleActivity extends AppCompatActivity{
 		termsApi  = ApiClient.restAdapter.create(ISakhis.class);
 
 		listView = (ListView)findViewById(R.id.custom_listview);
-		listView.setOnItemClickListener(new l0_2(15, this));
+		listView.setOnItemClickListener(new ListClickDispatcher(15, this));
 
 
 		if (!CommonUtils.isNetworkAvailable(getApplicationContext()))
