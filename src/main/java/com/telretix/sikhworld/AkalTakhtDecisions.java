@@ -20,9 +20,9 @@ import com.telretix.sikhworld.model.clsNewsUrl;
 
 import java.util.List;
 
-import compat.BackStackBuilder;
-import compat.NavigationUtil;
-import navigation.ParentActivityIntents;
+import androidx.core.app.NavUtils;
+import androidx.core.app.TaskStackBuilder;
+
 import retrofit.Callback;
 import retrofit.http.GET;
 
@@ -44,11 +44,11 @@ public class AkalTakhtDecisions extends AppCompatActivity {
   public final void onBackPressed() {
     // Back is handled as Up navigation to the declared parent. When this is the task root, a new
     // stack is built so the parent appears instead of the app closing.
-    Intent upIntent = ParentActivityIntents.getParentIntent(this);
-    if(NavigationUtil.canNavigateUp(this, upIntent) || isTaskRoot()){
+    Intent upIntent = NavUtils.getParentActivityIntent(this);
+    if(NavUtils.shouldUpRecreateTask(this, upIntent) || isTaskRoot()){
       // This activity is NOT part of this app's task, so create a new task
       // when navigating up, with a synthesized back stack.
-      BackStackBuilder builder = new BackStackBuilder(this);
+      TaskStackBuilder builder = TaskStackBuilder.create(this);
       // Add all of this activity's parents to the back stack
       builder.addNextIntent(upIntent);
       // Navigate up to the closest parent
@@ -57,7 +57,7 @@ public class AkalTakhtDecisions extends AppCompatActivity {
     else {
       // This activity is part of this app's task, so simply
       // navigate up to the logical parent activity.
-      NavigationUtil.navigateUp(this, upIntent);
+      NavUtils.navigateUpTo(this, upIntent);
     }
   }
 

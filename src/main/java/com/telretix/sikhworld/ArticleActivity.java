@@ -25,9 +25,9 @@ import com.telretix.sikhworld.model.clsArticle;
 
 import java.util.List;
 
-import compat.BackStackBuilder;
-import compat.NavigationUtil;
-import navigation.ParentActivityIntents;
+import androidx.core.app.NavUtils;
+import androidx.core.app.TaskStackBuilder;
+
 import app.util.AppHelper;
 import retrofit.Callback;
 import retrofit.http.GET;
@@ -64,13 +64,13 @@ public class ArticleActivity extends AppCompatActivity implements OnFinishedList
 
   @Override
   public final void onBackPressed() {
-    Intent upIntent = ParentActivityIntents.getParentIntent(this);
+    Intent upIntent = NavUtils.getParentActivityIntent(this);
     // Back is handled as Up navigation; when this is the task root, the parent is started on a
     // built stack instead of the app closing.
-    if(NavigationUtil.canNavigateUp(this, upIntent) || isTaskRoot()){
+    if(NavUtils.shouldUpRecreateTask(this, upIntent) || isTaskRoot()){
       // This activity is NOT part of this app's task, so create a new task
       // when navigating up, with a synthesized back stack.
-      BackStackBuilder builder = new BackStackBuilder(this);
+      TaskStackBuilder builder = TaskStackBuilder.create(this);
       // Add all of this activity's parents to the back stack
       builder.addNextIntent(upIntent);
       // Navigate up to the closest parent
@@ -79,7 +79,7 @@ public class ArticleActivity extends AppCompatActivity implements OnFinishedList
     else {
       // This activity is part of this app's task, so simply
       // navigate up to the logical parent activity.
-      NavigationUtil.navigateUp(this, upIntent);
+      NavUtils.navigateUpTo(this, upIntent);
     }
   }
 

@@ -33,7 +33,7 @@ public final class ArticleAdapter3 extends ArrayAdapter {
 			txt.setText(((clsArticle) this.parent.fragment.articles.get(position)).title);
 		}
 		txt.setTextSize(20);
-		txt.setCompoundDrawablesWithIntrinsicBounds(0, 0, 2131230984, 0);
+		txt.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.forward, 0);
 		return view;
 	}
 }

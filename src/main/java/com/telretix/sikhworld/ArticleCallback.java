@@ -25,7 +25,7 @@ public final class ArticleCallback implements Callback {
 			fragment.articles = (List) obj;
 
 		final int color = Color.parseColor("#606060");
-		fragment.V(new ArticleAdapter3(this, fragment.activity, fragment.articles));
+		fragment.setListAdapter(new ArticleAdapter3(this, fragment.activity, fragment.articles));
 	}
 
 	@Override

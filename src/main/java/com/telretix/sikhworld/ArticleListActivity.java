@@ -32,9 +32,9 @@ import com.telretix.sikhworld.model.clsArticle;
 
 import java.util.List;
 
-import intents.HomeIntents;
-import navigation.BackStackBuilder;
-import navigation.NavigationUtil;
+import androidx.core.app.NavUtils;
+import androidx.core.app.TaskStackBuilder;
+
 import retrofit.Callback;
 import retrofit.RetrofitError;
 import retrofit.http.GET;
@@ -54,16 +54,16 @@ public class ArticleListActivity extends AppCompatActivity implements ActionBar.
 
     @Override
     public final void onBackPressed() {
-        Intent intent = HomeIntents.getParentActivityIntent(this);
+        Intent intent = NavUtils.getParentActivityIntent(this);
         // The parent screen is rebuilt as a new back stack when this activity is the task root or
         // the parent must be recreated. Otherwise back would leave the app instead of going to the
         // parent.
-        if (NavigationUtil.shouldUpRecreateTask(this, intent) || isTaskRoot()) {
-            BackStackBuilder create = new BackStackBuilder(this);
+        if (NavUtils.shouldUpRecreateTask(this, intent) || isTaskRoot()) {
+            TaskStackBuilder create = TaskStackBuilder.create(this);
             create.addNextIntentWithParentStack(intent);
             create.startActivities();
         } else {
-            NavigationUtil.navigateUpTo(this, intent);
+            NavUtils.navigateUpTo(this, intent);
         }
     }
 

@@ -38,14 +38,14 @@ public final class ArticleListActivityCallback implements Callback {
         }
         // Appending needs an existing adapter, page > 1 and an existing list. Otherwise the list
         // is replaced and a new adapter is built, even for an empty result.
-        if (owner.articlesCallbackHolder != null && owner.pageNumber > 1 && owner.articles != null) {
+        if (owner.articleAdapter != null && owner.pageNumber > 1 && owner.articles != null) {
             owner.articles.addAll(articlesList);
-            owner.articlesCallbackHolder.notifyDataSetChanged();
+            owner.articleAdapter.notifyDataSetChanged();
             return;
         }
         owner.articles = articlesList;
         Color.parseColor("#606060");
-        owner.articlesCallbackHolder = new StyledArticleAdapter(this, owner.activity, owner.articles);
-        owner.V(owner.articlesCallbackHolder);
+        owner.articleAdapter = new StyledArticleAdapter(this, owner.activity, owner.articles);
+        owner.setListAdapter(owner.articleAdapter);
     }
 }

@@ -33,7 +33,7 @@ public final class ArticleListAdapter extends ArrayAdapter<clsArticle> {
         // article.
         View view = super.getView(position, convertView, parent);
         TextView text1 = view.findViewById(android.R.id.text1);
-        text1.setTypeface(LectureListActivity.LectureFragment.typeface);
+        text1.setTypeface(LectureListActivity.HindiLecturesFragment.typeface);
         TextView text2 = view.findViewById(android.R.id.text2);
         LectureListCallback3 lectureListCallback3 = fragment;
         // Text comes from fragment.lectures by position, not from getItem. That list must have at
@@ -43,7 +43,7 @@ public final class ArticleListAdapter extends ArrayAdapter<clsArticle> {
         text2.setText(((clsArticle) lectureListCallback3.fragment.lectures.get(position)).subtitle);
         text2.setTextColor(Color.GRAY);
         text1.setCompoundDrawablesWithIntrinsicBounds(0, 0,
-                2131230984, 0);
+                R.drawable.forward, 0);
         return view;
     }
 }

@@ -28,7 +28,7 @@ public final class ArticleListCallback implements Callback<List<clsArticle>> {
 
 	public void failure(RetrofitError arg0) {
 		// On failure only a toast is shown, and articles keeps its previous value.
-		Toast.makeText(activity.context, arg0.getMessage(), Toast.LENGTH_SHORT).show();
+		Toast.makeText(activity.activity, arg0.getMessage(), Toast.LENGTH_SHORT).show();
 		
 	}
 
@@ -44,7 +44,7 @@ public final class ArticleListCallback implements Callback<List<clsArticle>> {
 		
 		 final int listColor = Color.parseColor("#606060");
 		
-		this.activity.setListAdapter(new ArticleListAdapter4(this, activity.context,activity.articles));
+		this.activity.setListAdapter(new ArticleListAdapter4(this, activity.activity,activity.articles));
 	
 		
 	}

@@ -36,14 +36,14 @@ public final class ArticleListFragmentCallback implements Callback {
         // adapter is built only for a non-empty result.
         if (owner.pageNumber > 1 && owner.articles != null && articlesList != null) {
             owner.articles.addAll(articlesList);
-            if (owner.nativeAdListener != null)
-                owner.nativeAdListener.notifyDataSetChanged();
+            if (owner.articleAdapter != null)
+                owner.articleAdapter.notifyDataSetChanged();
         } else {
             owner.articles = articlesList;
             if (articlesList != null && !articlesList.isEmpty()) {
                 Color.parseColor("#606060");
-                owner.nativeAdListener = new ArticleAdapter2(this, owner.activity, owner.articles);
-                owner.V(owner.nativeAdListener);
+                owner.articleAdapter = new ArticleAdapter2(this, owner.activity, owner.articles);
+                owner.setListAdapter(owner.articleAdapter);
             }
         }
     }

@@ -14,6 +14,6 @@ public final class ArticleLoadMoreClickListener implements View.OnClickListener 
         ArticleListActivity.GurmukhiGalleryFragment owner = this.owner;
         // pageNumber is increased before the request, so after the first load a tap asks for page
         // 2, then page 3. The callback appends each page.
-        ArticleListActivity.GurmukhiGalleryFragment.retroInterface.Ggal(k0.f_2.i(new StringBuilder(), ++owner.pageNumber, ""), owner.articlesCallback);
+        ArticleListActivity.GurmukhiGalleryFragment.retroInterface.Ggal(++owner.pageNumber + "", owner.articlesCallback);
     }
 }

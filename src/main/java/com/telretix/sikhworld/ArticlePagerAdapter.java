@@ -1,21 +1,21 @@
 package com.telretix.sikhworld;
 
-import androidx.fragment.app.g0_2;
-import androidx.fragment.app.j0_2;
-import androidx.fragment.app.q_2;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
+import androidx.fragment.app.Fragment;
 
-public final class ArticlePagerAdapter extends j0_2{
-	public ArticlePagerAdapter(final g0_2 sfm) {
+public final class ArticlePagerAdapter extends FragmentPagerAdapter{
+	public ArticlePagerAdapter(final FragmentManager sfm) {
 		super(sfm);
 	}
 
 	@Override
-	public final int c() {
+	public final int getCount() {
 		// Three pages; titles and fragments below must cover positions 0 to 2.
 		return 3;
 	}
 	@Override
-	public final CharSequence d(int position) {
+	public final CharSequence getPageTitle(int position) {
 			switch (position) {
 				case 0:
 					return "English";
@@ -29,7 +29,7 @@ public final class ArticlePagerAdapter extends j0_2{
 	}
 
 	@Override
-	public final q_2 l(int page) {
+	public final Fragment getItem(int page) {
 		if (page == 0) {
 			return new ArticleListActivity.GalleryFragment();
 		}

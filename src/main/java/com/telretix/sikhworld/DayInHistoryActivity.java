@@ -10,6 +10,8 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.app.NavUtils;
+import androidx.core.app.TaskStackBuilder;
 
 import com.facebook.ads.AdView;
 import com.telretix.sikhworld.common.ApiClient;
@@ -40,13 +42,13 @@ public class DayInHistoryActivity extends AppCompatActivity {
     public final void onBackPressed() {
         // Builds a fresh stack from the parent chain when the helper asks for a new task or
         // nothing sits below this activity. Otherwise it navigates up to the existing parent.
-        Intent intent = utilities.ParentActivityIntents.getParentActivityIntent(this);
-        if (navigation.NavigationHelper.shouldUpRecreateTask(this, intent) || isTaskRoot()) {
-            navigation.ParentTaskBuilder taskBuilder = new navigation.ParentTaskBuilder(this);
+        Intent intent = NavUtils.getParentActivityIntent(this);
+        if (NavUtils.shouldUpRecreateTask(this, intent) || isTaskRoot()) {
+            TaskStackBuilder taskBuilder = TaskStackBuilder.create(this);
             taskBuilder.addNextIntentWithParentStack(intent);
             taskBuilder.startActivities();
         } else {
-            navigation.NavigationHelper.navigateUpTo(this, intent);
+            NavUtils.navigateUpTo(this, intent);
         }
     }
 
@@ -54,7 +56,7 @@ public class DayInHistoryActivity extends AppCompatActivity {
     public final void onCreate(Bundle savedInstanceState) {
         View linearLayout;
         super.onCreate(savedInstanceState);
-        C();
+        getSupportActionBar();
         setContentView(R.layout.activity_custom_textview);
         linearLayout = findViewById(R.id.linearLayout);
         this.adView = new BannerAdManager().loadBanner(this, (LinearLayout) linearLayout);

@@ -50,7 +50,7 @@ public class EnglishPoemActivity extends AppCompatActivity {
         setContentView(R.layout.activity_newsurl);
         this.retroInterface = ApiClient.getInstance(this, false).restAdapter.create(IRetroInterface.class);
         this.listView = (ListView) findViewById(R.id.listView);
-        if (CommonUtils.isConnected(getApplicationContext())) {
+        if (CommonUtils.isNetworkAvailable(getApplicationContext())) {
             setTitle("Sikh Poems");
             this.adView = new BannerAdManager().loadBanner(this, (LinearLayout) findViewById(R.id.linearLayout));
             // Click handling is attached only when online, together with the banner and the

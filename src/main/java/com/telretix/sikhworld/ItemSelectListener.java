@@ -1,5 +1,7 @@
 package com.telretix.sikhworld;
 
+import androidx.viewpager.widget.ViewPager;
+
 import com.telretix.sikhworld.sawaljawab.SawalJawabHeaderActivity;
 import com.telretix.sikhworld.sikhterms.SikhTermsHeaderActivity;
 
@@ -7,7 +9,7 @@ import com.telretix.sikhworld.sikhterms.SikhTermsHeaderActivity;
  * kind decides how target is cast, so kind and target must match; 0 to 2 and 4 expect list or
  * header activities, and any kind above 4 is treated as SikhTermsHeaderActivity.
  */
-public final class ItemSelectListener extends u4.j_2 {
+public final class ItemSelectListener extends ViewPager.SimpleOnPageChangeListener {
     public final int kind;
     public final Object target;
 
@@ -17,27 +19,27 @@ public final class ItemSelectListener extends u4.j_2 {
     }
 
     @Override
-    public final void b(int i) {
+    public final void onPageSelected(int i) {
         switch (this.kind) {
             case 0:
-                ((ArticleListActivity) this.target).actionBar.l0(i);
+                ((ArticleListActivity) this.target).actionBar.setSelectedNavigationItem(i);
                 return;
             case 1:
-                ((LectureListActivity) this.target).actionBar.l0(i);
+                ((LectureListActivity) this.target).actionBar.setSelectedNavigationItem(i);
                 return;
             case 2:
-                ((PoemListActivity) this.target).actionBar.l0(i);
+                ((PoemListActivity) this.target).actionBar.setSelectedNavigationItem(i);
                 return;
             // Here target is a RetroCallback whose activity must be a SawalJawabSlideActivity, and
             // the index i is not used.
             case 3:
-                ((SawalJawabSlideActivity) ((RetroCallback) this.target).activity).u();
+                ((SawalJawabSlideActivity) ((RetroCallback) this.target).activity).invalidateOptionsMenu();
                 return;
             case 4:
-                ((SawalJawabHeaderActivity) this.target).actionBar.l0(i);
+                ((SawalJawabHeaderActivity) this.target).actionBar.setSelectedNavigationItem(i);
                 return;
             default:
-                ((SikhTermsHeaderActivity) this.target).actionBar.l0(i);
+                ((SikhTermsHeaderActivity) this.target).actionBar.setSelectedNavigationItem(i);
         }
     }
 }

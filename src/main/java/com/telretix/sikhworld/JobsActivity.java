@@ -19,7 +19,7 @@ import com.telretix.sikhworld.common.BannerAdManager;
 import com.telretix.sikhworld.common.CommonUtils;
 import com.telretix.sikhworld.common.OnFinishedListener;
 import com.telretix.sikhworld.model.clsArticle;
-import navigation.HomeIntents;
+import androidx.core.app.NavUtils;
 
 import java.util.List;
 
@@ -65,7 +65,7 @@ public class JobsActivity extends AppCompatActivity implements OnFinishedListene
 
     @Override
     public final void onBackPressed() {
-        Intent upIntent = HomeIntents.getUpIntent(this);
+        Intent upIntent = NavUtils.getParentActivityIntent(this);
         // Also rebuilds the stack when this is the task root, so Back leads to the parent instead
         // of leaving the app.
         if (NavUtils.shouldUpRecreateTask(this, upIntent) || isTaskRoot()) {
@@ -73,7 +73,7 @@ public class JobsActivity extends AppCompatActivity implements OnFinishedListene
             // when navigating up, with a synthesized back stack.
             TaskStackBuilder.create(this)
                     // Add the new Intent to navigate up
-                    .e(upIntent)
+                    .addNextIntentWithParentStack(upIntent)
                     // Navigate up to the closest parent
                     .startActivities();
         } else {

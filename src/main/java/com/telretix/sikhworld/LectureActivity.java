@@ -24,8 +24,8 @@ import com.telretix.sikhworld.common.CommonUtils;
 import com.telretix.sikhworld.common.HeaderNativeAdListener;
 import com.telretix.sikhworld.common.OnFinishedListener;
 import com.telretix.sikhworld.model.clsArticle;
-import navigation.HomeIntents;
-import util.PrefsUtil;
+import androidx.core.app.NavUtils;
+import app.util.AppHelper;
 
 import java.util.List;
 
@@ -62,7 +62,7 @@ public class LectureActivity extends AppCompatActivity implements OnFinishedList
 
     @Override
     public final void onBackPressed() {
-        Intent upIntent = HomeIntents.getUpIntent(this);
+        Intent upIntent = NavUtils.getParentActivityIntent(this);
         // Also rebuilds the stack when this is the task root, so Back leads to the parent instead
         // of leaving the app.
         if (NavUtils.shouldUpRecreateTask(this, upIntent) || isTaskRoot()) {
@@ -70,7 +70,7 @@ public class LectureActivity extends AppCompatActivity implements OnFinishedList
             // when navigating up, with a synthesized back stack.
             TaskStackBuilder.create(this)
                     // Add the new Intent to navigate up
-                    .e(upIntent)
+                    .addNextIntentWithParentStack(upIntent)
                     // Navigate up to the closest parent
                     .startActivities();
         } else {
@@ -145,13 +145,13 @@ public class LectureActivity extends AppCompatActivity implements OnFinishedList
             String adLoc = "YOUR_ADMOB_AD_UNIT_ID";
 
             String _FBHeaderAdId = "";
-            _FBHeaderAdId = PrefsUtil.getAppPreferences(this).getString("FBHeaderAdId", "");
+            _FBHeaderAdId = AppHelper.getAppPreferences(this).getString("FBHeaderAdId", "");
             boolean bUseFBHeaderAds = _FBHeaderAdId != null && !_FBHeaderAdId.isEmpty();
 
             String _AdMobMediationId = "";
             // A non-empty AdMobMediationId preference replaces the default ad unit; null or empty
             // keeps the default.
-            _AdMobMediationId = PrefsUtil.getAppPreferences(this).getString("AdMobMediationId", "");
+            _AdMobMediationId = AppHelper.getAppPreferences(this).getString("AdMobMediationId", "");
 
             if(_AdMobMediationId != null && !_AdMobMediationId.isEmpty())
             {

@@ -14,10 +14,10 @@ import android.widget.ListView;
 import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.appcompat.app.b_2;
-import androidx.appcompat.app.s0_2;
-import androidx.appcompat.app.t0_2;
-import androidx.fragment.app.q0;
+import androidx.appcompat.app.ActionBar;
+import androidx.fragment.app.FragmentTransaction;
+import android.widget.ListView;
+import androidx.fragment.app.ListFragment;
 import androidx.viewpager.widget.ViewPager;
 
 import com.facebook.ads.AdView;
@@ -34,10 +34,10 @@ import com.telretix.sikhworld.model.clsArticle;
 
 import java.util.List;
 
-import intents.HomeIntents;
-import navigation.BackStackBuilder;
-import navigation.NavigationUtil;
-import prefs.PrefsUtil;
+import androidx.core.app.NavUtils;
+import androidx.core.app.TaskStackBuilder;
+
+import app.util.AppHelper;
 import retrofit.Callback;
 import retrofit.RetrofitError;
 import retrofit.http.GET;
@@ -47,10 +47,10 @@ import retrofit.http.Path;
  * Hosts three lecture lists in a ViewPager, one page per action-bar tab. Selecting a tab comes
  * back through r(), which moves the pager to that tab's page.
  */
-public class LectureListActivity extends AppCompatActivity implements b_2 {
+public class LectureListActivity extends AppCompatActivity implements ActionBar.TabListener {
     public Object adView;
     public LectureTabsAdapter pagerAdapter;
-    public t0_2 actionBar;
+    public ActionBar actionBar;
     public ViewPager pager;
     public IRetroInterface retroInterface;
 
@@ -59,13 +59,13 @@ public class LectureListActivity extends AppCompatActivity implements b_2 {
         // Back always goes to the parent intent from HomeIntents. When this activity is the task
         // root, or NavigationUtil says the task must be rebuilt, the parent chain is started fresh
         // so back does not simply leave the app.
-        Intent upIntent = HomeIntents.getParentIntent(this);
-        if (NavigationUtil.shouldRecreateTask(this, upIntent) || isTaskRoot()) {
-            BackStackBuilder stackBuilder = new BackStackBuilder(this);
-            stackBuilder.addIntentWithParents(upIntent);
+        Intent upIntent = NavUtils.getParentActivityIntent(this);
+        if (NavUtils.shouldUpRecreateTask(this, upIntent) || isTaskRoot()) {
+            TaskStackBuilder stackBuilder = TaskStackBuilder.create(this);
+            stackBuilder.addNextIntentWithParentStack(upIntent);
             stackBuilder.startActivities();
         } else {
-            NavigationUtil.navigateUpTo(this, upIntent);
+            NavUtils.navigateUpTo(this, upIntent);
         }
     }
 
@@ -74,10 +74,10 @@ public class LectureListActivity extends AppCompatActivity implements b_2 {
     public final void onCreate(Bundle savedInstance) {
         super.onCreate(savedInstance);
         setContentView(R.layout.activity_lecture_list);
-        actionBar = C();
+        actionBar = getSupportActionBar();
 
         // Specify that tabs should be displayed in the action bar.
-        actionBar.k0(2);
+        actionBar.setNavigationMode(ActionBar.NAVIGATION_MODE_TABS);
 
         Typeface unicodeFont = Typeface.createFromAsset(getAssets(), "www/css/Gurblipi.ttf");
         Typeface unicodeFontH = Typeface.createFromAsset(getAssets(), "www/css/GurbaniHindi.ttf");
@@ -89,7 +89,7 @@ public class LectureListActivity extends AppCompatActivity implements b_2 {
         // The banner is kept as Object. onDestroy only destroys it when it is a Facebook AdView.
         adView = bannerAdManager.loadBanner(this, adLinearLayout);
 
-        actionBar.n0("Lectures on Sikhism");
+        actionBar.setTitle("Lectures on Sikhism");
 
         boolean isNetworkAvailable = CommonUtils.isNetworkAvailable(getApplicationContext());
         // With no connection, onCreate stops here. The adapter, the tabs and retroInterface are
@@ -104,18 +104,18 @@ public class LectureListActivity extends AppCompatActivity implements b_2 {
 
         // The adapter must exist before the tab loop below, because each tab title comes from
         // pagerAdapter.d(i).
-        pagerAdapter = new LectureTabsAdapter(z());
+        pagerAdapter = new LectureTabsAdapter(getSupportFragmentManager());
         pager.setAdapter(pagerAdapter);
-        pager.setOnPageChangeListener(new PageChangeListener(1, this));
+        pager.setOnPageChangeListener(new ItemSelectListener(1, this));
 
         // one tab for each page of the adapter
         for (int i = 0; i < 3; i++) {
-            t0_2 as = actionBar;
-            s0_2 tab = new s0_2(as);
+            ActionBar as = actionBar;
+            ActionBar.Tab tab = as.newTab();
             // Tab i takes page title i, so the tab order follows the adapter's page order.
-            tab.a((String) pagerAdapter.d(i));
-            tab.a=this;
-            as.Z(tab);
+            tab.setText((String) pagerAdapter.getPageTitle(i));
+            tab.setTabListener(this);
+            as.addTab(tab);
         }
     }
 
@@ -129,11 +129,15 @@ public class LectureListActivity extends AppCompatActivity implements b_2 {
     }
 
     @Override
-    public final void r(s0_2 tab) {
+    public final void onTabSelected(ActionBar.Tab tab, FragmentTransaction ft) {
         // The page index comes from tab.c, so the tabs and the adapter pages must stay in the same
         // order.
-        pager.setCurrentItem(tab.c);
+        pager.setCurrentItem(tab.getPosition());
     }
+
+    public void onTabUnselected(ActionBar.Tab tab, FragmentTransaction ft) {}
+
+    public void onTabReselected(ActionBar.Tab tab, FragmentTransaction ft) {}
 
     /////////////////// Api interface
     public interface IRetroInterface {
@@ -158,7 +162,7 @@ public class LectureListActivity extends AppCompatActivity implements b_2 {
      * Gurmukhi list. It requests pages with type "13" and opens the chosen lecture with language
      * 1.
      */
-    public static class GurmukhiLecturesFragment extends q0 implements OnFinishedListener {
+    public static class GurmukhiLecturesFragment extends ListFragment implements OnFinishedListener {
         public List<clsArticle> lectures;
         /**
          * page counts the requests already made and is pre-incremented, so the first request asks
@@ -178,31 +182,31 @@ public class LectureListActivity extends AppCompatActivity implements b_2 {
         }
 
         @Override
-        public final void r(Activity parentActivity) {
+        public final void onAttach(Activity parentActivity) {
             // activity is set from both attach paths. z() clears it, and it stays null until the
             // fragment is attached again.
-            super.r(parentActivity);
+            super.onAttach(parentActivity);
             activity=parentActivity;
         }
 
         @Override
-        public final void u(Context context) {
-            super.u(context);
+        public final void onAttach(Context context) {
+            super.onAttach(context);
             if (context instanceof Activity) {
                 activity = (Activity) context;
             }
         }
 
         @Override
-        public final void z() {
-            super.z();
+        public final void onDetach() {
+            super.onDetach();
 
             activity=null;
         }
 
         @Override
-        public final void x() {
-            super.x();
+        public final void onDestroy() {
+            super.onDestroy();
             // adView holds whatever showAdRandomly() returned. Only a Facebook InterstitialAd is
             // destroyed.
             if (null!=adView) {
@@ -211,13 +215,13 @@ public class LectureListActivity extends AppCompatActivity implements b_2 {
         }
 
         @Override
-        public final void F() {
-            // T() makes sure the list view (B0) has been created
-            T();
-            View footerView = l().inflate(R.layout.listview_loadmore_footer, null);
-            T();
+        public final void onActivityCreated(Bundle savedInstanceState) { super.onActivityCreated(savedInstanceState);
+            // T() makes sure the list view (getListView()) has been created
+            getListView();
+            View footerView = getLayoutInflater().inflate(R.layout.listview_loadmore_footer, null);
+            getListView();
             // The footer and the header are added here, before any lecture data has arrived.
-            B0.addFooterView(footerView);
+            getListView().addFooterView(footerView);
             loadMoreButton=(Button)footerView.findViewById(R.id.buttonLoadMore);
             // The click listener is only attached if the footer layout contains buttonLoadMore.
             if(loadMoreButton!=null){
@@ -228,18 +232,18 @@ public class LectureListActivity extends AppCompatActivity implements b_2 {
             // A NullPointerException anywhere in this block drops the native header ad, but the
             // rest of F() still runs.
             try {
-                String fbHeaderAdId = PrefsUtil.getAppPreferences(activity).getString("FBHeaderAdId", "");
+                String fbHeaderAdId = AppHelper.getAppPreferences(activity).getString("FBHeaderAdId", "");
                 if (fbHeaderAdId != null) {
                     fbHeaderAdId.isEmpty();
                 }
-                String adMobMediationId = PrefsUtil.getAppPreferences(activity).getString("AdMobMediationId", "");
+                String adMobMediationId = AppHelper.getAppPreferences(activity).getString("AdMobMediationId", "");
                 // A missing or empty AdMobMediationId falls back to the built-in ad unit id.
                 adMobMediationId = (adMobMediationId==null || adMobMediationId.isEmpty())
                         ?"ca-app-pub-0000000000000000/0000000000":adMobMediationId;
 
                 LayoutInflater inflater = activity.getLayoutInflater();
-                T();
-                ListView listView = B0;
+                getListView();
+                ListView listView = getListView();
                 View header = inflater.inflate(R.layout.listview_header_nativeads, null);
                 // This header row shifts every list position by one. U() subtracts
                 // getHeaderViewsCount() to undo that.
@@ -269,11 +273,11 @@ public class LectureListActivity extends AppCompatActivity implements b_2 {
         }
 
         @Override
-        public final void U(int position) {
-            T();
+        public final void onListItemClick(ListView l, View v, int position, long id) {
+            getListView();
             // ListView positions include the header rows. With one native-ad header, position 3
             // maps to lectures index 2.
-            selectedPosition = position-B0.getHeaderViewsCount();
+            selectedPosition = position-getListView().getHeaderViewsCount();
             openLecture();
         }
 
@@ -304,7 +308,7 @@ public class LectureListActivity extends AppCompatActivity implements b_2 {
      * Same flow as GurmukhiLecturesFragment, but with type "16", the GurbaniHindi font and
      * language 2.
      */
-    public static class HindiLecturesFragment extends q0 implements OnFinishedListener {
+    public static class HindiLecturesFragment extends ListFragment implements OnFinishedListener {
         public List<clsArticle> lectures;
         public int page = 0,selectedPosition;
         /**
@@ -321,41 +325,41 @@ public class LectureListActivity extends AppCompatActivity implements b_2 {
         }
 
         @Override
-        public final void r(Activity parentActivity) {
-            super.r(parentActivity);
+        public final void onAttach(Activity parentActivity) {
+            super.onAttach(parentActivity);
             activity=parentActivity;
         }
 
         @Override
-        public final void u(Context context) {
-            super.u(context);
+        public final void onAttach(Context context) {
+            super.onAttach(context);
             if (context instanceof Activity) {
                 activity = (Activity) context;
             }
         }
 
         @Override
-        public final void z() {
-            super.z();
+        public final void onDetach() {
+            super.onDetach();
 
             activity=null;
         }
 
         @Override
-        public final void x() {
-            super.x();
+        public final void onDestroy() {
+            super.onDestroy();
             if (null!=adView) {
                 if (adView instanceof InterstitialAd) ((InterstitialAd) adView).destroy();
             }
         }
 
         @Override
-        public final void F() {
-            // T() makes sure the list view (B0) has been created
-            T();
-            View footerView = l().inflate(R.layout.listview_loadmore_footer, null);
-            T();
-            B0.addFooterView(footerView);
+        public final void onActivityCreated(Bundle savedInstanceState) { super.onActivityCreated(savedInstanceState);
+            // T() makes sure the list view (getListView()) has been created
+            getListView();
+            View footerView = getLayoutInflater().inflate(R.layout.listview_loadmore_footer, null);
+            getListView();
+            getListView().addFooterView(footerView);
             loadMoreButton=(Button)footerView.findViewById(R.id.buttonLoadMore);
             if(loadMoreButton!=null){
                 loadMoreButton.setOnClickListener((new HindiLoadMoreListener(this)));
@@ -363,17 +367,17 @@ public class LectureListActivity extends AppCompatActivity implements b_2 {
 
             AdLoader.Builder adLoaderBuilder;AdLoader adLoader;
             try {
-                String fbHeaderAdId = PrefsUtil.getAppPreferences(activity).getString("FBHeaderAdId", "");
+                String fbHeaderAdId = AppHelper.getAppPreferences(activity).getString("FBHeaderAdId", "");
                 if (fbHeaderAdId != null) {
                     fbHeaderAdId.isEmpty();
                 }
-                String adMobMediationId = PrefsUtil.getAppPreferences(activity).getString("AdMobMediationId", "");
+                String adMobMediationId = AppHelper.getAppPreferences(activity).getString("AdMobMediationId", "");
                 adMobMediationId = (adMobMediationId==null || adMobMediationId.isEmpty())
                         ?"ca-app-pub-0000000000000000/0000000000":adMobMediationId;
 
                 LayoutInflater inflater = activity.getLayoutInflater();
-                T();
-                ListView listView = B0;
+                getListView();
+                ListView listView = getListView();
                 View header = inflater.inflate(R.layout.listview_header_nativeads, null);
                 listView.addHeaderView(header);
 
@@ -399,10 +403,10 @@ public class LectureListActivity extends AppCompatActivity implements b_2 {
         }
 
         @Override
-        public final void U(int position) {
-            T();
+        public final void onListItemClick(ListView l, View v, int position, long id) {
+            getListView();
             // Subtracts the header rows so the position becomes an index into lectures.
-            selectedPosition = position-B0.getHeaderViewsCount();
+            selectedPosition = position-getListView().getHeaderViewsCount();
             openLecture();
         }
 
@@ -428,7 +432,7 @@ public class LectureListActivity extends AppCompatActivity implements b_2 {
      * Same flow as the other two fragments, but with type "17", language 3 and no typeface. Its
      * lifecycle overrides are placed at the end.
      */
-    public static class EnglishLecturesFragment extends q0 implements OnFinishedListener {
+    public static class EnglishLecturesFragment extends ListFragment implements OnFinishedListener {
         public List<clsArticle> lectures;
         public int page = 0,selectedPosition;
         public static IRetroInterface lectureApi;
@@ -440,12 +444,12 @@ public class LectureListActivity extends AppCompatActivity implements b_2 {
         }
 
         @Override
-        public final void F() {
-            // T() makes sure the list view (B0) has been created
-            T();
-            View footerView = l().inflate(R.layout.listview_loadmore_footer, null);
-            T();
-            B0.addFooterView(footerView);
+        public final void onActivityCreated(Bundle savedInstanceState) { super.onActivityCreated(savedInstanceState);
+            // T() makes sure the list view (getListView()) has been created
+            getListView();
+            View footerView = getLayoutInflater().inflate(R.layout.listview_loadmore_footer, null);
+            getListView();
+            getListView().addFooterView(footerView);
             loadMoreButton=(Button)footerView.findViewById(R.id.buttonLoadMore);
             if(loadMoreButton!=null){
                 loadMoreButton.setOnClickListener((new EnglishLoadMoreListener(this)));
@@ -453,17 +457,17 @@ public class LectureListActivity extends AppCompatActivity implements b_2 {
 
             AdLoader.Builder adLoaderBuilder;AdLoader adLoader;
             try {
-                String fbHeaderAdId = PrefsUtil.getAppPreferences(activity).getString("FBHeaderAdId", "");
+                String fbHeaderAdId = AppHelper.getAppPreferences(activity).getString("FBHeaderAdId", "");
                 if (fbHeaderAdId != null) {
                     fbHeaderAdId.isEmpty();
                 }
-                String adMobMediationId = PrefsUtil.getAppPreferences(activity).getString("AdMobMediationId", "");
+                String adMobMediationId = AppHelper.getAppPreferences(activity).getString("AdMobMediationId", "");
                 adMobMediationId = (adMobMediationId==null || adMobMediationId.isEmpty())
                         ?"ca-app-pub-0000000000000000/0000000000":adMobMediationId;
 
                 LayoutInflater inflater = activity.getLayoutInflater();
-                T();
-                ListView listView = B0;
+                getListView();
+                ListView listView = getListView();
                 View header = inflater.inflate(R.layout.listview_header_nativeads, null);
                 listView.addHeaderView(header);
 
@@ -488,10 +492,10 @@ public class LectureListActivity extends AppCompatActivity implements b_2 {
         }
 
         @Override
-        public final void U(int position) {
-            T();
+        public final void onListItemClick(ListView l, View v, int position, long id) {
+            getListView();
             // Subtracts the header rows so the position becomes an index into lectures.
-            selectedPosition = position-B0.getHeaderViewsCount();
+            selectedPosition = position-getListView().getHeaderViewsCount();
             openLecture();
         }
 
@@ -513,29 +517,29 @@ public class LectureListActivity extends AppCompatActivity implements b_2 {
         public final LectureListCallback lectureCallback = new LectureListCallback(this);
 
         @Override
-        public final void r(Activity parentActivity) {
-            super.r(parentActivity);
+        public final void onAttach(Activity parentActivity) {
+            super.onAttach(parentActivity);
             activity=parentActivity;
         }
 
         @Override
-        public final void u(Context context) {
-            super.u(context);
+        public final void onAttach(Context context) {
+            super.onAttach(context);
             if (context instanceof Activity) {
                 activity = (Activity) context;
             }
         }
 
         @Override
-        public final void z() {
-            super.z();
+        public final void onDetach() {
+            super.onDetach();
 
             activity=null;
         }
 
         @Override
-        public final void x() {
-            super.x();
+        public final void onDestroy() {
+            super.onDestroy();
             if (null!=adView) {
                 if (adView instanceof InterstitialAd) ((InterstitialAd) adView).destroy();
             }

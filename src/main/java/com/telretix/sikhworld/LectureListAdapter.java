@@ -11,9 +11,9 @@ import com.telretix.sikhworld.model.clsArticle;
 import java.util.List;
 
 public final class LectureListAdapter extends ArrayAdapter {
-    public final ArticleListOwner owner;
+    public final LectureListCallback2 owner;
 
-    public LectureListAdapter(ArticleListOwner articleListOwner, Context context, List list) {
+    public LectureListAdapter(LectureListCallback2 articleListOwner, Context context, List list) {
         super(context, android.R.layout.simple_list_item_2, android.R.id.text1, list);
         this.owner = articleListOwner;
     }
@@ -25,7 +25,7 @@ public final class LectureListAdapter extends ArrayAdapter {
         TextView textView = (TextView) view.findViewById(android.R.id.text1);
         textView.setTypeface(LectureListActivity.GurmukhiLecturesFragment.typeface);
         TextView textView2 = (TextView) view.findViewById(android.R.id.text2);
-        ArticleListOwner articleListOwner = this.owner;
+        LectureListCallback2 articleListOwner = this.owner;
         textView.setText(((clsArticle) articleListOwner.host.lectures.get(position)).title);
         textView.setTextSize(20.0f);
         textView2.setText(((clsArticle) articleListOwner.host.lectures.get(position)).subtitle);

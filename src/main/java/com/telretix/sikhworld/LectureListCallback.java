@@ -44,7 +44,7 @@ public final class LectureListCallback implements Callback {
 	            adapter = new ArticleAdapter(
 						LectureListCallback.this, activity.activity,
 	                    activity.lectures);
-	            activity.V(adapter);
+	            activity.setListAdapter(adapter);
 	        }
 		}
 	}

@@ -51,7 +51,7 @@ public final class LectureListCallback2 implements Callback<List<clsArticle>> {
 
             adapter = new LectureListAdapter(this, host.activity, host.lectures);
 
-            host.V(adapter);
+            host.setListAdapter(adapter);
         }
     }
 

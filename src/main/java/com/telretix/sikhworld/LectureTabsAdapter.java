@@ -2,9 +2,9 @@ package com.telretix.sikhworld;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.j0_2;
+import androidx.fragment.app.FragmentPagerAdapter;
 
-public final class LectureTabsAdapter extends j0_2 {
+public final class LectureTabsAdapter extends FragmentPagerAdapter {
     public LectureTabsAdapter(FragmentManager fm) {
         super(fm);
     }

@@ -17,9 +17,9 @@ import com.telretix.sikhworld.common.ApiClient;
 import com.telretix.sikhworld.common.BannerAdManager;
 import com.telretix.sikhworld.model.clsArticle;
 
-import intents.HomeIntents;
-import navigation.BackStackBuilder;
-import navigation.NavigationUtil;
+import androidx.core.app.NavUtils;
+import androidx.core.app.TaskStackBuilder;
+
 import retrofit.Callback;
 import retrofit.http.GET;
 import retrofit.http.Path;
@@ -46,20 +46,20 @@ public class LectureViewActivity extends AppCompatActivity {
     final public void onBackPressed() {
         // Back rebuilds the parent stack when needed instead of just finishing, the same as in
         // LectureListActivity.
-        Intent upIntent = HomeIntents.getParentIntent(this);
-        if (NavigationUtil.shouldRecreateTask(this, upIntent) || isTaskRoot()) {
-            BackStackBuilder stackBuilder = new BackStackBuilder(this);
-            stackBuilder.addIntentWithParents(upIntent);
+        Intent upIntent = NavUtils.getParentActivityIntent(this);
+        if (NavUtils.shouldUpRecreateTask(this, upIntent) || isTaskRoot()) {
+            TaskStackBuilder stackBuilder = TaskStackBuilder.create(this);
+            stackBuilder.addNextIntentWithParentStack(upIntent);
             stackBuilder.startActivities();
         } else {
-            NavigationUtil.navigateUpTo(this, upIntent);
+            NavUtils.navigateUpTo(this, upIntent);
         }
     }
 
     @Override
     public final void onCreate(Bundle savedInstance) {
         super.onCreate(savedInstance);
-        C();
+        getSupportActionBar();
         setContentView(R.layout.activity_custom_textview);
 
         LinearLayout adLinearLayout = findViewById(R.id.linearLayout);

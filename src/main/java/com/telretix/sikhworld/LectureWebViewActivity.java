@@ -43,7 +43,7 @@ public class LectureWebViewActivity extends AppCompatActivity {
     @Override
     public final void onCreate(Bundle savedInstance) {
         super.onCreate(savedInstance);
-        C();
+        getSupportActionBar();
         setContentView(R.layout.activity_web_view);
         progressBar = findViewById(R.id.progressBar);
 

@@ -14,13 +14,13 @@ import android.widget.ProgressBar;
 import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.appcompat.app.t0_2;
+import androidx.appcompat.app.ActionBar;
 
 import com.telretix.sikhworld.common.CommonUtils;
 
-import i0.h0_2;
-import i0.r_2;
-import t4.a_2;
+import androidx.core.app.TaskStackBuilder;
+import androidx.core.app.NavUtils;
+
 
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
@@ -43,13 +43,13 @@ public class MatrimonyWebViewActivity extends AppCompatActivity {
 
         setContentView(R.layout.activity_web_view);
 
-        t0_2 actionBar = this.C();
+        ActionBar actionBar = this.getSupportActionBar();
         // homeUrl is both the start page and the target of the exact equals check in back
         // handling. A redirected or slightly different URL at the home page will not match, so
         // back then walks history instead.
         homeUrl = "https://matrimony.example";
 
-            actionBar.n0("Sikh World Matrimony");
+            actionBar.setTitle("Sikh World Matrimony");
 
         final ProgressBar progressBar = findViewById(R.id.progressBar);
 
@@ -121,7 +121,7 @@ public class MatrimonyWebViewActivity extends AppCompatActivity {
         // then isn't loaded.
         webView.clearCache(true);
 
-        boolean hasConnection = CommonUtils.isConnected(getApplicationContext());
+        boolean hasConnection = CommonUtils.isNetworkAvailable(getApplicationContext());
         // Offline, nothing is loaded. getUrl stays null and there is no history, so back goes
         // straight to returnToHome.
         if (!hasConnection) {
@@ -137,13 +137,13 @@ public class MatrimonyWebViewActivity extends AppCompatActivity {
     }
 
     public final void returnToHome() {
-        Intent upIntent = a_2.w(this);
-        if (r_2.c(this, upIntent) || isTaskRoot()) {
-            h0_2 builder = new h0_2(this);
-            builder.e(upIntent);
-            builder.i();
+        Intent upIntent = NavUtils.getParentActivityIntent(this);
+        if (NavUtils.shouldUpRecreateTask(this, upIntent) || isTaskRoot()) {
+            TaskStackBuilder builder = TaskStackBuilder.create(this);
+            builder.addNextIntentWithParentStack(upIntent);
+            builder.startActivities();
         } else {
-            r_2.b(this, upIntent);
+            NavUtils.navigateUpTo(this, upIntent);
         }
     }
 

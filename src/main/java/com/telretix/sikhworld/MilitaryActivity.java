@@ -19,9 +19,9 @@ import com.telretix.sikhworld.common.CommonUtils;
 import com.telretix.sikhworld.common.OnFinishedListener;
 import com.telretix.sikhworld.model.clsNewsUrl;
 
-import i0.h0_2;
-import i0.r_2;
-import t4.a_2;
+import androidx.core.app.TaskStackBuilder;
+import androidx.core.app.NavUtils;
+
 
 import java.util.List;
 
@@ -61,7 +61,7 @@ public class MilitaryActivity extends AppCompatActivity implements OnFinishedLis
 
         // Offline, the method returns here with no title, banner, click listener, spinner or
         // request.
-        boolean hasConnection = CommonUtils.isConnected(getApplicationContext());
+        boolean hasConnection = CommonUtils.isNetworkAvailable(getApplicationContext());
             if (!hasConnection) {
                 Toast.makeText(this, "Not Connected to Internet", Toast.LENGTH_SHORT).show();
                 return;
@@ -111,14 +111,14 @@ public class MilitaryActivity extends AppCompatActivity implements OnFinishedLis
 
     @Override
     public final void onBackPressed() {
-        Intent upIntent = a_2.w(this);
+        Intent upIntent = NavUtils.getParentActivityIntent(this);
         // super.onBackPressed is never called, so back always takes one of these two branches.
-        if (r_2.c(this, upIntent) || isTaskRoot()) {
-            h0_2 builder = new h0_2(this);
-            builder.e(upIntent);
-            builder.i();
+        if (NavUtils.shouldUpRecreateTask(this, upIntent) || isTaskRoot()) {
+            TaskStackBuilder builder = TaskStackBuilder.create(this);
+            builder.addNextIntentWithParentStack(upIntent);
+            builder.startActivities();
         } else {
-            r_2.b(this, upIntent);
+            NavUtils.navigateUpTo(this, upIntent);
         }
     }
 

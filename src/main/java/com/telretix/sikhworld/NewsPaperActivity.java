@@ -101,7 +101,7 @@ public class NewsPaperActivity extends AppCompatActivity implements OnFinishedLi
     public void onResume() {
 
         super.onResume();
-        u();
+        invalidateOptionsMenu();
     }
 
     @Override

@@ -13,7 +13,7 @@ import android.widget.ProgressBar;
 import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.appcompat.app.t0_2;
+import androidx.appcompat.app.ActionBar;
 
 import com.telretix.sikhworld.PageLoadClient;
 
@@ -23,7 +23,7 @@ public class NewsPaperWebViewActivity extends AppCompatActivity {
 
     public WebView webView;
     public String newsTitle,newsUrl;
-    public t0_2 actionBar;
+    public ActionBar actionBar;
     public ProgressBar progressBar;
     public boolean reloaded = false;
 
@@ -59,14 +59,14 @@ public class NewsPaperWebViewActivity extends AppCompatActivity {
 
         setContentView(R.layout.activity_web_view);
 
-        actionBar = C();
+        actionBar = getSupportActionBar();
 
         // These are the same extra keys that NewsURLActivity and NoorEGobind put when they open a
         // viewer. Either value is null if the extra is absent.
         newsTitle = getIntent().getStringExtra("news_title");
         newsUrl = getIntent().getStringExtra("news_url");
 
-        actionBar.n0(newsTitle);
+        actionBar.setTitle(newsTitle);
 
         progressBar = (ProgressBar) findViewById(R.id.progressBar);
         webView = (WebView) findViewById(R.id.webview);

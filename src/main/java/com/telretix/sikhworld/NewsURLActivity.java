@@ -28,14 +28,14 @@ import com.telretix.sikhworld.model.clsNewsUrl;
 
 import java.util.List;
 
-import intents.ParentActivityIntents;
-import navigation.NavigationHelper;
-import navigation.ParentTaskBuilder;
+import androidx.core.app.NavUtils;
+import androidx.core.app.TaskStackBuilder;
+
 import app.util.AppHelper;
 import retrofit.Callback;
 import retrofit.http.GET;
 import retrofit.http.Path;
-import strings.StringBuilderUtils;
+
 
 public class NewsURLActivity extends AppCompatActivity implements OnFinishedListener {
     public ListView listView;
@@ -102,13 +102,13 @@ public class NewsURLActivity extends AppCompatActivity implements OnFinishedList
 
         // Back behaves like Up. If the parent must be recreated, or this screen is the task root,
         // a fresh task is built with the parent. Otherwise the existing parent is navigated up to.
-        Intent upIntent = ParentActivityIntents.getParentActivityIntent(this);
-        if (NavigationHelper.shouldUpRecreateTask(this,upIntent) || this.isTaskRoot()) {
-            ParentTaskBuilder taskBuilder = new ParentTaskBuilder(this);
+        Intent upIntent = NavUtils.getParentActivityIntent(this);
+        if (NavUtils.shouldUpRecreateTask(this,upIntent) || this.isTaskRoot()) {
+            TaskStackBuilder taskBuilder = TaskStackBuilder.create(this);
             taskBuilder.addNextIntent(upIntent);
             taskBuilder.startActivities();
         } else {
-            NavigationHelper.navigateUpTo(this,upIntent);
+            NavUtils.navigateUpTo(this,upIntent);
         }
     }
 
@@ -214,7 +214,7 @@ public class NewsURLActivity extends AppCompatActivity implements OnFinishedList
         showDialog(0);
         page = page + 1;
          // The page number goes into the {p} path segment as text, so page 3 requests "/GetNup/3".
-         api.GetNup(StringBuilderUtils.concat(new StringBuilder(), page, ""),newsCallback);
+         api.GetNup(page + "",newsCallback);
     }
 
     private void setupLoadMoreButton() {

@@ -7,7 +7,7 @@ import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.appcompat.app.t0_2;
+import androidx.appcompat.app.ActionBar;
 
 import com.facebook.ads.AdView;
 import com.telretix.sikhworld.PageLoadClient;
@@ -16,7 +16,7 @@ import com.telretix.sikhworld.common.BannerAdManager;
 public class NewsURLWebViewActivity extends AppCompatActivity {
         public WebView webView;
         public String newsTitle,newsUrl;
-        public t0_2 actionBar;
+        public ActionBar actionBar;
         public ProgressBar progressBar;
         public Object bannerAd;
 
@@ -40,13 +40,13 @@ public class NewsURLWebViewActivity extends AppCompatActivity {
             super.onCreate(savedInstanceState);
             setContentView(R.layout.activity_web_view);
 
-            actionBar = C();
+            actionBar = getSupportActionBar();
 
             // These extras are put by NewsURLActivity.openArticle.
             newsTitle = getIntent().getStringExtra("news_title");
             newsUrl = getIntent().getStringExtra("news_url");
 
-            actionBar.n0(newsTitle);
+            actionBar.setTitle(newsTitle);
             LinearLayout bannerframe = (LinearLayout) this.findViewById(R.id.linearLayout);
             Object adView = new BannerAdManager().loadBanner(this,bannerframe);
             this.bannerAd = adView;

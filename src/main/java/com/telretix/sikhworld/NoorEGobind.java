@@ -20,9 +20,9 @@ import com.telretix.sikhworld.model.clsArticle;
 
 import java.util.List;
 
-import intents.ParentActivityIntents;
-import navigation.NavigationHelper;
-import navigation.ParentTaskBuilder;
+import androidx.core.app.NavUtils;
+import androidx.core.app.TaskStackBuilder;
+
 import retrofit.Callback;
 import retrofit.http.GET;
 
@@ -64,13 +64,13 @@ public class NoorEGobind extends AppCompatActivity implements OnFinishedListener
 
         // Back behaves like Up. The parent is started in a new task when it must be recreated or
         // this screen is the task root. Otherwise the existing parent is navigated up to.
-        Intent upIntent = ParentActivityIntents.getParentActivityIntent(this);
-        if (NavigationHelper.shouldUpRecreateTask(this,upIntent) || this.isTaskRoot()) {
-            ParentTaskBuilder taskBuilder = new ParentTaskBuilder(this);
+        Intent upIntent = NavUtils.getParentActivityIntent(this);
+        if (NavUtils.shouldUpRecreateTask(this,upIntent) || this.isTaskRoot()) {
+            TaskStackBuilder taskBuilder = TaskStackBuilder.create(this);
             taskBuilder.addNextIntent(upIntent);
             taskBuilder.startActivities();
         } else {
-            NavigationHelper.navigateUpTo(this,upIntent);
+            NavUtils.navigateUpTo(this,upIntent);
         }
     }
     @Override

@@ -9,10 +9,11 @@ import android.widget.LinearLayout;
 import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.appcompat.app.b_2;
-import androidx.appcompat.app.s0_2;
-import androidx.appcompat.app.t0_2;
-import androidx.fragment.app.q0;
+import androidx.appcompat.app.ActionBar;
+import androidx.fragment.app.FragmentTransaction;
+import android.widget.ListView;
+import android.view.View;
+import androidx.fragment.app.ListFragment;
 import androidx.viewpager.widget.ViewPager;
 
 import com.facebook.ads.AdView;
@@ -24,9 +25,9 @@ import com.telretix.sikhworld.common.InterstitialHandler;
 import com.telretix.sikhworld.common.OnFinishedListener;
 import com.telretix.sikhworld.model.clsArticle;
 
-import intents.HomeIntents;
-import navigation.BackStackBuilder;
-import navigation.NavigationUtil;
+import androidx.core.app.NavUtils;
+import androidx.core.app.TaskStackBuilder;
+
 
 import java.util.List;
 
@@ -38,9 +39,9 @@ import retrofit.http.GET;
  * Tabbed screen of poem and article lists on one ViewPager. Each of the three tabs carries this
  * activity, and r moves the pager to the page index held in the tab's c field.
  */
-public class PoemListActivity extends AppCompatActivity implements b_2 {
+public class PoemListActivity extends AppCompatActivity implements ActionBar.TabListener {
 
-    public t0_2 actionBar;
+    public ActionBar actionBar;
     public PoemPagerAdapter pagerAdapter;
     public IRetroInterface retroInterface;
     public ViewPager pager;
@@ -54,20 +55,20 @@ public class PoemListActivity extends AppCompatActivity implements b_2 {
     public final void onBackPressed() {
         // Back acts as Up. When the task must be rebuilt, or this activity is the task root, the
         // parent stack is created so back lands on the parent screen instead of leaving the app.
-        Intent upIntent = HomeIntents.getParentIntent(this);
+        Intent upIntent = NavUtils.getParentActivityIntent(this);
 
-        if (NavigationUtil.shouldRecreateTask(this, upIntent)
+        if (NavUtils.shouldUpRecreateTask(this, upIntent)
                 || isTaskRoot()) {
             /*
              * Synthesize the parent stack and navigate up to the parent.
              */
-            BackStackBuilder builder = new BackStackBuilder(this);
-            builder.addParentStack(upIntent);
+            TaskStackBuilder builder = TaskStackBuilder.create(this);
+            builder.addNextIntentWithParentStack(upIntent);
             builder.startActivities();
 
         } else {
             /* Move to the parent Activity in the back stack. */
-            NavigationUtil.navigateUpTo(this, upIntent);
+            NavUtils.navigateUpTo(this, upIntent);
         }
 
     }
@@ -77,16 +78,16 @@ public class PoemListActivity extends AppCompatActivity implements b_2 {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_lecture_list);
 
-        actionBar = C();
+        actionBar = getSupportActionBar();
         // tab navigation mode
-        actionBar.k0(2);
+        actionBar.setNavigationMode(ActionBar.NAVIGATION_MODE_TABS);
 
         pager = findViewById(R.id.pager);
         LinearLayout layout = findViewById(R.id.linearLayout);
         BannerAdManager bannerAdManager = new BannerAdManager();
         adView = bannerAdManager.loadBanner(this, layout);
 
-        actionBar.n0("Religious Poem/Kavita");
+        actionBar.setTitle("Religious Poem/Kavita");
 
         // Offline, setup stops here. No API client, pager adapter or tabs are created, so the
         // screen shows only the title and the banner.
@@ -103,17 +104,17 @@ public class PoemListActivity extends AppCompatActivity implements b_2 {
 
         // The adapter must be set before the tab loop, because each tab's text is read from
         // pagerAdapter.d(i).
-        pagerAdapter = new PoemPagerAdapter(z());
+        pagerAdapter = new PoemPagerAdapter(getSupportFragmentManager());
         pager.setAdapter(pagerAdapter);
         pager.setOnPageChangeListener(new ItemSelectListener(2, this));
 
         // one tab for each of the adapter's three pages
         for (int i = 0; i < 3; i++) {
-            s0_2 tab = new s0_2(actionBar);
-            tab.a((String) pagerAdapter.d(i));
+            ActionBar.Tab tab = actionBar.newTab();
+            tab.setText((String) pagerAdapter.getPageTitle(i));
             // Setting this activity on the tab is what ties the tab to r below.
-            tab.a = this;
-            actionBar.Z(tab);
+            tab.setTabListener(this);
+            actionBar.addTab(tab);
         }
 
 
@@ -127,9 +128,13 @@ public class PoemListActivity extends AppCompatActivity implements b_2 {
     }
 
     @Override
-    public final void r(s0_2 tab) {
-        pager.setCurrentItem(tab.c);
+    public final void onTabSelected(ActionBar.Tab tab, FragmentTransaction ft) {
+        pager.setCurrentItem(tab.getPosition());
     }
+
+    public void onTabUnselected(ActionBar.Tab tab, FragmentTransaction ft) {}
+
+    public void onTabReselected(ActionBar.Tab tab, FragmentTransaction ft) {}
 
     /**
      * Retrofit asynchronous endpoints. Each method returns void, and the list arrives through the
@@ -155,7 +160,7 @@ public class PoemListActivity extends AppCompatActivity implements b_2 {
     /**
      * Lists poems from GetPoetryList and opens the chosen one in LectureWebViewActivity by its id.
      */
-    public static class PoetryFragment extends q0 implements OnFinishedListener {
+    public static class PoetryFragment extends ListFragment implements OnFinishedListener {
         public IRetroInterface retroInterface;
         /**
          * Stays null until the list callback fills it. U and openArticle index into it, so they
@@ -169,8 +174,8 @@ public class PoemListActivity extends AppCompatActivity implements b_2 {
         public Object interstitialAd;
 
         @Override
-        public final void F() {
-            T();
+        public final void onActivityCreated(Bundle savedInstanceState) { super.onActivityCreated(savedInstanceState);
+            getListView();
             gurblipiFont = Typeface.createFromAsset(activity.getAssets(), "www/css/Gurblipi.ttf");
             // Create REST Adapter
             ApiClient.getInstance(activity, false);
@@ -189,7 +194,7 @@ public class PoemListActivity extends AppCompatActivity implements b_2 {
         }
 
         @Override
-        public final void U(int position) {
+        public final void onListItemClick(ListView l, View v, int position, long id) {
             // The index is kept so onFinished can open the same item again later.
             selectedIndex = position;
             openArticle();
@@ -206,30 +211,30 @@ public class PoemListActivity extends AppCompatActivity implements b_2 {
         }
 
         @Override
-        public final void r(Activity activity) {
-            h0 = true;
+        public final void onAttach(Activity activity) {
+            super.onAttach(activity);
             this.activity = activity;
         }
 
         @Override
-        public final void x() {
-            h0 = true;
+        public final void onDestroy() {
+            super.onDestroy();
             if (interstitialAd != null && interstitialAd instanceof InterstitialAd) {
                 ((InterstitialAd) interstitialAd).destroy();
             }
         }
 
         @Override
-        public final void z() {
-            h0 = true;
+        public final void onDetach() {
+            super.onDetach();
             // After this, activity is null, and F or openArticle would throw until r or u sets it
             // again.
             this.activity = null;
         }
 
         @Override
-        public final void u(Context cntx) {
-            super.u(cntx);
+        public final void onAttach(Context cntx) {
+            super.onAttach(cntx);
             // A Context that is not an Activity leaves the previous activity value in place.
             if (cntx instanceof Activity)
                 activity = (Activity) cntx;
@@ -246,7 +251,7 @@ public class PoemListActivity extends AppCompatActivity implements b_2 {
      * Same flow as PoetryFragment for the English poem list, but it opens ArticleWebViewActivity
      * with a web address and a title.
      */
-    public static class EnglishPoemFragment extends q0 implements OnFinishedListener {
+    public static class EnglishPoemFragment extends ListFragment implements OnFinishedListener {
         public IRetroInterface retroInterface;
         public List articles = null;
         public final PoemsCallback callback = new PoemsCallback(this);
@@ -255,8 +260,8 @@ public class PoemListActivity extends AppCompatActivity implements b_2 {
         public Object interstitialAd;
 
         @Override
-        public final void F() {
-            T();
+        public final void onActivityCreated(Bundle savedInstanceState) { super.onActivityCreated(savedInstanceState);
+            getListView();
             // Create REST Adapter
             ApiClient.getInstance(activity, false);
 
@@ -272,7 +277,7 @@ public class PoemListActivity extends AppCompatActivity implements b_2 {
         }
 
         @Override
-        public final void U(int position) {
+        public final void onListItemClick(ListView l, View v, int position, long id) {
             selectedIndex = position;
             openArticle();
         }
@@ -288,28 +293,28 @@ public class PoemListActivity extends AppCompatActivity implements b_2 {
 
 
         @Override
-        public final void r(Activity activity) {
-            h0 = true;
+        public final void onAttach(Activity activity) {
+            super.onAttach(activity);
             this.activity = activity;
         }
 
         @Override
-        public final void x() {
-            h0 = true;
+        public final void onDestroy() {
+            super.onDestroy();
             if (interstitialAd != null && interstitialAd instanceof InterstitialAd) {
                 ((InterstitialAd) interstitialAd).destroy();
             }
         }
 
         @Override
-        public final void z() {
-            h0 = true;
+        public final void onDetach() {
+            super.onDetach();
             this.activity = null;
         }
 
         @Override
-        public final void u(Context cntx) {
-            super.u(cntx);
+        public final void onAttach(Context cntx) {
+            super.onAttach(cntx);
             if (cntx instanceof Activity)
                 activity = (Activity) cntx;
         }
@@ -324,7 +329,7 @@ public class PoemListActivity extends AppCompatActivity implements b_2 {
      * Lists Hindi articles. A selection hands its intent to S directly, without
      * InterstitialHandler.
      */
-    public static class HindiArticlesFragment extends q0 {
+    public static class HindiArticlesFragment extends ListFragment {
         /**
          * Static, so every instance shares retroInterface and gurmukhiFont, and each F call
          * replaces them.
@@ -336,8 +341,8 @@ public class PoemListActivity extends AppCompatActivity implements b_2 {
         public Activity activity;
 
         @Override
-        public final void F() {
-            T();
+        public final void onActivityCreated(Bundle savedInstanceState) { super.onActivityCreated(savedInstanceState);
+            getListView();
             gurmukhiFont = Typeface.createFromAsset(activity.getAssets(), "www/css/GurbaniHindi.ttf");
             // Create REST Adapter
             ApiClient.getInstance(activity, false);
@@ -355,31 +360,31 @@ public class PoemListActivity extends AppCompatActivity implements b_2 {
 
 
         @Override
-        public final void U(int position) {
+        public final void onListItemClick(ListView l, View v, int position, long id) {
 
             clsArticle item = (clsArticle) articles.get(position);
             Intent intent = new Intent(activity, ArticleWebViewActivity.class);
             intent.putExtra("news_url", DataUtils.decryptString(item.text));
             // Every item from this list gets the same fixed title rather than item.title.
             intent.putExtra("news_title", "Article in Gurmukhi");
-            S(intent);
+            startActivity(intent);
         }
 
         @Override
-        public final void r(Activity activity) {
-            h0 = true;
+        public final void onAttach(Activity activity) {
+            super.onAttach(activity);
             this.activity = activity;
         }
 
         @Override
-        public final void z() {
-            h0 = true;
+        public final void onDetach() {
+            super.onDetach();
             this.activity = null;
         }
 
         @Override
-        public final void u(Context cntx) {
-            super.u(cntx);
+        public final void onAttach(Context cntx) {
+            super.onAttach(cntx);
             if (cntx instanceof Activity)
                 activity = (Activity) cntx;
         }
@@ -389,7 +394,7 @@ public class PoemListActivity extends AppCompatActivity implements b_2 {
      * Lists articles from GetArticlesList. A selection hands an ArticleWebViewActivity intent,
      * with the item's address and title, to S.
      */
-    public static class ArticlesFragment extends q0 {
+    public static class ArticlesFragment extends ListFragment {
         /**
          * Static, so it is shared by all instances and replaced on each F call.
          */
@@ -400,8 +405,8 @@ public class PoemListActivity extends AppCompatActivity implements b_2 {
 
 
         @Override
-        public final void F() {
-            T();
+        public final void onActivityCreated(Bundle savedInstanceState) { super.onActivityCreated(savedInstanceState);
+            getListView();
             // Create REST Adapter
             ApiClient.getInstance(activity, false);
 
@@ -418,31 +423,31 @@ public class PoemListActivity extends AppCompatActivity implements b_2 {
 
 
         @Override
-        public final void U(int position) {
+        public final void onListItemClick(ListView l, View v, int position, long id) {
 
             clsArticle item = (clsArticle) articles.get(position);
             Intent intent = new Intent(activity, ArticleWebViewActivity.class);
             intent.putExtra("news_url", DataUtils.decryptString(item.text));
             intent.putExtra("news_title", item.title);
-            S(intent);
+            startActivity(intent);
         }
 
 
         @Override
-        public final void r(Activity activity) {
-            h0 = true;
+        public final void onAttach(Activity activity) {
+            super.onAttach(activity);
             this.activity = activity;
         }
 
         @Override
-        public final void z() {
-            h0 = true;
+        public final void onDetach() {
+            super.onDetach();
             this.activity = null;
         }
 
         @Override
-        public final void u(Context cntx) {
-            super.u(cntx);
+        public final void onAttach(Context cntx) {
+            super.onAttach(cntx);
             if (cntx instanceof Activity)
                 activity = (Activity) cntx;
         }

@@ -34,7 +34,7 @@ public final class PoemListCallback implements Callback {
 		}
 		Color.parseColor("#606060");
 
-		this.activity.V(new LargeTextArticleAdapter(PoemListCallback.this,
+		this.activity.setListAdapter(new LargeTextArticleAdapter(PoemListCallback.this,
 				this.activity.activity, this.activity.articles));
 	}
 }

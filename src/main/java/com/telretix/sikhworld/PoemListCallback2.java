@@ -26,7 +26,7 @@ public final class PoemListCallback2 implements Callback<List<clsArticle>> {
 
 	public void failure(RetrofitError arg0) {
 		// On failure only a toast is shown, and articles keeps its previous value.
-		Toast.makeText(activity.context, arg0.getMessage(), Toast.LENGTH_SHORT).show();
+		Toast.makeText(activity.activity, arg0.getMessage(), Toast.LENGTH_SHORT).show();
 	}
 
 	public void success(List<clsArticle> arg0, Response arg1) {
@@ -39,7 +39,7 @@ public final class PoemListCallback2 implements Callback<List<clsArticle>> {
 
 		int listColor = Color.parseColor("#606060");
 		
-		activity.setListAdapter(new ArticleListAdapter3(this, activity.context, activity.articles));
+		activity.setListAdapter(new ArticleListAdapter3(this, activity.activity, activity.articles));
 	}
 
 }

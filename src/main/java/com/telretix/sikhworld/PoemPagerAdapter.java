@@ -2,9 +2,9 @@ package com.telretix.sikhworld;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.j0_2;
+import androidx.fragment.app.FragmentPagerAdapter;
 
-public final class PoemPagerAdapter extends j0_2 {
+public final class PoemPagerAdapter extends FragmentPagerAdapter {
 	public PoemPagerAdapter(FragmentManager fm) {
 		super(fm);
 	}
@@ -33,6 +33,8 @@ public final class PoemPagerAdapter extends j0_2 {
 			return "English";
 		case 1:
 			return "Gurmukhi";
+		case 2:
+			return "Hindi";
 
 		}
 		return null;

@@ -7,7 +7,7 @@ import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.appcompat.app.t0_2;
+import androidx.appcompat.app.ActionBar;
 
 import com.facebook.ads.AdView;
 import com.telretix.sikhworld.PageLoadClient;
@@ -38,8 +38,8 @@ public class QutWbAct extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_web_view);
 
-        t0_2 actionBar = C();
-        actionBar.n0("Live Gurbani Quotes");
+        ActionBar actionBar = getSupportActionBar();
+        actionBar.setTitle("Live Gurbani Quotes");
 
         LinearLayout layout = findViewById(R.id.linearLayout);
 

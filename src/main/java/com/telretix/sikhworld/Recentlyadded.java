@@ -19,9 +19,9 @@ import com.telretix.sikhworld.common.CommonUtils;
 import com.telretix.sikhworld.model.clsArticle;
 import com.telretix.sikhworld.model.todayhighlight;
 
-import intents.HomeIntents;
-import navigation.BackStackBuilder;
-import navigation.NavigationUtil;
+import androidx.core.app.NavUtils;
+import androidx.core.app.TaskStackBuilder;
+
 
 import java.util.List;
 
@@ -45,22 +45,22 @@ public class Recentlyadded extends AppCompatActivity {
     public final void onBackPressed() {
         // Back acts as Up. When the task must be rebuilt, or this is the task root, the parent
         // stack is created so back lands on the parent screen.
-        Intent upIntent = HomeIntents.getParentIntent(this);
+        Intent upIntent = NavUtils.getParentActivityIntent(this);
 
-        if (NavigationUtil.shouldRecreateTask(this, upIntent)
+        if (NavUtils.shouldUpRecreateTask(this, upIntent)
                 || isTaskRoot()) {
             /*
              * Synthesize the parent stack and navigate up to the parent.
              */
-            BackStackBuilder builder = new BackStackBuilder(this);
-            builder.addParentStack(upIntent);
+            TaskStackBuilder builder = TaskStackBuilder.create(this);
+            builder.addNextIntentWithParentStack(upIntent);
             builder.startActivities();
 
         } else {
             /*
              * The parent Activity is in the same task: navigate up to it.
              */
-            NavigationUtil.navigateUpTo(this, upIntent);
+            NavUtils.navigateUpTo(this, upIntent);
         }
     }
 

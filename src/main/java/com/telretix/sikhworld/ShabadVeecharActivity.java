@@ -24,9 +24,9 @@ import com.telretix.sikhworld.common.InterstitialHandler;
 import com.telretix.sikhworld.common.OnFinishedListener;
 import com.telretix.sikhworld.model.clsArticle;
 
-import intents.HomeIntents;
-import navigation.BackStackBuilder;
-import navigation.NavigationUtil;
+import androidx.core.app.NavUtils;
+import androidx.core.app.TaskStackBuilder;
+
 import app.util.AppHelper;
 
 import java.util.List;
@@ -100,14 +100,14 @@ public class ShabadVeecharActivity extends AppCompatActivity implements OnFinish
             String adUnitId = "ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX";
 
             // Facebook header ad id.
-            String fbHeaderAdId = AppHelper.getPreferences(this)
+            String fbHeaderAdId = AppHelper.getAppPreferences(this)
                 .getString("FBHeaderAdId", "");
             if (fbHeaderAdId != null && !fbHeaderAdId.isEmpty()) {
                 // The Facebook header ad id is read but not used.
             }
 
             // Check if admob mediation id is null or empty.
-            String admobMediationId = AppHelper.getPreferences(this)
+            String admobMediationId = AppHelper.getAppPreferences(this)
                 .getString("AdMobMediationId", "");
             // A stored, non-empty mediation id replaces the default unit id; a missing preference
             // yields "" and keeps the default.
@@ -207,20 +207,20 @@ public class ShabadVeecharActivity extends AppCompatActivity implements OnFinish
     public final void onBackPressed() {
 
         // Home intent.
-        Intent upIntent = HomeIntents.getParentIntent(this);
+        Intent upIntent = NavUtils.getParentActivityIntent(this);
 
-        if (NavigationUtil.shouldRecreateTask(this, upIntent)
+        if (NavUtils.shouldUpRecreateTask(this, upIntent)
                 || isTaskRoot()) {
             // Rebuild the back stack when a new task is needed
             // or this activity is the task root.
-            BackStackBuilder backStackBuilder = new BackStackBuilder(this);
-            backStackBuilder.addIntentWithParents(upIntent);
+            TaskStackBuilder backStackBuilder = TaskStackBuilder.create(this);
+            backStackBuilder.addNextIntentWithParentStack(upIntent);
 
             backStackBuilder.startActivities();
 
         } else {
             // start the parent activity
-            NavigationUtil.navigateUpTo(this, upIntent);
+            NavUtils.navigateUpTo(this, upIntent);
         }
     }
 

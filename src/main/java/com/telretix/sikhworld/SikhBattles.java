@@ -18,9 +18,9 @@ import com.telretix.sikhworld.common.CommonUtils;
 import com.telretix.sikhworld.common.OnFinishedListener;
 import com.telretix.sikhworld.model.clsArticle;
 
-import intents.HomeIntents;
-import navigation.BackStackBuilder;
-import navigation.NavigationUtil;
+import androidx.core.app.NavUtils;
+import androidx.core.app.TaskStackBuilder;
+
 
 import java.util.List;
 
@@ -142,20 +142,20 @@ public class SikhBattles extends AppCompatActivity implements OnFinishedListener
     public final void onBackPressed() {
 
         // Home intent.
-        Intent upIntent = HomeIntents.getParentIntent(this);
+        Intent upIntent = NavUtils.getParentActivityIntent(this);
 
-        if (NavigationUtil.shouldRecreateTask(this, upIntent)
+        if (NavUtils.shouldUpRecreateTask(this, upIntent)
                 || isTaskRoot()) {
             // Rebuild the back stack when a new task is needed
             // or this activity is the task root.
-            BackStackBuilder backStackBuilder = new BackStackBuilder(this);
-            backStackBuilder.addIntentWithParents(upIntent);
+            TaskStackBuilder backStackBuilder = TaskStackBuilder.create(this);
+            backStackBuilder.addNextIntentWithParentStack(upIntent);
 
             backStackBuilder.startActivities();
 
         } else {
             // start the parent activity
-            NavigationUtil.navigateUpTo(this, upIntent);
+            NavUtils.navigateUpTo(this, upIntent);
         }
     }
 

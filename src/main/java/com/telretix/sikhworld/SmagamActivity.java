@@ -22,9 +22,9 @@ import com.telretix.sikhworld.model.clsArticle;
 
 import java.util.List;
 
-import intents.ParentActivityIntents;
-import navigation.BackStackBuilder;
-import navigation.NavigationUtil;
+import androidx.core.app.NavUtils;
+import androidx.core.app.TaskStackBuilder;
+
 import retrofit.Callback;
 import retrofit.http.GET;
 
@@ -69,15 +69,15 @@ public class SmagamActivity extends AppCompatActivity implements OnFinishedListe
      */
     @Override
     public final void onBackPressed() {
-        Intent upIntent = ParentActivityIntents.getParentActivityIntent(this);
-        if (NavigationUtil.shouldRecreateTask(this, upIntent) || isTaskRoot()) {
+        Intent upIntent = NavUtils.getParentActivityIntent(this);
+        if (NavUtils.shouldUpRecreateTask(this, upIntent) || isTaskRoot()) {
             // Recreate the task with a synthesized back stack.
-            BackStackBuilder backStackBuilder = new BackStackBuilder(this);
-            backStackBuilder.addWithParentStack(upIntent);
+            TaskStackBuilder backStackBuilder = TaskStackBuilder.create(this);
+            backStackBuilder.addNextIntentWithParentStack(upIntent);
             backStackBuilder.startActivities();
         } else {
             // Navigate up within the existing task.
-            NavigationUtil.navigateUpTo(this, upIntent);
+            NavUtils.navigateUpTo(this, upIntent);
         }
     }
 
@@ -105,7 +105,7 @@ public class SmagamActivity extends AppCompatActivity implements OnFinishedListe
         }
         else {
             setTitle("Kirtan Darbar/Smagam list");
-            adView = new BannerAdManager().addBanner(this,(LinearLayout)findViewById(R.id.linearLayout));
+            adView = new BannerAdManager().loadBanner(this,(LinearLayout)findViewById(R.id.linearLayout));
         }
         listView.setOnItemClickListener(new ItemClickDispatcher(this, 26));
 

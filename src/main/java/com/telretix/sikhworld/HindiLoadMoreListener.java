@@ -2,11 +2,11 @@ package com.telretix.sikhworld;
 
 import android.view.View;
 
-public final class LoadMoreClickListener implements View.OnClickListener {
+public final class HindiLoadMoreListener implements View.OnClickListener {
 
     public final LectureListActivity.HindiLecturesFragment host;
 
-    public LoadMoreClickListener(LectureListActivity.HindiLecturesFragment host) {
+    public HindiLoadMoreListener(LectureListActivity.HindiLecturesFragment host) {
         this.host = host;
     }
 

@@ -2,11 +2,11 @@ package com.telretix.sikhworld;
 
 import android.view.View;
 
-public final class PageIncrementClickListener implements View.OnClickListener {
+public final class EnglishLoadMoreListener implements View.OnClickListener {
 
 	public final LectureListActivity.EnglishLecturesFragment owner;
 	
-	public PageIncrementClickListener(LectureListActivity.EnglishLecturesFragment owner) { super(); this.owner = owner; }
+	public EnglishLoadMoreListener(LectureListActivity.EnglishLecturesFragment owner) { super(); this.owner = owner; }
 
 	@Override
 	public void onClick(View v) {
