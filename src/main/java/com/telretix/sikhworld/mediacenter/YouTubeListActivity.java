@@ -205,6 +205,7 @@ public class YouTubeListActivity extends AppCompatActivity implements OnFinished
 		// Only type 5 loads an ad here. loadedAd may still be null afterwards.
 		if (i == 5)
 			interstitialHandler.loadAd();
+		else interstitialHandler.dismissAndProceed();
 		this.interstitialAd = interstitialHandler.loadedAd;
 	}
 
