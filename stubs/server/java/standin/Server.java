@@ -48,8 +48,9 @@ public final class Server {
     }
 
     /** Port: first argument or -Dstandin.port; data folder: -Dstandin.data (default stubs/server/data). */
-    public static void main(String[] args) throws IOException {
+    public static void main(String[] args) throws Exception {
         start(Integer.parseInt(args.length > 0 ? args[0] : System.getProperty("standin.port", "8080")));
+        Thread.currentThread().join();
     }
 
     /** Port 0 picks a free port. */
