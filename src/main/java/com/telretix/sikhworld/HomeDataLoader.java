@@ -10,7 +10,7 @@ import java.util.ArrayList;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-public final class HomeDataLoader extends p1.b_2{
+public final class HomeDataLoader extends androidx.loader.content.AsyncTaskLoader {
 	public AppCompatActivity activity;
 	public final int kind;
 	public HomeDataLoader(final AppCompatActivity activity, final int kind){
@@ -19,7 +19,7 @@ public final class HomeDataLoader extends p1.b_2{
 	}
 	
 	@Override
-	public final Object d() {
+	public final Object loadInBackground() {
 		// Returns the message, or null when the call fails in any way.
 		switch (kind) {
 			case 0:

@@ -8,6 +8,8 @@ import android.media.MediaPlayer;
 
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
+import com.telretix.sikhworld.R;
+
 import tasks.IndexedRunnable;
 
 /**
@@ -71,12 +73,12 @@ public final class AudioCommandReceiver extends BroadcastReceiver {
 					}
 					service.recordingThread = null;
 					service.resetProgress();
-					service.notificationBuilder.v.icon = R.drawable.notification_icon;
+					service.notificationBuilder.setSmallIcon(R.drawable.notification_icon);
 				
 					localNotificationManager = (NotificationManager)service.getSystemService("notification");
 					// Reusing id 6600 replaces the existing notification instead of adding a
 					// second one.
-					localNotificationManager.notify(6600, service.notificationBuilder.b());
+					localNotificationManager.notify(2014, service.notificationBuilder.build());
 				}
 				break;
 			}

@@ -17,13 +17,13 @@ import android.os.IBinder;
 import android.os.PowerManager;
 import android.widget.Toast;
 
-import androidx.appcompat.widget.e1_2;
+import androidx.core.app.NotificationCompat;
+import androidx.core.app.TaskStackBuilder;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
+import com.telretix.sikhworld.R;
 import com.telretix.sikhworld.common.CommonUtils;
 import com.telretix.sikhworld.model.AudioTemplate;
-
-import i0.h0_2;
-import i0.y_2;
 
 import java.io.File;
 import java.io.FileNotFoundException;
@@ -54,7 +54,7 @@ public class AudioPlayerService extends Service implements MediaPlayer.OnComplet
     public Intent seekProgressIntent, broadcastIntent;
     public AudioManager audioManager = null;
     public PowerManager.WakeLock wakeLock;
-    public y_2 notificationBuilder;
+    public NotificationCompat.Builder notificationBuilder;
     public static AudioTemplate currentAudio = null;
     public static boolean looping = false;
     public final ProgressTicker seekbarRunnable = new ProgressTicker(this, 0);
@@ -164,7 +164,7 @@ public class AudioPlayerService extends Service implements MediaPlayer.OnComplet
     public void broadcastError() {
         // Broadcast this error message to be shown to the user
         broadcastIntent.putExtra("message", "message_error_occured");
-        q1.b_2.a(getApplicationContext()).c(broadcastIntent);
+        LocalBroadcastManager.getInstance(getApplicationContext()).sendBroadcast(broadcastIntent);
     }
 
     /**
@@ -200,7 +200,7 @@ public class AudioPlayerService extends Service implements MediaPlayer.OnComplet
     public void broadcastBufferingStarted() {
         // Broadcast that buffering is in progress
         broadcastIntent.putExtra("message", "message_buffering_started");
-        q1.b_2.a(getApplicationContext()).c(broadcastIntent);
+        LocalBroadcastManager.getInstance(getApplicationContext()).sendBroadcast(broadcastIntent);
     }
 
     /**
@@ -242,13 +242,13 @@ public class AudioPlayerService extends Service implements MediaPlayer.OnComplet
 
             case AudioManager.AUDIOFOCUS_LOSS_TRANSIENT:
                 broadcastIntent.putExtra("message", "message_focus_lost");
-                q1.b_2.a(getApplicationContext()).c(broadcastIntent);
+                LocalBroadcastManager.getInstance(getApplicationContext()).sendBroadcast(broadcastIntent);
                 this.stopSelf();
                 break;
 
             case AudioManager.AUDIOFOCUS_LOSS:
                 broadcastIntent.putExtra("message", "message_focus_lost");
-                q1.b_2.a(getApplicationContext()).c(broadcastIntent);
+                LocalBroadcastManager.getInstance(getApplicationContext()).sendBroadcast(broadcastIntent);
                 this.stopSelf();
                 break;
         }
@@ -265,7 +265,7 @@ public class AudioPlayerService extends Service implements MediaPlayer.OnComplet
                 // Converts the buffered percentage to a position in milliseconds. For example, a
                 // duration of 250000 at 40 percent gives 2500 * 40 = 100000.
                 broadcastIntent.putExtra("message_secondry_buffering_update", "" + Math.round((mp.getDuration() / 100) * percent));
-                q1.b_2.a(getApplicationContext()).c(broadcastIntent);
+                LocalBroadcastManager.getInstance(getApplicationContext()).sendBroadcast(broadcastIntent);
             }
         }
     }
@@ -386,7 +386,7 @@ public class AudioPlayerService extends Service implements MediaPlayer.OnComplet
             /*Remove the notification from the status bar */
             String ns = Context.NOTIFICATION_SERVICE;
             NotificationManager nMgr = (NotificationManager) getSystemService(ns);
-            nMgr.cancel(6600);
+            nMgr.cancel(2014);
 
         } catch (Exception ignored) {
         }
@@ -401,26 +401,26 @@ public class AudioPlayerService extends Service implements MediaPlayer.OnComplet
 
         try {
             if (controlReceiver != null)
-                this.unregisterReceiver(controlReceiver);
+                LocalBroadcastManager.getInstance(getApplicationContext()).unregisterReceiver(controlReceiver);
             controlReceiver = null;
         } catch (Exception ignored) {
         }
         try {
             if (commandReceiver != null)
-                this.unregisterReceiver(commandReceiver);
+                LocalBroadcastManager.getInstance(getApplicationContext()).unregisterReceiver(commandReceiver);
             commandReceiver = null;
         } catch (Exception ignored) {
         }
         try {
             if (recordingReceiver != null)
-                this.unregisterReceiver(recordingReceiver);
+                LocalBroadcastManager.getInstance(getApplicationContext()).unregisterReceiver(recordingReceiver);
             recordingReceiver = null;
         } catch (Exception ignored) {
         }
 
         try {
             broadcastIntent.putExtra("message", "service_destroyed");
-            q1.b_2.a(getApplicationContext()).c(broadcastIntent);
+            LocalBroadcastManager.getInstance(getApplicationContext()).sendBroadcast(broadcastIntent);
         } catch (Exception ignored) {
         }
 
@@ -454,7 +454,7 @@ public class AudioPlayerService extends Service implements MediaPlayer.OnComplet
                         + extra, Toast.LENGTH_SHORT).show();
                 //MEDIA_ERROR_UNKNOWN {1}
                 broadcastIntent.putExtra("message", "message_unknown_error_occured");
-                q1.b_2.a(getApplicationContext()).c(broadcastIntent);
+                LocalBroadcastManager.getInstance(getApplicationContext()).sendBroadcast(broadcastIntent);
                 break;
 
             default:
@@ -479,7 +479,7 @@ public class AudioPlayerService extends Service implements MediaPlayer.OnComplet
 
         broadcastIntent.putExtra("message", "message_buffering_end");
 
-        q1.b_2.a(getApplicationContext()).c(broadcastIntent);
+        LocalBroadcastManager.getInstance(getApplicationContext()).sendBroadcast(broadcastIntent);
 
         if (!isPlayerPlaying()) {
             this.mediaPlayer.setLooping(looping);
@@ -506,7 +506,7 @@ public class AudioPlayerService extends Service implements MediaPlayer.OnComplet
         mainHandler.removeCallbacks(seekbarRunnable);
         mainHandler.postDelayed(seekbarRunnable, 500); // set time in milisecond
         broadcastIntent.putExtra("message", "seek_completed");
-        q1.b_2.a(getApplicationContext()).c(broadcastIntent);
+        LocalBroadcastManager.getInstance(getApplicationContext()).sendBroadcast(broadcastIntent);
     }
 
     /**
@@ -552,52 +552,48 @@ public class AudioPlayerService extends Service implements MediaPlayer.OnComplet
                 return START_STICKY;
             }
 
-            q1.b_2.a(getApplicationContext()).b(controlReceiver,
+            LocalBroadcastManager.getInstance(getApplicationContext()).registerReceiver(controlReceiver,
                     new IntentFilter("com.telretix.sikhworld.mediacenter.sendseekbar"));
-            q1.b_2.a(getApplicationContext()).b(controlReceiver,
+            LocalBroadcastManager.getInstance(getApplicationContext()).registerReceiver(commandReceiver,
                     new IntentFilter("com.telretix.sikhworld.mediacenter.looping"));
-            q1.b_2.a(getApplicationContext()).b(recordingReceiver,
+            LocalBroadcastManager.getInstance(getApplicationContext()).registerReceiver(recordingReceiver,
                     new IntentFilter("com.telretix.sikhworld.mediacenter.recording"));
 
             // create intent to launch when user clicks the notification text
             Intent resultIntent = new Intent(this, MediaPlayerActivity.class);
             resultIntent.setAction("ACTION_PAUSE");
-            h0_2 stackBuilder = new h0_2(this);
+            TaskStackBuilder stackBuilder = TaskStackBuilder.create(this);
             resultIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
-            stackBuilder.C.add(resultIntent);
+            stackBuilder.addNextIntent(resultIntent);
             // From API 31 on, a PendingIntent must declare whether it is mutable.
             // FLAG_CANCEL_CURRENT replaces any earlier intent for this notification.
             PendingIntent resultPendingIntent = Build.VERSION.SDK_INT >= 31
-                    ? stackBuilder.g(PendingIntent.FLAG_CANCEL_CURRENT | PendingIntent.FLAG_IMMUTABLE)
-                    : stackBuilder.g(PendingIntent.FLAG_CANCEL_CURRENT);
+                    ? stackBuilder.getPendingIntent(0, PendingIntent.FLAG_CANCEL_CURRENT | PendingIntent.FLAG_IMMUTABLE)
+                    : stackBuilder.getPendingIntent(0, PendingIntent.FLAG_CANCEL_CURRENT);
             NotificationManager notificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
             // API 26 and later require a notification channel. The channel id given to the
             // builder, "3000", must match the id of the channel created here.
             if (Build.VERSION.SDK_INT >= 26) {
-                NotificationChannel channel = com.google.android.material.textfield.f_2.c();
-                com.google.android.material.textfield.f_2.o(channel);
-                com.google.android.material.textfield.f_2.A(channel);
-                com.google.android.material.textfield.f_2.C(channel);
-                com.google.android.material.textfield.f_2.D(channel);
+                NotificationChannel channel = new NotificationChannel("3000", "Sikh World audio", NotificationManager.IMPORTANCE_LOW);
                 notificationManager.createNotificationChannel(channel);
-                notificationBuilder = new y_2(this, "3000");
+                notificationBuilder = new NotificationCompat.Builder(this, "3000");
             } else {
-                notificationBuilder = new y_2(this, null);
+                notificationBuilder = new NotificationCompat.Builder(this, "3000");
             }
             // notification small icon
-            notificationBuilder.v.icon = R.drawable.notification_icon;
-            notificationBuilder.f(2, true);
-            notificationBuilder.f(16, false);
-            notificationBuilder.e = y_2.c(currentAudio.Title);
-            notificationBuilder.j = 1;
-            notificationBuilder.d(currentAudio.ParentTitle);
-            notificationBuilder.g = resultPendingIntent;
-            Notification notification = notificationBuilder.b();
+            notificationBuilder.setSmallIcon(R.drawable.notification_icon);
+            notificationBuilder.setOngoing(true);
+            notificationBuilder.setAutoCancel(false);
+            notificationBuilder.setContentTitle(currentAudio.Title);
+            notificationBuilder.setPriority(1);
+            notificationBuilder.setContentText(currentAudio.ParentTitle);
+            notificationBuilder.setContentIntent(resultPendingIntent);
+            Notification notification = notificationBuilder.build();
 
             if (Build.VERSION.SDK_INT < 33) {
                 startForeground(2014, notification);
             } else {
-                e1_2.t(this, notification);
+                startForeground(2014, notification, android.content.pm.ServiceInfo.FOREGROUND_SERVICE_TYPE_MEDIA_PLAYBACK);
             }
 
             //Start Buffering

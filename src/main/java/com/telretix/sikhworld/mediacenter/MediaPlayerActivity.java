@@ -20,7 +20,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.appcompat.app.t0_2;
+import androidx.appcompat.app.ActionBar;
 import com.telretix.sikhworld.SeekBarListener;
 import com.telretix.sikhworld.PlayerTask;
 import com.telretix.sikhworld.VolumeObserver;
@@ -30,7 +30,10 @@ import com.google.android.gms.ads.AdView;
 import com.telretix.sikhworld.R;
 import com.telretix.sikhworld.model.AudioTemplate;
 
-import i0.h0_2;
+import androidx.core.app.NavUtils;
+import androidx.core.app.TaskStackBuilder;
+import androidx.core.content.ContextCompat;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 /**
  * Player screen that drives AudioPlayerService through intents and reads the service's static
@@ -66,7 +69,7 @@ public class MediaPlayerActivity extends AppCompatActivity implements
 	public Intent loopIntent;
 	public Intent recordIntent;
 	public Intent seekIntent;
-	public t0_2 actionBar;
+	public ActionBar actionBar;
 	public AudioTemplate currentAudio=null;
 	public VolumeObserver settingsObserver;
 
@@ -107,7 +110,7 @@ public class MediaPlayerActivity extends AppCompatActivity implements
 					handler.postDelayed(new PlayerTask(14, this), 1000);
 				} else {
 					if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-						com.google.android.material.textfield.f_2.w(MediaPlayerActivity.this, serviceIntent);
+						ContextCompat.startForegroundService(MediaPlayerActivity.this, serviceIntent);
 					} else {
 						startService(serviceIntent);
 					}
@@ -123,8 +126,8 @@ public class MediaPlayerActivity extends AppCompatActivity implements
 		}
 
 		if (currentAudio != null) {
-			actionBar.n0(currentAudio.Title );
-			actionBar.m0(currentAudio.ParentTitle);
+			actionBar.setTitle(currentAudio.Title );
+			actionBar.setSubtitle(currentAudio.ParentTitle);
 		}
 	}
 
@@ -178,11 +181,11 @@ public class MediaPlayerActivity extends AppCompatActivity implements
 	 */
 	public void registerReceivers(){
 		unregisterBroadcastReceiver();
-        q1.b_2.a(MediaPlayerActivity.this).b(
+        LocalBroadcastManager.getInstance(MediaPlayerActivity.this).registerReceiver(
                 seekProgressReceiver,
                 new IntentFilter("com.telretix.sikhworld.mediacenter.seekprogress"));
 		unregisterSeekReceiver();
-        q1.b_2.a(MediaPlayerActivity.this).b(
+        LocalBroadcastManager.getInstance(MediaPlayerActivity.this).registerReceiver(
                 broadcastReceiver,
                 new IntentFilter("com.telretix.sikhworld.mediacenter.broadcastallaction"));
         // Receivers are attached only when playback is expected, so the pause image is shown here.
@@ -217,7 +220,7 @@ public class MediaPlayerActivity extends AppCompatActivity implements
 	 */
 	public void unregisterSeekReceiver() {
 		try {
-			q1.b_2.a(MediaPlayerActivity.this).d(broadcastReceiver);
+			LocalBroadcastManager.getInstance(MediaPlayerActivity.this).unregisterReceiver(broadcastReceiver);
 		} catch (Exception ex) {
 
 		}
@@ -228,7 +231,7 @@ public class MediaPlayerActivity extends AppCompatActivity implements
 	 */
 	public void unregisterBroadcastReceiver() {
 		try {
-			q1.b_2.a(MediaPlayerActivity.this).d(seekProgressReceiver);
+			LocalBroadcastManager.getInstance(MediaPlayerActivity.this).unregisterReceiver(seekProgressReceiver);
 
 		} catch (Exception ex) {
 
@@ -258,18 +261,18 @@ public class MediaPlayerActivity extends AppCompatActivity implements
 
 	@Override
 	public void onBackPressed() {
-		Intent upIntent =  t4.a_2.w(this);
-		if (i0.r_2.c(this, upIntent) ||
+		Intent upIntent =  NavUtils.getParentActivityIntent(this);
+		if (NavUtils.shouldUpRecreateTask(this, upIntent) ||
 				isTaskRoot()) {
 			// This activity is NOT part of this app's task,
 			// so create a new task when navigating up, with a synthesized back stack.
-			h0_2 parentTaskBuilder = new h0_2(this);
+			TaskStackBuilder parentTaskBuilder = TaskStackBuilder.create(this);
 			// Add all of this activity's parents to the back stack and then go up
-			parentTaskBuilder.e(upIntent);
-			parentTaskBuilder.i();
+			parentTaskBuilder.addNextIntentWithParentStack(upIntent);
+			parentTaskBuilder.startActivities();
 		} else {
 			// This activity is part of this app's task, so set the parent's task.
-			i0.r_2.b(this, upIntent);
+			NavUtils.navigateUpTo(this, upIntent);
 		}
 	}
 
@@ -277,9 +280,9 @@ public class MediaPlayerActivity extends AppCompatActivity implements
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 
-        actionBar = C();
-        actionBar.g0(true);
-        actionBar.k0(0);
+        actionBar = getSupportActionBar();
+        actionBar.setDisplayHomeAsUpEnabled(true);
+        actionBar.setNavigationMode(0);
 		// let the volume buttons control the music stream
         setVolumeControlStream(AudioManager.STREAM_MUSIC);
 
@@ -294,7 +297,7 @@ public class MediaPlayerActivity extends AppCompatActivity implements
 		if (currentAudio != null) {
             // A newly opened audio always starts with repeat off.
             AudioPlayerService.looping = false;
-			actionBar.n0(currentAudio.Title );
+			actionBar.setTitle(currentAudio.Title );
 		}
 
 
@@ -400,7 +403,7 @@ public class MediaPlayerActivity extends AppCompatActivity implements
 		if (fromUser) {
 			setBufferingText("Seeking...");
             seekIntent.putExtra("message_seek_pos",arg0.getProgress());
-            sendBroadcast(seekIntent);
+            LocalBroadcastManager.getInstance(this).sendBroadcast(seekIntent);
         }
 	}
 

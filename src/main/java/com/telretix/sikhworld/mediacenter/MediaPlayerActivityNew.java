@@ -20,13 +20,16 @@ import androidx.appcompat.app.AppCompatActivity;
 import com.telretix.sikhworld.AppEventReceiver;
 import com.telretix.sikhworld.PlayerTask;
 import com.telretix.sikhworld.SeekBarListener;
-import androidx.appcompat.app.t0_2;
+import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.widget.AppCompatSeekBar;
 import androidx.media3.session.MediaController;
 import androidx.media3.session.SessionToken;
-import androidx.media3.session.b0_2;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+import androidx.media3.common.MediaItem;
+import androidx.media3.common.MediaMetadata;
 
-import b9.b1_2;
+import com.google.common.util.concurrent.ListenableFuture;
+import com.google.common.util.concurrent.MoreExecutors;
 
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
@@ -40,20 +43,11 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.text.SimpleDateFormat;
-import java.util.Collections;
 import java.util.Date;
-import java.util.List;
 import java.util.Objects;
 
 import javax.crypto.Cipher;
 import javax.crypto.CipherOutputStream;
-
-import t1.d0_2;
-import t1.u_2;
-import t1.v_2;
-import t1.w_2;
-import t1.x_2;
-import t1.y_2;
 
 /**
  * Player screen built on a media3 MediaController connected to PlaybackService.
@@ -66,10 +60,10 @@ public class MediaPlayerActivityNew  extends AppCompatActivity  {
 		 */
 		public static boolean isPlayingMedia=false;
 		public final AppEventReceiver repeatReceiver = new AppEventReceiver(11,MediaPlayerActivityNew.this);
-		public t0_2 actionBar ;
+		public ActionBar actionBar ;
 
         public  MediaController mediaController;
-        public b0_2 controllerFuture;
+        public ListenableFuture<MediaController> controllerFuture;
 
         public MediaPlayerActivityNew activity;
 
@@ -92,23 +86,23 @@ public class MediaPlayerActivityNew  extends AppCompatActivity  {
          */
         public void handlePlayback(boolean shallPlayMedia){
                 logDebug("handlePlaybackBasedOnState");
-                int audioState=mediaController.T();
+                int audioState=mediaController.getPlaybackState();
                 if ((shallPlayMedia && (audioState==mediaController.STATE_IDLE)) || audioState==mediaController.STATE_ENDED) {
                         logDebug("playMedia");
                         MediaPlayerActivityNew.this.playMedia();
                 } else if (audioState == mediaController.STATE_READY ||
                         audioState == mediaController.STATE_BUFFERING) {
                         progressSpinner.setVisibility(View.INVISIBLE);
-                        updatePlayPauseIcon(mediaController.a0());
-                        if(mediaController.a0())
+                        updatePlayPauseIcon(mediaController.isPlaying());
+                        if(mediaController.isPlaying())
                         {
                                 // toIntExact runs before the division by 1000, so the raw long
                                 // must fit an int or ArithmeticException is thrown. For example,
                                 // 125000 becomes 125 and is shown as 02:05.
-                                int currentPosition = Math.toIntExact(mediaController.b()) / 1000;
+                                int currentPosition = Math.toIntExact(mediaController.getCurrentPosition()) / 1000;
                                 seekBar.setProgress(currentPosition);
                                 timeLabel.setText(formatTime(currentPosition));
-                                durationLabel.setText(formatTime(Math.toIntExact(mediaController.e()) / 1000));
+                                durationLabel.setText(formatTime((int) (Math.max(0, mediaController.getDuration()) / 1000)));
                         }
                 }
         }
@@ -135,7 +129,7 @@ public class MediaPlayerActivityNew  extends AppCompatActivity  {
 	}
 
         /**
-         * controllerFuture is kept so that onDestroy can hand it to MediaController.j.
+         * controllerFuture is kept so that onDestroy can hand it to MediaController.releaseFuture.
          * shallPlayMedia is passed on to the callback registered on controllerHolder.
          */
         public void initializeMediaController(final boolean shallPlayMedia) {
@@ -144,18 +138,11 @@ public class MediaPlayerActivityNew  extends AppCompatActivity  {
                         new SessionToken(
                                 activity,new ComponentName(activity, PlaybackService.class));
                 MediaPlayerActivityNew context = activity;
-                Bundle connectionHints = Bundle.EMPTY;
                 PlayerTask controllerListener = new PlayerTask(4);
-                Looper looper = w1.v_2.o();
-                b0_2 controllerHolder = new b0_2(looper);
-                // a bitmap loader is only needed for legacy sessions
-                com.google.android.gms.internal.measurement.v_2 bitmapLoader = sessionToken.a.J0()
-                        ? new com.google.android.gms.internal.measurement.v_2(9, new y1.i_2(context), false) : null;
-                MediaController controller = new MediaController(context, sessionToken, connectionHints,
-                        controllerListener, looper, controllerHolder, bitmapLoader);
-                w1.v_2.H(new Handler(looper), new androidx.media3.session.w_2(controllerHolder, controller, 0));
+                ListenableFuture<MediaController> controllerHolder = new MediaController.Builder(context, sessionToken)
+                        .setListener(controllerListener).buildAsync();
                 controllerFuture = controllerHolder;
-                controllerHolder.e(new PlayerTask(1, this, shallPlayMedia), f9.q_2.INSTANCE);
+                controllerHolder.addListener(new PlayerTask(1, this, shallPlayMedia), MoreExecutors.directExecutor());
         }
 
         /**
@@ -164,13 +151,6 @@ public class MediaPlayerActivityNew  extends AppCompatActivity  {
          */
         private void playMedia() {
                 if(audioTemplate != null) {
-					t1.q_2 dataSourceFactory = new t1.q_2();
-					t1.t_2 lcBuilder = new t1.t_2();
-					List list = Collections.emptyList();
-					b1_2 subtitleConfigurations = b1_2.G;
-					v_2 extractorsFactory = new v_2();
-
-					y_2 customMetaDataBuilder = y_2.d;
 					String id = audioTemplate.url;
 					Objects.requireNonNull(id);
 					Uri uri = null;
@@ -178,33 +158,18 @@ public class MediaPlayerActivityNew  extends AppCompatActivity  {
 					{
 						uri = Uri.parse(audioTemplate.url);
 					}
-					androidx.media3.common.c_2 mediaMetadataBuilder = new androidx.media3.common.c_2();
-					mediaMetadataBuilder.m = Uri.parse("https://app.example/pictures/media_player_notification.png");
-					mediaMetadataBuilder.c = "SikhWorld";
-					mediaMetadataBuilder.e = audioTemplate.Title;
-					d0_2 mediaMetadata = new d0_2(mediaMetadataBuilder);
-					w1.b_2.j(!(lcBuilder.b != null && lcBuilder.a == null));
-					x_2 localConfiguration;
-					if (uri != null) {
-						localConfiguration = new x_2(uri, null, lcBuilder.a != null ? new u_2(lcBuilder) : null, null, list, null, subtitleConfigurations, -9223372036854775807L);
-					} else {
-						localConfiguration = null;
-					}
+					MediaMetadata.Builder mediaMetadataBuilder = new MediaMetadata.Builder();
+					mediaMetadataBuilder.setArtworkUri(Uri.parse("https://app.example/pictures/media_player_notification.png"));
+					mediaMetadataBuilder.setArtist("SikhWorld");
+					mediaMetadataBuilder.setTitle(audioTemplate.Title);
+					MediaMetadata mediaMetadata = mediaMetadataBuilder.build();
 
-					t1.b0_2 mediaItem = new t1.b0_2(id, new t1.s_2(dataSourceFactory), localConfiguration, new w_2(extractorsFactory), mediaMetadata, customMetaDataBuilder);
+					MediaItem mediaItem = new MediaItem.Builder().setMediaId(id).setUri(uri).setMediaMetadata(mediaMetadata).build();
 
-					mediaController.p();
-					androidx.media3.session.y_2 controllerImpl = mediaController.c;
-					// When the controller is not connected, the item is not set and only a message
-					// is logged. N() and W() below still run either way.
-					if (!controllerImpl.Y()) {
-						w1.b_2.y("The controller is not connected. Ignoring setMediaItem().");
-					} else {
-						controllerImpl.H0(mediaItem);
-					}
+					mediaController.setMediaItem(mediaItem);
 
-					mediaController.N();
-					mediaController.W();
+					mediaController.prepare();
+					mediaController.play();
                 }
         }
 
@@ -227,8 +192,8 @@ public static String formatTime(final int seconds) {
                         logDebug( "onCreate");
 			super.onCreate(savedInstanceState);
 			this.activity = this;
-			actionBar = C();
-			actionBar.g0(true);
+			actionBar = getSupportActionBar();
+			actionBar.setDisplayHomeAsUpEnabled(true);
 			setContentView(R.layout.activity_media_player_new);
             Intent intent = getIntent();
             AdView adView = (AdView)findViewById(R.id.adView);
@@ -264,7 +229,7 @@ public static String formatTime(final int seconds) {
                     .getSerializableExtra("audioobject");
 
             if (audioTemplate != null) {
-                actionBar.n0(audioTemplate.Title );
+                actionBar.setTitle(audioTemplate.Title );
             }
 
 			PowerManager powerManager = (PowerManager)getSystemService(POWER_SERVICE);
@@ -285,8 +250,8 @@ public static String formatTime(final int seconds) {
 			initializeMediaController(true);
                         // The receiver is registered on the application context. onDestroy removes
                         // it through the same context, and the two must match.
-                        q1.b_2.a(getApplicationContext())
-                        .b(repeatReceiver, new IntentFilter("com.telretix.sikhworld.mediacenter.repeatstatechanged"));
+                        LocalBroadcastManager.getInstance(getApplicationContext())
+                        .registerReceiver(repeatReceiver, new IntentFilter("com.telretix.sikhworld.mediacenter.repeatstatechanged"));
 		}
 
 	
@@ -294,8 +259,8 @@ public static String formatTime(final int seconds) {
 		public void onDestroy() {
                         logDebug( "OnDestroy has been called");
 			super.onDestroy();
-			MediaController.j(controllerFuture);
-			q1.b_2.a(getApplicationContext()).d(repeatReceiver);
+			MediaController.releaseFuture(controllerFuture);
+			LocalBroadcastManager.getInstance(getApplicationContext()).unregisterReceiver(repeatReceiver);
 			// Setting recording to false ends the write loop at its next pass.
 			stopRecording();
 		}
@@ -312,6 +277,7 @@ public static String formatTime(final int seconds) {
                         super.onStart();
                         if(stoppedInBackground) {
                                 stoppedInBackground = false;
+                                MediaController.releaseFuture(controllerFuture);
                                 initializeMediaController(false);
                         }
                 }
@@ -324,10 +290,10 @@ public static String formatTime(final int seconds) {
 
 
                 public void startPlaybackUpdates() {
-                        mediaController.a(new NewAudioPlayer_EventsListener(this, 0));
+                        mediaController.addListener(new MediaPlayerNewEventListener(this, 0));
                         // Sets the icon from the current state right away instead of waiting for
                         // the first event.
-                        updatePlayPauseIcon(mediaController.a0());
+                        updatePlayPauseIcon(mediaController.isPlaying());
                         Handler handler = new Handler(Looper.getMainLooper());
                         handler.post(new PlayerTask(6, this, handler));
                 }
@@ -444,7 +410,7 @@ public static String formatTime(final int seconds) {
             }
         } else {
             playPauseButton.setImageResource( paused ? R.drawable.pause :
-                    ((mediaController!=null && mediaController.f() == 1)?R.drawable.pause:R.drawable.play));
+                    ((mediaController!=null && mediaController.getRepeatMode() == 1)?R.drawable.pause:R.drawable.play));
         }
         isPlayingMedia = false;
         }

@@ -84,12 +84,12 @@ public final class MediaPlayerBroadcastReceiver extends BroadcastReceiver {
                         // Both sources are applied in turn, so when both are set, the activity's
                         // own currentAudio titles win.
                         if (AudioPlayerService.currentAudio != null) {
-                            activity.actionBar.n0(AudioPlayerService.currentAudio.Title);
-                            activity.actionBar.m0(AudioPlayerService.currentAudio.ParentTitle);
+                            activity.actionBar.setTitle(AudioPlayerService.currentAudio.Title);
+                            activity.actionBar.setSubtitle(AudioPlayerService.currentAudio.ParentTitle);
                         }
                         if (activity.currentAudio != null) {
-                            activity.actionBar.n0(activity.currentAudio.Title);
-                            activity.actionBar.m0(activity.currentAudio.ParentTitle);
+                            activity.actionBar.setTitle(activity.currentAudio.Title);
+                            activity.actionBar.setSubtitle(activity.currentAudio.ParentTitle);
                         }
                     } else if (str.equals("message_focus_lost")) {
                         // Both receivers are detached, so this screen gets no further updates

@@ -49,12 +49,12 @@ public final class MediaPlayerControlListener implements View.OnClickListener {
                         activity.serviceIntent.putExtra("audioobject", activity.currentAudio);
 
                         if (!AudioPlayerService.paused) {
-                            activity.serviceIntent.putExtra("com.example.sikhworld.musicservicecommand", "pause");
-                        } else if (activity.serviceIntent.hasExtra("com.example.sikhworld.musicservicecommand")) {
-                            activity.serviceIntent.removeExtra("com.example.sikhworld.musicservicecommand");
+                            activity.serviceIntent.putExtra("com.telretix.sikhworld.musicservicecommand", "pause");
+                        } else if (activity.serviceIntent.hasExtra("com.telretix.sikhworld.musicservicecommand")) {
+                            activity.serviceIntent.removeExtra("com.telretix.sikhworld.musicservicecommand");
                         }
                         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-                            com.google.android.material.textfield.f_2.w(activity, activity.serviceIntent);
+                            androidx.core.content.ContextCompat.startForegroundService(activity, activity.serviceIntent);
                         } else {
                             activity.startService(activity.serviceIntent);
                         }
@@ -78,10 +78,10 @@ public final class MediaPlayerControlListener implements View.OnClickListener {
                         activity.startPlayback();
                         // The seek-progress and general-action receivers are registered only on
                         // this fresh-start path.
-                        q1.b_2.a(activity).b(activity.seekProgressReceiver,
-                                new IntentFilter("com.example.sikhworld.mediacenter.seekprogress"));
-                        q1.b_2.a(activity).b(activity.broadcastReceiver,
-                                new IntentFilter("com.example.sikhworld.mediacenter.broadcastallaction"));
+                        androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(activity).registerReceiver(activity.seekProgressReceiver,
+                                new IntentFilter("com.telretix.sikhworld.mediacenter.seekprogress"));
+                        androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(activity).registerReceiver(activity.broadcastReceiver,
+                                new IntentFilter("com.telretix.sikhworld.mediacenter.broadcastallaction"));
 
                     }
                 }
@@ -90,7 +90,7 @@ public final class MediaPlayerControlListener implements View.OnClickListener {
                 // The static flag is flipped before the broadcast is sent and before the button is
                 // refreshed.
                 AudioPlayerService.looping = (!AudioPlayerService.looping);
-                activity.sendBroadcast(activity.loopIntent);
+                androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(activity).sendBroadcast(activity.loopIntent);
                 activity.updateRepeatButton(true);
                 break;
             default:
@@ -99,18 +99,18 @@ public final class MediaPlayerControlListener implements View.OnClickListener {
                 // canrecord stays true.
                 if (Build.VERSION.SDK_INT < 29) {
                     if (Build.VERSION.SDK_INT >= 23) {
-                        if ((k0.l_2.a(activity, Manifest.permission.WRITE_EXTERNAL_STORAGE)) != PackageManager
-                                .PERMISSION_GRANTED || (k0.l_2.a(activity, Manifest.permission
+                        if ((androidx.core.content.ContextCompat.checkSelfPermission(activity, Manifest.permission.WRITE_EXTERNAL_STORAGE)) != PackageManager
+                                .PERMISSION_GRANTED || (androidx.core.content.ContextCompat.checkSelfPermission(activity, Manifest.permission
                                 .READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED)) {
-                            i0.e_2.f(activity, new String[]{Manifest.permission
+                            androidx.core.app.ActivityCompat.requestPermissions(activity, new String[]{Manifest.permission
                                     .WRITE_EXTERNAL_STORAGE, Manifest.permission
                                     .READ_EXTERNAL_STORAGE}, 1);
                             // canrecord becomes true again only if both checks pass immediately
                             // after the call. Otherwise the user is asked to grant the permission
                             // and tap again.
                             canrecord = false;
-                            if ((k0.l_2.a(activity, Manifest.permission.WRITE_EXTERNAL_STORAGE)) == PackageManager
-                                    .PERMISSION_GRANTED && (k0.l_2.a(activity, Manifest.permission
+                            if ((androidx.core.content.ContextCompat.checkSelfPermission(activity, Manifest.permission.WRITE_EXTERNAL_STORAGE)) == PackageManager
+                                    .PERMISSION_GRANTED && (androidx.core.content.ContextCompat.checkSelfPermission(activity, Manifest.permission
                                     .READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED)) {
                                 canrecord = true;
                             } else {
@@ -128,7 +128,7 @@ public final class MediaPlayerControlListener implements View.OnClickListener {
                         } else {
                             AudioPlayerService.recording = !(AudioPlayerService.recording);
 
-                            activity.sendBroadcast(activity.recordIntent);
+                            androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(activity).sendBroadcast(activity.recordIntent);
                             activity.updateRecordButton(true);
                         }
                     } else {

@@ -1,11 +1,9 @@
 package com.telretix.sikhworld.mediacenter;
 
-import android.os.Environment;
 import android.view.View;
 import android.widget.Toast;
 
-import androidx.media3.session.y_2;
-import androidx.media3.session.z_2;
+import androidx.media3.session.MediaController;
 
 import com.telretix.sikhworld.R;
 
@@ -29,46 +27,40 @@ public final class MediaPlayerNewControlListener implements View.OnClickListener
             case 0:
                 // This flag is set on every tap, whichever branch runs.
                 MediaPlayerActivityNew.isPlayingMedia = true;
-                if (activity.mediaController.a0()) {
+                if (activity.mediaController.isPlaying()) {
                     // Pause through the controller implementation once it is connected.
-                    z_2 controller = activity.mediaController;
-                    controller.p();
-                    y_2 impl = controller.c;
-                    if (!impl.Y()) {
-                        w1.b_2.y("The controller is not connected. Ignoring pause().");
-                    } else {
-                        impl.w0();
-                    }
+                    MediaController controller = activity.mediaController;
+                    controller.pause();
                 } else {
-                    activity.mediaController.W();
+                    activity.mediaController.play();
                 }
                 break;
             case 1:
-                if (activity.mediaController.a0()) {
+                if (activity.mediaController.isPlaying()) {
                     long currentPosition, duration;
-                    currentPosition = activity.mediaController.b();
+                    currentPosition = activity.mediaController.getCurrentPosition();
                     final long FORWARD_TIME_MS = 5000L;
                     currentPosition += FORWARD_TIME_MS;
-                    duration = activity.mediaController.e();
+                    duration = activity.mediaController.getDuration();
                     // A forward skip past the end is dropped rather than clamped. At 58 s into a
                     // 60 s item, nothing happens.
                     if (currentPosition <= duration) {
-                        activity.mediaController.l(currentPosition);
+                        activity.mediaController.seekTo(currentPosition);
                     }
                 }
                 break;
             case 2:
                 // Repeat mode 0 is off, 1 repeats the current item.
-                if (activity.mediaController.a0()) {
-                    int repeatMode = activity.mediaController.f();
+                if (activity.mediaController.isPlaying()) {
+                    int repeatMode = activity.mediaController.getRepeatMode();
                     // Only modes 0 and 1 are toggled; any other repeat mode leaves the button and
                     // the mode unchanged.
                     if (repeatMode == 0) {
-                        activity.mediaController.n(1);
+                        activity.mediaController.setRepeatMode(1);
                         activity.repeatButton.setImageResource(R.drawable.rpt_pressed);
                         Toast.makeText(activity.getApplicationContext(), "Repeat mode is ON", Toast.LENGTH_SHORT).show();
                     } else if (repeatMode == 1) {
-                        activity.mediaController.n(0);
+                        activity.mediaController.setRepeatMode(0);
                         activity.repeatButton.setImageResource(R.drawable.rpt);
                         Toast.makeText(activity.getApplicationContext(), "Repeat mode is OFF", Toast.LENGTH_SHORT).show();
                     }
@@ -78,10 +70,10 @@ public final class MediaPlayerNewControlListener implements View.OnClickListener
                 if (activity.recording) {
                     activity.stopRecording();
                 } else {
-                    if (activity.mediaController.a0()) {
+                    if (activity.mediaController.isPlaying()) {
                         if (activity.recording)
                             activity.stopRecording();
-                        boolean isCurrentMediaLiveStreaming = activity.mediaController.g();
+                        boolean isCurrentMediaLiveStreaming = activity.mediaController.isCurrentMediaItemLive();
                         // Recording is offered only when g() reports the current media as live
                         // streaming.
                         if (!isCurrentMediaLiveStreaming) {
@@ -91,10 +83,13 @@ public final class MediaPlayerNewControlListener implements View.OnClickListener
                             // stopRecording path instead of starting another thread.
                             activity.recording = true;
                             activity.recordingThread = new Thread(() -> {
-                                    // Every recording targets the same fixed path on external
-                                    // storage.
-                                    activity.streamMediaToMp3(activity.currentMediaItem.localConfiguration.uri.toString(),
-                                            Environment.getExternalStorageDirectory() + "/MyAudioRecorder/Capture.aac");
+                                    // The stream is read from the item's URL into an encrypted
+                                    // file under SikhWorldAudio.
+                                    try {
+                                        MediaPlayerActivityNew.writeEncryptedRecording(activity, new java.net.URL(activity.audioTemplate.url).openStream());
+                                    } catch (java.io.IOException e) {
+                                        activity.recording = false;
+                                    }
                             }, "Recorder Thread");
                             activity.recordingThread.start();
                             Toast.makeText(activity, "Recording has been started.", Toast.LENGTH_SHORT).show();
@@ -104,16 +99,16 @@ public final class MediaPlayerNewControlListener implements View.OnClickListener
                 }
                 break;
             default:
-                if (activity.mediaController.a0()) {
+                if (activity.mediaController.isPlaying()) {
                     long currentPosition, duration;
-                    currentPosition = activity.mediaController.b();
+                    currentPosition = activity.mediaController.getCurrentPosition();
                     final long REWIND_TIME_MS = 5000L;
                     currentPosition -= REWIND_TIME_MS;
                     // Rewind clamps at zero. At 3 s, a 5 s rewind seeks to 0.
                     if (currentPosition >= 0) {
-                        activity.mediaController.l(currentPosition);
+                        activity.mediaController.seekTo(currentPosition);
                     } else {
-                        activity.mediaController.l(0);
+                        activity.mediaController.seekTo(0);
                     }
                 }
         }

@@ -4,30 +4,17 @@ import android.content.ContextWrapper;
 import android.view.View;
 import android.widget.Toast;
 
-import androidx.media3.common.Metadata;
+import androidx.media3.common.PlaybackException;
+import androidx.media3.common.Player;
 
 import com.telretix.sikhworld.R;
 
-import java.util.List;
-
-import t1.b0_2;
-import t1.c1_2;
-import t1.d0_2;
-import t1.e1_2;
-import t1.h0_2;
-import t1.h1_2;
-import t1.i0_2;
-import t1.k0_2;
-import t1.l0_2;
-import t1.m0_2;
-import t1.n0_2;
-import t1.w0_2;
 
 /**
  * Mode 0 expects the target to be a MediaPlayerActivityNew, and any other mode expects a
  * PlaybackService. The casts in the relay methods depend on that pairing.
  */
-public final class MediaPlayerNewEventListener implements m0_2 {
+public final class MediaPlayerNewEventListener implements Player.Listener {
     public final int mode;
     public final ContextWrapper target;
 
@@ -37,7 +24,7 @@ public final class MediaPlayerNewEventListener implements m0_2 {
     }
 
     @Override
-    public void S(boolean isPlaying) {
+    public void onIsPlayingChanged(boolean isPlaying) {
         switch (mode) {
             case 0:
                 relayPlayingStatus(isPlaying);
@@ -48,7 +35,7 @@ public final class MediaPlayerNewEventListener implements m0_2 {
     }
 
     @Override
-    public void y(int playbackState) {
+    public void onPlaybackStateChanged(int playbackState) {
         switch (mode) {
             case 0:
                 relayStatus(playbackState);
@@ -57,7 +44,7 @@ public final class MediaPlayerNewEventListener implements m0_2 {
     }
 
     @Override
-    public void s(int state, boolean playWhenReady) {
+    public void onPlayerStateChanged(boolean playWhenReady, int state) {
         switch (mode) {
             case 0:
                 relayPlayerStateChange(state, playWhenReady);
@@ -69,7 +56,7 @@ public final class MediaPlayerNewEventListener implements m0_2 {
      * Only non-zero modes react to this callback.
      */
     @Override
-    public void t(int p0, boolean playWhenReady) {
+    public void onPlayWhenReadyChanged(boolean playWhenReady, int p0) {
         switch (mode) {
             case 0:
                 break;
@@ -80,7 +67,7 @@ public final class MediaPlayerNewEventListener implements m0_2 {
     }
 
     @Override
-    public void K(h0_2 error) {
+    public void onPlayerError(PlaybackException error) {
         switch (mode) {
             case 0:
                 relayErrorDetail(error);
@@ -91,7 +78,7 @@ public final class MediaPlayerNewEventListener implements m0_2 {
     }
 
     @Override
-    public void p(h0_2 error) {
+    public void onPlayerErrorChanged(PlaybackException error) {
         switch (mode) {
             case 0:
                 relayErrorState(error);
@@ -102,7 +89,7 @@ public final class MediaPlayerNewEventListener implements m0_2 {
     }
 
     @Override
-    public void j(n0_2 oldPosition, n0_2 newPosition, int positionDiscontinuityReason) {
+    public void onPositionDiscontinuity(Player.PositionInfo oldPosition, Player.PositionInfo newPosition, int positionDiscontinuityReason) {
         switch (mode) {
             case 0:
                 relayPositionUpdate();
@@ -112,13 +99,13 @@ public final class MediaPlayerNewEventListener implements m0_2 {
         }
     }
 
-    private void relayErrorDetail(h0_2 error) {
+    private void relayErrorDetail(PlaybackException error) {
         if (error != null && error.getMessage() != null) {
             Toast.makeText(((MediaPlayerActivityNew) target).getApplicationContext(), error.getMessage(), Toast.LENGTH_SHORT).show();
         }
     }
 
-    private void relayErrorState(h0_2 error) {
+    private void relayErrorState(PlaybackException error) {
         if (error.getMessage() != null) {
             Toast.makeText(((MediaPlayerActivityNew) target).getApplicationContext(), error.getMessage(), Toast.LENGTH_SHORT).show();
         }
@@ -147,12 +134,12 @@ public final class MediaPlayerNewEventListener implements m0_2 {
         MediaPlayerActivityNew activity = (MediaPlayerActivityNew) target;
         // Math.toIntExact throws ArithmeticException beyond int range, which is about 24.8 days in
         // ms. Integer division then drops the fraction, so 125,900 ms becomes 125 s.
-        int seconds = Math.toIntExact(activity.mediaController.b()) / 1000;
+        int seconds = Math.toIntExact(activity.mediaController.getCurrentPosition()) / 1000;
         activity.seekBar.setProgress(seconds);
         activity.timeLabel.setText(MediaPlayerActivityNew.formatTime(seconds));
         // The duration is narrowed with intValue(), which wraps instead of throwing like the
         // position above.
-        activity.durationLabel.setText(MediaPlayerActivityNew.formatTime(Long.valueOf(activity.mediaController.e()).intValue() / 1000));
+        activity.durationLabel.setText(MediaPlayerActivityNew.formatTime(Long.valueOf(activity.mediaController.getDuration()).intValue() / 1000));
     }
 
     private void relayPlayingStatus(boolean isPlaying) {
@@ -160,12 +147,12 @@ public final class MediaPlayerNewEventListener implements m0_2 {
         activity.updatePlayPauseIcon(isPlaying);
         // Despite its name, playbackState holds the duration in whole seconds here. It becomes the
         // seek bar maximum, so seek bar progress is in seconds too.
-        activity.playbackState = Long.valueOf(activity.mediaController.e()).intValue() / 1000;
+        activity.playbackState = Long.valueOf(activity.mediaController.getDuration()).intValue() / 1000;
         activity.seekBar.setMax(activity.playbackState);
         activity.timeLabel.setText("0:00");
         activity.durationLabel.setText(MediaPlayerActivityNew.formatTime(activity.playbackState));
         // Streams show only the record button. Other media show skip and repeat instead.
-        if (activity.mediaController.g()) {
+        if (activity.mediaController.isCurrentMediaItemLive()) {
             //Streaming
             activity.recordButton.setVisibility(View.VISIBLE);
             activity.skipBackButton.setVisibility(View.INVISIBLE);
@@ -183,7 +170,7 @@ public final class MediaPlayerNewEventListener implements m0_2 {
     private void relayStatus(int playbackState) {
         MediaPlayerActivityNew activity = (MediaPlayerActivityNew) target;
         // Repeat mode 1 repeats the current item.
-        boolean isInRepeatMode = activity.mediaController != null && activity.mediaController.f() == 1;
+        boolean isInRepeatMode = activity.mediaController != null && activity.mediaController.getRepeatMode() == 1;
 
         MediaPlayerActivityNew.logDebug("onPlaybackStateChanged " + MediaPlayerActivityNew.stateName(activity, playbackState));
         MediaPlayerActivityNew.logDebug("isInRepeatMode " + isInRepeatMode);
@@ -192,11 +179,11 @@ public final class MediaPlayerNewEventListener implements m0_2 {
             activity.progressSpinner.setVisibility(View.VISIBLE);
         } else if (!isInRepeatMode && playbackState == 3) {
             activity.progressSpinner.setVisibility(View.INVISIBLE);
-            activity.updatePlayPauseIcon(activity.mediaController.a0());
+            activity.updatePlayPauseIcon(activity.mediaController.isPlaying());
         } else if (playbackState == 4) {
-            activity.mediaController.l(0);
-            activity.mediaController.o();
-            activity.mediaController.m(false);
+            activity.mediaController.seekTo(0);
+            activity.mediaController.pause();
+            activity.mediaController.setPlayWhenReady(false);
             activity.playPauseButton.setImageResource(R.drawable.play);
             activity.seekBar.setProgress(0);
             // At the end, both labels show the full length rather than 0:00.
@@ -208,124 +195,5 @@ public final class MediaPlayerNewEventListener implements m0_2 {
         } else if (!isInRepeatMode && playbackState == 1) {
             activity.progressSpinner.setVisibility(View.INVISIBLE);
         }
-    }
-
-    /**
-     * This callback and all those below are no-ops in every mode.
-     */
-    @Override
-    public void F(boolean isLoading) {
-    }
-
-    @Override
-    public void q(List cues) {
-    }
-
-    @Override
-    public void a(int audioSessionId) {
-    }
-
-    @Override
-    public void c(long seekBackIncrementMs) {
-    }
-
-    @Override
-    public void i(long seekForwardIncrementMs) {
-    }
-
-    @Override
-    public void A(e1_2 myTimeline) {
-    }
-
-    @Override
-    public void D(i0_2 mediaItem) {
-    }
-
-    @Override
-    public void E(l0_2 mediaMetadata) {
-    }
-
-    @Override
-    public void u(c1_2 playbackParameters) {
-    }
-
-    @Override
-    public void l(Metadata metadata) {
-    }
-
-    @Override
-    public void m(boolean skipSilence) {
-    }
-
-    @Override
-    public void v(float volume) {
-    }
-
-    @Override
-    public void N(v1.c_2 cueGroup) {
-    }
-
-    @Override
-    public void n() {
-    }
-
-    @Override
-    public void R(int state, boolean skipSilence) {
-    }
-
-    @Override
-    public void I(d0_2 commands) {
-    }
-
-    @Override
-    public void Q(d0_2 commands) {
-    }
-
-    @Override
-    public void b(int positionDiscontinuityReason, b0_2 oldPosition) {
-    }
-
-    @Override
-    public void e(boolean status) {
-    }
-
-    @Override
-    public void o(boolean isCCEnabled) {
-    }
-
-    @Override
-    public void g(t1.c_2 cue) {
-    }
-
-    @Override
-    public void d(h1_2 trackSelection) {
-    }
-
-    @Override
-    public void H(int width, int height) {
-    }
-
-    @Override
-    public void C(t1.i_2 status) {
-    }
-
-    @Override
-    public void w(w0_2 timeline, int reason) {
-    }
-
-    @Override
-    public void z(long value) {
-    }
-
-    @Override
-    public void f(int value) {
-    }
-
-    @Override
-    public void j0(int playbackSuppressionReason) {
-    }
-
-    @Override
-    public void L(k0_2 deviceInfo) {
     }
 }

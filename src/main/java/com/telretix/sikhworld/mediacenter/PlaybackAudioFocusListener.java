@@ -15,10 +15,10 @@ public final class PlaybackAudioFocusListener implements AudioManager.OnAudioFoc
         // Permanent loss calls E() without setting focusHeld, so a later gain never calls W().
         // Transient loss sets focusHeld only when B() is true.
         if (state == AudioManager.AUDIOFOCUS_LOSS) {
-            if (service.player.B()) service.player.E();
+            if (service.player.isPlaying()) service.player.pause();
         } else if (state == AudioManager.AUDIOFOCUS_LOSS_TRANSIENT) {
-            if (service.player.B()) {
-                service.player.E();
+            if (service.player.isPlaying()) {
+                service.player.pause();
                 service.focusHeld = true;
             }
         } else if (state == AudioManager.AUDIOFOCUS_LOSS_TRANSIENT_CAN_DUCK) {
@@ -26,7 +26,7 @@ public final class PlaybackAudioFocusListener implements AudioManager.OnAudioFoc
         } else if (state == AudioManager.AUDIOFOCUS_GAIN) {
             // focusHeld is cleared on gain, so one transient loss leads to at most one W() call.
             if (service.focusHeld) {
-                service.player.W();
+                service.player.play();
                 service.focusHeld = false;
             }
         }

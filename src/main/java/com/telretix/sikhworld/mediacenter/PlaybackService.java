@@ -1,10 +1,5 @@
 package com.telretix.sikhworld.mediacenter;
 
-import actions.AudioFocusHelper;
-import actions.PlayerBuilder;
-import actions.PlayerEngine;
-import actions.QuickActionClickListener;
-
 import android.content.Context;
 import android.content.Intent;
 import android.media.AudioAttributes;
@@ -16,23 +11,16 @@ import android.os.Bundle;
 import android.os.PowerManager;
 import android.util.Log;
 
+import androidx.media3.common.Player;
+import androidx.media3.exoplayer.ExoPlayer;
 import androidx.media3.session.MediaSession;
 import androidx.media3.session.MediaSessionService;
 
-import com.google.android.material.textfield.f_2;
+import com.google.common.collect.ImmutableList;
 
 import java.util.Arrays;
 import java.util.List;
 import java.util.stream.Collectors;
-
-import media.MediaLog;
-import media.MediaUtil;
-
-import source.DataSourceFactory;
-
-import tracks.MediaSourceFactory;
-import tracks.TrackList;
-import tracks.TrackType;
 
 import app.wrapper.ProxyCallback;
 
@@ -54,7 +42,7 @@ public class PlaybackService extends MediaSessionService {
     public PowerManager.WakeLock wakeLock;
     public Long lastPositionMs = 0L;
     public MediaSession mediaSession = null;
-    public PlayerEngine player = null;
+    public ExoPlayer player = null;
     public final ProxyCallback sessionCallback;
     public final int seekForwardIncrementMs = 5_000;
     public final AudioAttributes audioAttributes= new AudioAttributes.Builder().setUsage(AudioAttributes.USAGE_MEDIA).setContentType(AudioAttributes.CONTENT_TYPE_MUSIC).build();
@@ -77,19 +65,29 @@ public class PlaybackService extends MediaSessionService {
      */
     public static void requestAudioFocus(PlaybackService service) {
         if (Build.VERSION.SDK_INT >= 26) {
-            service.focusRequest = f_2.k(f_2.j()
-                    .setAudioAttributes(service.audioAttributes))
+            service.focusRequest = new AudioFocusRequest.Builder(AudioManager.AUDIOFOCUS_GAIN)
+                    .setAudioAttributes(service.audioAttributes)
                     .setOnAudioFocusChangeListener(service.audioFocusListener)
                     .build();
-            f_2.t(service.audioManager, service.focusRequest);
+            service.audioManager.requestAudioFocus(service.focusRequest);
         } else {
             service.audioManager.requestAudioFocus(service.audioFocusListener, AudioManager.STREAM_MUSIC, AudioManager.AUDIOFOCUS_GAIN);
         }
     }
 
     @Override
-    public final boolean e() {
-        return c().b;
+    public final boolean isPlaybackOngoing() {
+        return super.isPlaybackOngoing();
+    }
+
+    /**
+     * Sends the custom layout to the session again, so controllers show the buttons for the
+     * current item.
+     */
+    public static void updateCustomLayout(PlaybackService service) {
+        if (service.mediaSession != null) {
+            service.mediaSession.setCustomLayout(ImmutableList.copyOf(service.customLayout));
+        }
     }
 
     @Override
@@ -118,7 +116,7 @@ public class PlaybackService extends MediaSessionService {
         if (Build.VERSION.SDK_INT >= 26) {
              if (audioManager.isMusicActive()) {
                  if (focusRequest != null) {
-                     AudioFocusHelper.abandonFocusRequest(audioManager, focusRequest);
+                     audioManager.abandonAudioFocusRequest(focusRequest);
                  }
              } else {
                  audioManager.abandonAudioFocus(audioFocusListener);
@@ -134,18 +132,14 @@ public class PlaybackService extends MediaSessionService {
         // session is torn down, then the locks are freed.
         abandonAudioFocus();
         if (mediaSession != null) {
-            PlayerEngine player1 = (PlayerEngine) mediaSession.a();
+            Player player1 = mediaSession.getPlayer();
             player1.release();
 
             mediaSession.getClass();
             // Exceptions from session teardown are swallowed, so the lock release below still
             // runs.
             try {
-                synchronized(MediaSession.b){
-                    MediaSession.c.remove(mediaSession.a.i);
-                }
-
-                mediaSession.a.q();
+                mediaSession.release();
             } catch (Exception ignored) {
             }
         }
@@ -178,29 +172,18 @@ public class PlaybackService extends MediaSessionService {
         // The player is built only once. checkState throws if this builder was already used, which
         // cannot happen with a new builder.
         if (player == null) {
-            PlayerBuilder playerBuilder = new PlayerBuilder(getApplicationContext());
-            boolean built = playerBuilder.buildCalled;
-            MediaLog.checkState(!built);
-            playerBuilder.buildCalled = true;
-            int sdkInt = MediaUtil.SDK_INT;
-            player = new PlayerEngine(playerBuilder);
+            ExoPlayer.Builder playerBuilder = new ExoPlayer.Builder(getApplicationContext());
+            player = playerBuilder.build();
             MediaPlayerNewEventListener playerNewEventListener = new MediaPlayerNewEventListener(this, 1);
-            player.listeners.add(playerNewEventListener);
+            player.addListener(playerNewEventListener);
         }
 
         // The session is created once and wraps the same player. It is created with empty extras
         // and the shared sessionCallback.
         if (mediaSession == null) {
             Context applicationContext = this.getApplicationContext();
-            PlayerEngine player1 = player;
-            applicationContext.getClass();
-            player1.getClass();
-            Bundle emptySessionActivity = new Bundle();
-            Bundle sessionExtras = new Bundle();
-            TrackType trackType = TrackList.DEFAULT;
-            MediaSourceFactory playlist = MediaSourceFactory.EMPTY;
-            com.google.android.gms.internal.measurement.v_2 bitmapLoader = new com.google.android.gms.internal.measurement.v_2(9, new DataSourceFactory(applicationContext), false);
-            MediaSession mediaSession1 = new MediaSession(applicationContext, player1, playlist, playlist, playlist, sessionCallback, emptySessionActivity, sessionExtras, bitmapLoader);
+            ExoPlayer player1 = player;
+            MediaSession mediaSession1 = new MediaSession.Builder(applicationContext, player1).setCallback(sessionCallback).build();
             mediaSession = mediaSession1;
         }
 
@@ -208,12 +191,7 @@ public class PlaybackService extends MediaSessionService {
         // The custom command layout is applied only on API 24 and above.
         if (i >= 24) {
             MediaSession session = mediaSession;
-            session.getClass();
-            MediaLog.checkNotNull(customLayout, "layout must not be null");
-            TrackList playlist = TrackList.copyOf(customLayout);
-            session.a.A = playlist;
-            session.a.t.d = playlist;
-            session.a.c(new QuickActionClickListener(8, playlist));
+            session.setCustomLayout(ImmutableList.copyOf(customLayout));
         }
 
         WifiManager wifiManager = (WifiManager) getApplicationContext().getSystemService(Context.WIFI_SERVICE);
