@@ -20,7 +20,7 @@ import com.telretix.sikhworld.curl.CurlView;
 import com.telretix.sikhworld.model.BaniLabel;
 import com.telretix.sikhworld.model.LanguageEnum;
 import com.telretix.sikhworld.model.clsPageStats;
-import com.telretix.sikhworld.PageLayout;
+import com.telretix.sikhworld.TextPaginator;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -32,7 +32,7 @@ public class BaniCurlFragment extends Fragment {
 
     public final HashMap pageMap;
     public final ArrayList baniList;
-    public PageLayout pageLayout;
+    public TextPaginator pageLayout;
     public View rootView;
     public CurlView curlView;
     public float baseFontSize;
@@ -71,7 +71,7 @@ public class BaniCurlFragment extends Fragment {
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_bani_curl, container, false);
 
-        Bundle I = this.I;
+        Bundle I = getArguments();
         // The arguments must carry a BaniLabel under intent_bani, because its Language and Tag are
         // read below.
         bani = (BaniLabel) I.getSerializable("intent_bani");
@@ -87,20 +87,20 @@ public class BaniCurlFragment extends Fragment {
         curlView.setSizeChangedObserver(new DelegatingListener(this));
         curlView.setBackgroundColor(0xff202830);
 
-        baseFontSize = o().getDimensionPixelSize(R.dimen.FontSizeLarge);
+        baseFontSize = getResources().getDimensionPixelSize(R.dimen.FontSizeLarge);
 
         // Only Gurmukhi and Hindi load a bundled font; other languages keep typeface null.
         if (bani.Language == LanguageEnum.Gurmukhi) {
-            typeface = Typeface.createFromAsset(i().getAssets(), "www/css/Gurblipi.ttf");
+            typeface = Typeface.createFromAsset(getActivity().getAssets(), "www/css/Gurblipi.ttf");
         } else if (bani.Language == LanguageEnum.Hindi) {
-            typeface = Typeface.createFromAsset(i().getAssets(), "www/css/GurbaniHindi.ttf");
+            typeface = Typeface.createFromAsset(getActivity().getAssets(), "www/css/GurbaniHindi.ttf");
         }
 
-        ((AppCompatActivity) i()).C().n0(bani.Tag);
+        ((AppCompatActivity) getActivity()).getSupportActionBar().setTitle(bani.Tag);
 
-        analytics = new ObjectWrapper(15, i());
+        analytics = new ObjectWrapper(15, getActivity());
 
-        SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(i());
+        SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(getActivity());
         // List preferences are stored as strings and parsed, so a non-numeric value makes parseInt
         // throw. Theme 2 is dark; any other value keeps the light default.
         int themeId = Integer.parseInt(prefs.getString("pref_list_path_theme", "1"));
@@ -123,12 +123,12 @@ public class BaniCurlFragment extends Fragment {
     }
 
     @Override
-    public final void z() {
-        h0 = true;
+    public final void onPause() {
+        super.onPause();
         // Position is saved only past the first page and before the last entry of baniList. Keys
         // are the Tag plus a suffix, e.g. "Japji Sahib_Page" and "Japji Sahib_SubPage".
         if (subPageStats != null && curlView.getCurrentIndex() != 0 && curlView.getCurrentIndex() < baniList.size() - 1) {
-            analytics = new ObjectWrapper(15, i());
+            analytics = new ObjectWrapper(15, getActivity());
             analytics.putIntPref(subPageStats.page, (new StringBuilder()).append(bani.Tag).append("_Page").toString());
             analytics.putIntPref(subPageStats.subpage, (new StringBuilder()).append(bani.Tag).append("_SubPage").toString());
             analytics = null;

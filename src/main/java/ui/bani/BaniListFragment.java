@@ -47,23 +47,25 @@ public class BaniListFragment extends Fragment {
         actionListener = new AppEventReceiver(18, this);
     }
 
-    public final void B() {
-        h0 = true;
-        SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(i());
+    @Override
+    public final void onResume() {
+        super.onResume();
+        SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(getActivity());
         // Re-read here so a path style changed in settings takes effect on return. A non-numeric
         // stored value makes parseInt throw.
         pathStyle = Integer.parseInt(prefs.getString("pref_list_path_style", "1"));
     }
 
-    public final void E() {
-        h0 = true;
+    @Override
+    public final void onStart() {
+        super.onStart();
     }
 
     @Override
     public final View onCreateView(LayoutInflater layoutinflater, ViewGroup viewgroup,
                                    Bundle savedInstanceState) {
         // A missing Language argument falls back to 1.
-        language = I.getInt("Language", 1);
+        language = getArguments().getInt("Language", 1);
         rootView = layoutinflater.inflate(R.layout.activity_custom_listview_woadvert, viewgroup, false);
         listView = (ListView) rootView.findViewById(R.id.custom_listview);
 
@@ -77,7 +79,7 @@ public class BaniListFragment extends Fragment {
             banis = dataProvider.buildBaniLabels(language);
         }
 
-        FragmentActivity activity = i();
+        FragmentActivity activity = getActivity();
         PageChangeListener listAdapter = new PageChangeListener();
         listAdapter.holder = null;
         listAdapter.activity = activity;
@@ -89,7 +91,7 @@ public class BaniListFragment extends Fragment {
         adapter = listAdapter;
         listView.setAdapter(listAdapter);
 
-        SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(i());
+        SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(getActivity());
         pathStyle = Integer.parseInt(prefs.getString("pref_list_path_style", "1"));
 
         listView.setOnItemClickListener(new ListClickDispatcher(16, this));
@@ -105,10 +107,11 @@ public class BaniListFragment extends Fragment {
         return rootView;
     }
 
-    public final void x() {
-        h0 = true;
+    @Override
+    public final void onDestroy() {
+        super.onDestroy();
         try {
-            Context context = i();
+            Context context = getActivity();
             // Unregistering a receiver that is not registered throws; the exception is swallowed
             // so this always completes.
             context.unregisterReceiver(actionListener);

@@ -38,32 +38,32 @@ public final class BaniOptionClickListener implements DialogInterface.OnClickLis
         ((BaniLabel) lang.get(index)).Language = x;
         BaniDialogOptionsClass bdoc = (BaniDialogOptionsClass) banis.get(which);
         Intent settings = null;
-        if (bdoc.Banitype == types.BaniType.Bani) {
+        if (bdoc.Banitype == enums.BaniType.Bani) {
             // Path style 1 opens the paged reader, except Sukhmani Sahib in Gurmukhi or Hindi,
             // which opens the navigation screen. Other styles use the web view.
             if (listFragment.pathStyle == 1) {
                 if ((((BaniLabel) listFragment.banis.get(index)).Language == LanguageEnum.Gurmukhi
                         || (((BaniLabel) listFragment.banis.get(index)).Language == LanguageEnum.Hindi))
                         && ((BaniLabel) listFragment.banis.get(index)).Tag.equals("Sukhmani Sahib")) {
-                    settings = new Intent(listFragment.i(), BaniNavigationActivity.class);
+                    settings = new Intent(listFragment.getActivity(), BaniNavigationActivity.class);
                 } else {
-                    settings = new Intent(listFragment.i(), CurlActivity.class);
+                    settings = new Intent(listFragment.getActivity(), CurlActivity.class);
                 }
             } else
-                settings = new Intent(listFragment.i(), WebViewActivity.class);
-            settings.putExtra("intent_bani_type", types.BaniType.Bani);
+                settings = new Intent(listFragment.getActivity(), WebViewActivity.class);
+            settings.putExtra("intent_bani_type", enums.BaniType.Bani);
 
-        } else if (bdoc.Banitype == types.BaniType.Vyakhya) {
-            settings = new Intent(listFragment.i(), WebViewActivity.class);
-            settings.putExtra("intent_bani_type", types.BaniType.Vyakhya);
+        } else if (bdoc.Banitype == enums.BaniType.Vyakhya) {
+            settings = new Intent(listFragment.getActivity(), WebViewActivity.class);
+            settings.putExtra("intent_bani_type", enums.BaniType.Vyakhya);
 
-        } else if (bdoc.Banitype == types.BaniType.Bani_With_Vyakhya) {
-            settings = new Intent(listFragment.i(), WebViewActivity.class);
-            settings.putExtra("intent_bani_type", types.BaniType.Bani_With_Vyakhya);
+        } else if (bdoc.Banitype == enums.BaniType.Bani_With_Vyakhya) {
+            settings = new Intent(listFragment.getActivity(), WebViewActivity.class);
+            settings.putExtra("intent_bani_type", enums.BaniType.Bani_With_Vyakhya);
 
-        } else if (bdoc.Banitype == types.BaniType.External_Vyakhya) {
-            settings = new Intent(listFragment.i(), WebViewActivity.class);
-            settings.putExtra("intent_bani_type", types.BaniType.External_Vyakhya);
+        } else if (bdoc.Banitype == enums.BaniType.External_Vyakhya) {
+            settings = new Intent(listFragment.getActivity(), WebViewActivity.class);
+            settings.putExtra("intent_bani_type", enums.BaniType.External_Vyakhya);
 
         }
 
@@ -71,6 +71,6 @@ public final class BaniOptionClickListener implements DialogInterface.OnClickLis
         // BaniLabel travels as a Serializable extra.
         settings.putExtra("intent_external_bani_id", bdoc.externalId);
         settings.putExtra("intent_bani", ((Serializable) listFragment.banis.get(index)));
-        listFragment.S(settings);
+        listFragment.startActivity(settings);
     }
 }

@@ -15,7 +15,7 @@ import com.telretix.sikhworld.model.BaniLabel;
 
 import java.io.File;
 
-import k0.l_2;
+import androidx.core.content.ContextCompat;
 
 /**
  * Plays a bani's audio from a local file when one exists; otherwise it asks whether to stream or
@@ -38,7 +38,7 @@ public final class BaniPlayClickListener implements View.OnClickListener {
         // From API 29 (Q) on, permission counts as given. Earlier, the local file lookup runs only
         // when the result equals PERMISSION_GRANTED.
         if ((Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q)
-                || l_2.a(activity,
+                || ContextCompat.checkSelfPermission(activity,
                 Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
             permissionsGiven = true;
         } else {

@@ -15,8 +15,8 @@ import com.telretix.sikhworld.mediacenter.MediaPlayerActivityNew;
 import com.telretix.sikhworld.model.AudioTemplate;
 import com.telretix.sikhworld.model.BaniLabel;
 
-import i0.e_2;
-import k0.l_2;
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
 
 public final class DownloadOptionClickListener implements DialogInterface.OnClickListener {
     public final int mode;
@@ -47,9 +47,9 @@ public final class DownloadOptionClickListener implements DialogInterface.OnClic
                     // Earlier versions grant them at install, and later ones skip this step.
                     if ((Build.VERSION.SDK_INT < Build.VERSION_CODES.Q)) {
                         if ((Build.VERSION.SDK_INT >= Build.VERSION_CODES.M)) {
-                            if (l_2.a(activity,
+                            if (ContextCompat.checkSelfPermission(activity,
                                     Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED
-                                    || l_2.a(activity,
+                                    || ContextCompat.checkSelfPermission(activity,
                                     Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
                                 permissionsRequired = true;
                             }
@@ -60,12 +60,12 @@ public final class DownloadOptionClickListener implements DialogInterface.OnClic
                         // The state is checked again right after the request, with request code 1.
                         // If it is still not granted, nothing downloads and the user is asked to
                         // retry.
-                        e_2.f(activity,
+                        ActivityCompat.requestPermissions(activity,
                                 new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE,
                                         Manifest.permission.READ_EXTERNAL_STORAGE}, 1);
-                        if (l_2.a(activity,
+                        if (ContextCompat.checkSelfPermission(activity,
                                 Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED
-                                || l_2.a(activity,
+                                || ContextCompat.checkSelfPermission(activity,
                                 Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
                             Toast.makeText(activity, "Please grant the permission and try again.", Toast.LENGTH_SHORT).show();
                             permissionsRequired = true;
@@ -81,7 +81,7 @@ public final class DownloadOptionClickListener implements DialogInterface.OnClic
 
                             try {
                                 AudioDownloadTask task = new AudioDownloadTask();
-                                task.context = adapter.activity;
+                                task.activity = adapter.activity;
                                 // x indexes adapter.banis; the title is the bani Tag and the
                                 // source is its audioURL.
                                 task.title = ((BaniLabel) adapter.banis.get(x)).Tag;

@@ -21,7 +21,7 @@ public final class ProgressDialogTask implements Runnable {
             case 0:
                 BaniCurlFragment baniCurlFragment = (BaniCurlFragment) holder.target;
                 baniCurlFragment.getClass();
-                baniCurlFragment.progressDialog = new ProgressDialog(baniCurlFragment.i());
+                baniCurlFragment.progressDialog = new ProgressDialog(baniCurlFragment.getActivity());
                 baniCurlFragment.progressDialog.setMessage("Loading...");
                 baniCurlFragment.progressDialog.setIndeterminate(false);
                 baniCurlFragment.progressDialog.setCancelable(true);

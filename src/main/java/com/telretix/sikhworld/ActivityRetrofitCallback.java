@@ -686,7 +686,7 @@ public final class ActivityRetrofitCallback implements Callback {
                 List headers = expandableListViewActivity.headers;
                 VaarBaniExpandableAdapter vaarBaniExpandableAdapter = new VaarBaniExpandableAdapter(0);
                 vaarBaniExpandableAdapter.context = expandableListViewActivity;
-                vaarBaniExpandableAdapter.headers = headers;
+                vaarBaniExpandableAdapter.items = headers;
                 // The adapter is stored in helper first, and the list view receives it from there.
                 expandableListViewActivity.helper = vaarBaniExpandableAdapter;
                 expandableListViewActivity.listView.setAdapter(expandableListViewActivity.helper);

@@ -187,7 +187,7 @@ public final class AudioDownloadTask extends AsyncTask {
                         }
                         byte[] buffer = new byte[1024];
                         // The first block is copied straight from the file, the rest through the cipher stream
-                        int read = fileInputStream.read(buffer);
+                        int read = cipherInputStream.read(buffer);
                         while (read != -1) {
                             fileOutputStream.write(buffer, 0, read);
                             read = cipherInputStream.read(buffer);

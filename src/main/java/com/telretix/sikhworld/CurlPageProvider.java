@@ -20,12 +20,11 @@ import android.util.DisplayMetrics;
 import android.util.TypedValue;
 import android.view.Display;
 
-import com.google.android.gms.internal.ads.x0_2;
+import com.telretix.sikhworld.curl.CurlPage;
 
 import curl.PageProvider;
 import curl.SizeChangedObserver;
-import source.BaniSource;
-import wrappers.ObjectWrapper;
+import app.version.ObjectWrapper;
 
 /**
  * Bitmap provider.
@@ -52,7 +51,7 @@ public final class CurlPageProvider implements PageProvider, SizeChangedObserver
 
     // Bitmap provider.
 	@Override
-	public void updatePage(x0_2 page, int width,
+	public void updatePage(CurlPage page, int width,
 			int height, int index) {
 		DisplayMetrics dm = new DisplayMetrics();
 		Display display = this.activity.getWindowManager().getDefaultDisplay();
@@ -65,25 +64,25 @@ public final class CurlPageProvider implements PageProvider, SizeChangedObserver
 			Bitmap front =  renderPage(width, height, index);
 			Bitmap back  =  renderPage(width, height, index + 1);
 
-			page.f(front, 1);
+			page.setTexture(front, 1);
 			if (back != null) {
 				Matrix m = new Matrix();
 				m.preScale(-1, 1);
 				Bitmap mirroredBitmap = Bitmap.createBitmap(back, 0, 0,
 						back.getWidth(), back.getHeight(), m, false);
-				page.f(mirroredBitmap, 2);
+				page.setTexture(mirroredBitmap, 2);
 			} else {
-				page.a = Color.rgb(180, 180, 180);
+				page.setColor(Color.rgb(180, 180, 180), CurlPage.SIDE_BACK);
 			}
 		} else {
 
 			System.out.println("case portrait orientation..."); // case portrait orientation
 			Bitmap front = renderPage(width, height, index);
-			page.f(front, 1);
+			page.setTexture(front, 1);
 			if (!this.activity.nightMode) {
-				page.f(front, 2);
+				page.setTexture(front, 2);
 			}
-			page.a = Color.rgb(180, 180, 180);
+			page.setColor(Color.rgb(180, 180, 180), CurlPage.SIDE_BACK);
 		}
 
 	}
@@ -122,14 +121,14 @@ public final class CurlPageProvider implements PageProvider, SizeChangedObserver
 
 		// Splitting page start
 		if (this.activity.pageProvider == null) {
-			this.activity.pageProvider = new PageLayout(width, height - 70);
+			this.activity.pageProvider = new TextPaginator(width, height - 70);
 
 			String bt = "";
 			try {
-				BaniSource w = new BaniSource(
+				app.wrapper2.ObjectWrapper w = new app.wrapper2.ObjectWrapper(
 						activity.bani.Tag);
 
-				activity.C().n0(
+				activity.getSupportActionBar().setTitle(
 						activity.bani.Tag);
 				String body = w.getBody(this.activity.bani.Language);
 				if (this.activity.linePauriSpacing) {

@@ -9,7 +9,7 @@ import android.widget.ExpandableListView;
 import android.widget.LinearLayout;
 
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.appcompat.widget.u3_2;
+import androidx.appcompat.app.ActionBar;
 
 import com.facebook.ads.AdView;
 import com.telretix.sikhworld.common.ApiClient;
@@ -22,8 +22,8 @@ import retrofit.Callback;
 import retrofit.http.GET;
 import retrofit.http.Path;
 
-public class ExpandableListViewActivity extends AppCompatActivity implements androidx.appcompat.app.a_2 {
-    public List headers;
+public class ExpandableListViewActivity extends AppCompatActivity implements ActionBar.OnNavigationListener {
+    public List<VaarHeader> headers;
     public VaarBaniExpandableAdapter helper;
     public ExpandableListView listView = null;
     public ProgressDialog progressDialog;
@@ -35,7 +35,7 @@ public class ExpandableListViewActivity extends AppCompatActivity implements and
      * "3" (Hindi).
      */
     public final String[] languages = {"Gurmukhi", "English", "Hindi"};
-    public androidx.appcompat.app.t0_2 actionBar;
+    public ActionBar actionBar;
     public final ActivityRetrofitCallback callback = new ActivityRetrofitCallback(this, 9);
 
     public interface IRetroInterface {
@@ -62,7 +62,7 @@ public class ExpandableListViewActivity extends AppCompatActivity implements and
      * a new progress dialog.
      */
     @Override
-    public final boolean i(int itemPosition) {
+    public final boolean onNavigationItemSelected(int itemPosition, long id) {
         this.progressDialog = new ProgressDialog(this);
         this.progressDialog.setTitle("");
         this.progressDialog.setMessage("Loading...");
@@ -83,21 +83,16 @@ public class ExpandableListViewActivity extends AppCompatActivity implements and
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_expendablelistview);
         this.retroInterface = ApiClient.getInstance(this, false).restAdapter.create(IRetroInterface.class);
-        this.actionBar = C();
-        C().n0("Vaars/Religious Poetry");
-        this.actionBar.k0(1);
+        this.actionBar = getSupportActionBar();
+        getSupportActionBar().setTitle("Vaars/Religious Poetry");
+        this.actionBar.setNavigationMode(1);
         this.adView = new BannerAdManager().loadBanner(this, (LinearLayout) findViewById(R.id.linearLayout));
         ArrayAdapter con = new ArrayAdapter<>(getBaseContext(), R.layout.language_spinner_layout, R.id.text1, languages);
-        androidx.appcompat.widget.k1_2 decorToolbar = this.actionBar.j;
-        androidx.appcompat.app.m0_2 mImp = new androidx.appcompat.app.m0_2(this);
-        u3_2 toolbarWrapper = (u3_2) decorToolbar;
-        toolbarWrapper.a();
-        toolbarWrapper.d.setAdapter(con);
-        toolbarWrapper.d.setOnItemSelectedListener(mImp);
+        this.actionBar.setListNavigationCallbacks(con, this);
         con.setDropDownViewResource(R.layout.language_spinner_dropdown_layout);
         // Turns the stored one-based id back into a position. When nothing is stored, "1" gives 0,
         // the first language.
-        this.actionBar.l0(Integer.parseInt(getSharedPreferences("preference_language", 0).getString("preference_language", "1")) - 1);
+        this.actionBar.setSelectedNavigationItem(Integer.parseInt(getSharedPreferences("preference_language", 0).getString("preference_language", "1")) - 1);
         this.listView = (ExpandableListView) findViewById(R.id.expandableListview);
         // Null removes the default expand arrow from the groups.
         this.listView.setGroupIndicator(null);

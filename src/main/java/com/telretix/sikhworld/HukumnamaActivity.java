@@ -1,5 +1,9 @@
 package com.telretix.sikhworld;
 
+import androidx.core.app.NavUtils;
+import androidx.core.app.TaskStackBuilder;
+import app.util.AppHelper;
+
 import android.app.ProgressDialog;
 import android.content.Intent;
 import android.os.Bundle;
@@ -13,7 +17,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import com.facebook.ads.AdView;
 import com.telretix.sikhworld.common.ApiClient;
 import com.telretix.sikhworld.common.BannerAdManager;
-import com.telretix.sikhworld.common.NetworkHelper;
+import com.telretix.sikhworld.common.CommonUtils;
 import com.telretix.sikhworld.mediacenter.MediaPlayerActivityNew;
 import com.telretix.sikhworld.model.AudioTemplate;
 import com.telretix.sikhworld.model.clsTemplate;
@@ -27,7 +31,7 @@ public class HukumnamaActivity extends AppCompatActivity {
 
     public ProgressDialog progressDialog=null;
     public IHukumnamaKatha apiService;
-    public androidx.appcompat.app.t0_2 actionBar;
+    public androidx.appcompat.app.ActionBar actionBar;
     public Object adView;
 
     /**
@@ -47,7 +51,7 @@ public class HukumnamaActivity extends AppCompatActivity {
      */
     public void lastSeventDaysHukumnama(View v)
     {
-        if (!NetworkHelper.isNetworkAvailable(getApplicationContext())) {
+        if (!CommonUtils.isNetworkAvailable(getApplicationContext())) {
             Toast.makeText(getApplicationContext(), "Not Connected to Internet", Toast.LENGTH_SHORT).show();
         }
         else {
@@ -89,7 +93,7 @@ public class HukumnamaActivity extends AppCompatActivity {
     public void playHukumnamaKatha(View v)
     {
 
-        if (!NetworkHelper.isNetworkAvailable(getApplicationContext())) {
+        if (!CommonUtils.isNetworkAvailable(getApplicationContext())) {
             Toast.makeText(getApplicationContext(), "Not Connected to Internet", Toast.LENGTH_SHORT).show();
         }
         else {
@@ -123,7 +127,7 @@ public class HukumnamaActivity extends AppCompatActivity {
 
     public void showHukumnama(View v)
     {
-        if (!NetworkHelper.isNetworkAvailable(getApplicationContext())) {
+        if (!CommonUtils.isNetworkAvailable(getApplicationContext())) {
             Toast.makeText(getApplicationContext(), "Not Connected to Internet", Toast.LENGTH_SHORT).show();
         }
         else {
@@ -143,7 +147,7 @@ public class HukumnamaActivity extends AppCompatActivity {
 
     public void showSangrandHukumnama(View v)
     {
-        if (!NetworkHelper.isNetworkAvailable(getApplicationContext())) {
+        if (!CommonUtils.isNetworkAvailable(getApplicationContext())) {
             Toast.makeText(getApplicationContext(), "Not Connected to Internet", Toast.LENGTH_SHORT).show();
         }
         else {
@@ -159,7 +163,7 @@ public class HukumnamaActivity extends AppCompatActivity {
 
     public void showDelhiHukumnama(View v)
     {
-        if (!NetworkHelper.isNetworkAvailable(getApplicationContext())) {
+        if (!CommonUtils.isNetworkAvailable(getApplicationContext())) {
             Toast.makeText(getApplicationContext(), "Not Connected to Internet", Toast.LENGTH_SHORT).show();
         }
         else {
@@ -179,7 +183,7 @@ public class HukumnamaActivity extends AppCompatActivity {
 
     public void showHazurSahibHukumnama(View v)
     {
-        if (!NetworkHelper.isNetworkAvailable(getApplicationContext())) {
+        if (!CommonUtils.isNetworkAvailable(getApplicationContext())) {
             Toast.makeText(getApplicationContext(), "Not Connected to Internet", Toast.LENGTH_SHORT).show();
         }
         else {
@@ -200,7 +204,7 @@ public class HukumnamaActivity extends AppCompatActivity {
     @Override
     public void onResume() {
         super.onResume();
-        u();
+        invalidateOptionsMenu();
     }
 
     @Override
@@ -222,14 +226,14 @@ public class HukumnamaActivity extends AppCompatActivity {
     @Override
     public void onBackPressed() {
 
-        Intent intent=t4.a_2.w(this);
+        Intent intent=NavUtils.getParentActivityIntent(this);
 
-        if (i0.r_2.c(this, intent) || isTaskRoot()) {
-            i0.h0_2 stackBuilder = new i0.h0_2(this);
-            stackBuilder.e(intent);
-            stackBuilder.i();
+        if (NavUtils.shouldUpRecreateTask(this, intent) || isTaskRoot()) {
+            TaskStackBuilder stackBuilder = TaskStackBuilder.create(this);
+            stackBuilder.addNextIntentWithParentStack(intent);
+            stackBuilder.startActivities();
         } else {
-            i0.r_2.b(this, intent);
+            NavUtils.navigateUpTo(this, intent);
         }
     }
 
@@ -237,13 +241,13 @@ public class HukumnamaActivity extends AppCompatActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_hukumnama);
-        actionBar=C();
-        actionBar.n0("Hukumnama");
-        actionBar.m0("Sri Darbar Sahib, Amritsar");
+        actionBar=getSupportActionBar();
+        actionBar.setTitle("Hukumnama");
+        actionBar.setSubtitle("Sri Darbar Sahib, Amritsar");
 
         // The banner loads only when the value stored under "Hukumnama" is 0, which is also the
         // fallback when none is stored.
-        if (v9.d_2.o(getApplicationContext()).getInt("Hukumnama",0) ==0)
+        if (AppHelper.getAppPreferences(getApplicationContext()).getInt("Hukumnama",0) ==0)
         {
             BannerAdManager m=new BannerAdManager();
 
@@ -256,7 +260,7 @@ public class HukumnamaActivity extends AppCompatActivity {
         // it.
         apiService = ApiClient.restAdapter.create(IHukumnamaKatha.class);
 
-        if (!NetworkHelper.isNetworkAvailable(getApplicationContext())) {
+        if (!CommonUtils.isNetworkAvailable(getApplicationContext())) {
             Toast.makeText(getApplicationContext(), "Not Connected to Internet", Toast.LENGTH_SHORT).show();
         }
     }

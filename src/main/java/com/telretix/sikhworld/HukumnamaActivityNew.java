@@ -1,5 +1,7 @@
 package com.telretix.sikhworld;
 
+import app.util.AppHelper;
+
 import android.app.ProgressDialog;
 import android.content.Intent;
 import android.os.Bundle;
@@ -16,7 +18,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.facebook.ads.AdView;
 import com.telretix.sikhworld.common.ApiClient;
 import com.telretix.sikhworld.common.BannerAdManager;
-import com.telretix.sikhworld.common.NetworkHelper;
+import com.telretix.sikhworld.common.CommonUtils;
 import com.telretix.sikhworld.mediacenter.MediaPlayerActivityNew;
 import com.telretix.sikhworld.model.AudioTemplate;
 import com.telretix.sikhworld.model.HukumnamaClass;
@@ -37,7 +39,7 @@ public class HukumnamaActivityNew extends AppCompatActivity {
     public final ArrayList items= new ArrayList();
     public ProgressDialog progressDialog=null;
     public IHukumnamaKatha apiService;
-    public androidx.appcompat.app.t0_2 actionBar;
+    public androidx.appcompat.app.ActionBar actionBar;
 
 
     /**
@@ -101,7 +103,7 @@ public class HukumnamaActivityNew extends AppCompatActivity {
 
     public void playHukumnamaKatha(View v)
     {
-        if (!NetworkHelper.isNetworkAvailable(getApplicationContext())) {
+        if (!CommonUtils.isNetworkAvailable(getApplicationContext())) {
             Toast.makeText(getApplicationContext(), "Not Connected to Internet", Toast.LENGTH_SHORT).show();
         }
         else {
@@ -134,10 +136,10 @@ public class HukumnamaActivityNew extends AppCompatActivity {
     /*Callbacks*/
 
     public final HukumnamaCallback2 kathaCallback=new HukumnamaCallback2(this,3);
-    public final HukumnamaCallback2 sevenDayCallback=new HukumnamaCallback2(this,4);
+    public final HukumnamaCallback2 sevenDayCallback=new HukumnamaCallback2(this,2);
     public final HukumnamaCallback2 audioCallback=new HukumnamaCallback2(this,0);
     public final HukumnamaCallback2 eveningCallback=new HukumnamaCallback2(this,1);
-    public final HukumnamaCallback2 hukumnamaCallback=new HukumnamaCallback2(this,2);
+    public final HukumnamaCallback2 hukumnamaCallback=new HukumnamaCallback2(this,4);
 
 
     public Object adView;
@@ -146,9 +148,9 @@ public class HukumnamaActivityNew extends AppCompatActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_hukumnama_new);
-        actionBar=C();
-        actionBar.n0("Hukumnama");
-        actionBar.m0("Hukumanam, Katha and Sangrand Hukumnama");
+        actionBar=getSupportActionBar();
+        actionBar.setTitle("Hukumnama");
+        actionBar.setSubtitle("Hukumanam, Katha and Sangrand Hukumnama");
 
         // The adapter is attached before the rows are added, so it must hold the items list itself
         // for them to show.
@@ -161,7 +163,7 @@ public class HukumnamaActivityNew extends AppCompatActivity {
         RecyclerView.LayoutManager mLayoutManager = new LinearLayoutManager(getApplicationContext());
         recyclerView.setLayoutManager(mLayoutManager);
         recyclerView.setItemAnimator(new DefaultItemAnimator());
-        recyclerView.i(new androidx.recyclerview.widget.k_2(this));
+        recyclerView.addItemDecoration(new androidx.recyclerview.widget.DividerItemDecoration(this, 1));
         recyclerView.setAdapter(mAdapter);
 
         // The order of adds is the order of rows; each row's TAG (1, 20, 3, 4, 5) tells taps
@@ -200,7 +202,7 @@ public class HukumnamaActivityNew extends AppCompatActivity {
 
         // The banner is requested only when the value read under "Hukumnama" is 0, the fallback
         // used when it is missing.
-        if (v9.d_2.o(getApplicationContext()).getInt("Hukumnama",0) ==0)
+        if (AppHelper.getAppPreferences(getApplicationContext()).getInt("Hukumnama",0) ==0)
         {
             BannerAdManager m=new BannerAdManager();
 
@@ -212,16 +214,16 @@ public class HukumnamaActivityNew extends AppCompatActivity {
         apiService = ApiClient.restAdapter.create(IHukumnamaKatha.class);
 
         // The evening list is requested before the audio list; offline, both are skipped.
-        if (NetworkHelper.isNetworkAvailable(getApplicationContext())) {
+        if (CommonUtils.isNetworkAvailable(getApplicationContext())) {
             apiService.GetEveningHukumnamaList(eveningCallback);
         }
 
         // Row taps are handled by ListItemHandler in mode 0.
-        recyclerView.S.add(
-                new RecyclerItemClickListener(getApplicationContext(), recyclerView, new ListItemHandler(this, 0)));
+        recyclerView.addOnItemTouchListener(
+                new RecyclerItemClickListener(getApplicationContext(), recyclerView, new JantriGenerator(this, 0)));
 
         // Offline, the five fixed rows still show but no audio data is fetched.
-        if (!NetworkHelper.isNetworkAvailable(getApplicationContext())) {
+        if (!CommonUtils.isNetworkAvailable(getApplicationContext())) {
             Toast.makeText(getApplicationContext(), "Not Connected to Internet", Toast.LENGTH_SHORT).show();
         }
         else {

@@ -38,9 +38,9 @@ public final class HukumnamaCallback2 implements Callback {
                     // Inserts from index 5 so the first five rows stay on top; three results land
                     // at 5, 6 and 7. The list must already hold at least five items, otherwise add
                     // throws IndexOutOfBoundsException.
-                    x.hukumnamaList.add(i + 5, (HukumnamaClass) input.get(i));
+                    x.items.add(i + 5, (HukumnamaClass) input.get(i));
                 }
-                x.adapter.notifyDataSetChanged();
+                x.mAdapter.notifyDataSetChanged();
                 return;
             }
             case 1:
@@ -48,11 +48,11 @@ public final class HukumnamaCallback2 implements Callback {
                 List input = (List) result;
                 // The size is taken once, so results are appended at the end in their received
                 // order.
-                int size = x.hukumnamaList.size();
+                int size = x.items.size();
                 for (int i = 0; i < input.size(); i++) {
-                    x.hukumnamaList.add(size + i, (HukumnamaClass) input.get(i));
+                    x.items.add(size + i, (HukumnamaClass) input.get(i));
                 }
-                x.adapter.notifyDataSetChanged();
+                x.mAdapter.notifyDataSetChanged();
                 return;
             }
             case 2:
@@ -86,7 +86,7 @@ public final class HukumnamaCallback2 implements Callback {
                 clsTemplate template = (clsTemplate) result;
                 // On failure, case 3 calls openKatha with null, so openKatha must accept a missing
                 // template.
-                HukumnamaActivityNew.openKatha(x, template);
+                HukumnamaActivityNew.playKatha(x, template);
                 try {
                     if (x.progressDialog != null)
                         x.progressDialog.dismiss();
@@ -130,7 +130,7 @@ public final class HukumnamaCallback2 implements Callback {
                 Toast.makeText(x.getApplicationContext(), error.getLocalizedMessage(), Toast.LENGTH_SHORT).show();
                 return;
             case 3:
-                HukumnamaActivityNew.openKatha(x, null);
+                HukumnamaActivityNew.playKatha(x, null);
                 try {
                     if (x.progressDialog != null)
                         x.progressDialog.dismiss();

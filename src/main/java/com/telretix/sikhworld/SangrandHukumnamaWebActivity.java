@@ -1,5 +1,9 @@
 package com.telretix.sikhworld;
 
+import androidx.core.app.NavUtils;
+import androidx.core.app.TaskStackBuilder;
+import app.util.AppHelper;
+
 import android.app.AlertDialog;
 import android.app.ProgressDialog;
 import android.content.ActivityNotFoundException;
@@ -30,8 +34,7 @@ import android.widget.ProgressBar;
 import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.appcompat.app.t0_2;
-import androidx.appcompat.widget.u3_2;
+import androidx.appcompat.app.ActionBar;
 
 import com.telretix.sikhworld.PageLoadClient;
 import com.telretix.sikhworld.common.ApiClient;
@@ -59,7 +62,7 @@ public class SangrandHukumnamaWebActivity extends AppCompatActivity {
 	public WebView webView;
 	public StringBuilder htmlBuilder;
 	public int hukumnamaType = 1;
-	public t0_2 actionBar;
+	public ActionBar actionBar;
 
 	public Object adView;
 	public ISangrand sangrandService;
@@ -67,14 +70,14 @@ public class SangrandHukumnamaWebActivity extends AppCompatActivity {
 
 	@Override
 	public final void onBackPressed() {
-		Intent upIntent = t4.a_2.w(this);
-		if (i0.r_2.c(this, upIntent) || isTaskRoot()) {
-			i0.h0_2 backStack = new i0.h0_2(this);
-			backStack.e(upIntent);
-			backStack.i();
+		Intent upIntent = NavUtils.getParentActivityIntent(this);
+		if (NavUtils.shouldUpRecreateTask(this, upIntent) || isTaskRoot()) {
+			TaskStackBuilder backStack = TaskStackBuilder.create(this);
+			backStack.addNextIntentWithParentStack(upIntent);
+			backStack.startActivities();
 
 		} else {
-			i0.r_2.b(this, upIntent);
+			NavUtils.navigateUpTo(this, upIntent);
 
 		}
 	}
@@ -90,10 +93,10 @@ public class SangrandHukumnamaWebActivity extends AppCompatActivity {
 		htmlBuilder = new StringBuilder();
 
 
-		actionBar.m0("Sri Darbar Sahib, Amritsar");
+		actionBar.setSubtitle("Sri Darbar Sahib, Amritsar");
 		// The banner loads only while the "Hukumnama" preference is 0, which is also its value
 		// when absent. Otherwise adView stays null and onDestroy skips it.
-		if(v9.d_2.o(getApplicationContext()).getInt("Hukumnama",0) == 0){
+		if(AppHelper.getAppPreferences(getApplicationContext()).getInt("Hukumnama",0) == 0){
 			adView = new BannerAdManager().loadBanner(this, (LinearLayout) findViewById(R.id.linearLayout));
 		}
 		ApiClient.getInstance(this,false)
@@ -116,7 +119,7 @@ public class SangrandHukumnamaWebActivity extends AppCompatActivity {
 		Intent i = getIntent();
 		// A missing extra gives 1. Type 2 hides the second menu item in onPrepareOptionsMenu.
 		hukumnamaType =i.getIntExtra("hukumnama_type",1);
-		actionBar.n0("Sangrand Hukumnama");
+		actionBar.setTitle("Sangrand Hukumnama");
 		progressDialog = new ProgressDialog(this);
 		progressDialog.setMessage("Loading...");
 		progressDialog.setIndeterminate(false);
@@ -168,7 +171,7 @@ public class SangrandHukumnamaWebActivity extends AppCompatActivity {
 				AudioTemplate audioTemplate = new AudioTemplate();
 				audioTemplate.ParentTitle = "Hukumnama";
 				// The toolbar's current title names the audio
-				audioTemplate.Title = ((u3_2) actionBar.j).a.getTitle().toString();
+				audioTemplate.Title = actionBar.getTitle().toString();
 				audioTemplate.url = audioUrl;
 				Intent playerIntent = new Intent(this, MediaPlayerActivityNew.class);
 				playerIntent.putExtra("audioobject", audioTemplate);
@@ -296,7 +299,7 @@ public class SangrandHukumnamaWebActivity extends AppCompatActivity {
 	 * the store badge sits at y 650–690, the icon at 640–690, and the two footer lines at
 	 * baselines 655 and 687.
 	 */
-	public static Uri renderShareImage(SangrandHukumnamaWebActivity hukumActivity, String html, String hukumnamaSpan,int type, String filename, String pageno)
+	public static Uri renderShareImage(AppCompatActivity hukumActivity, String html, String hukumnamaSpan,int type, String filename, String pageno)
 	{
 		String styledText = hukumnamaSpan.replace("<br>","\n").replace("&lt;","<");
 
@@ -307,7 +310,7 @@ public class SangrandHukumnamaWebActivity extends AppCompatActivity {
 		// Types 1 and 3 load an asset font. Type 2 keeps the default typeface.
 		if(type==1)mTextPaint.setTypeface(Typeface.createFromAsset(hukumActivity.getAssets(),"www/css/WebAkharThick.ttf"));
 		if(type==3)mTextPaint.setTypeface(Typeface.createFromAsset(hukumActivity.getAssets(),"www/css/GurbaniHindi.ttf"));
-		StaticLayout myStaticLayout =  new StaticLayout(k0.f_2.g(html, styledText), mTextPaint, 800,
+		StaticLayout myStaticLayout =  new StaticLayout(styledText, mTextPaint, 800,
 				Layout.Alignment.ALIGN_CENTER, 1, 2, true);
 		myStaticLayout.getLineCount();
 		Bitmap bitmap = Bitmap.createBitmap(800, myStaticLayout.getHeight()+100, Bitmap.Config.ARGB_4444);

@@ -131,7 +131,7 @@ public class WebViewActivity extends AppCompatActivity {
         @Override
         public void failure(RetrofitError error) {
             progressDialog.dismiss();
-            CommonUtils.displayDialog(WebViewActivity.this, error.getMessage());
+            new android.app.AlertDialog.Builder(WebViewActivity.this).setMessage(error.getMessage()).show();
         }
     };
 
@@ -210,25 +210,25 @@ public class WebViewActivity extends AppCompatActivity {
 
         if(this.type==BaniType.Bani) {
             // Bani ignores pageIndex and shows the whole text at once.
-            html.append("<div class='" + cssClass + "'>" + pageList.getBaniText(this.baniLabel.Language).toString() + "</div>");
+            html.append("<div class='" + cssClass + "'>" + pageList.getBody(this.baniLabel.Language).toString() + "</div>");
         }
         else if(this.type==BaniType.Vyakhya){
             if(this.baniLabel.Language==LanguageEnum.Hindi){
                 // Hindi pages have puh and puv renamed to hnh and hnv by plain text replacement,
                 // so the puh and puv rules above do not style them.
-                html.append("<div class='" + cssClass + "'>" + pageList.getPageText(this.baniLabel.Language, pageIndex).replace("puh","hnh").replace("puv","hnv") + "</div>");
+                html.append("<div class='" + cssClass + "'>" + pageList.getItemText(this.baniLabel.Language, pageIndex).replace("puh","hnh").replace("puv","hnv") + "</div>");
             }
             else
-                html.append("<div class='" + cssClass + "'>" + pageList.getPageText(this.baniLabel.Language, pageIndex) + "</div>");
+                html.append("<div class='" + cssClass + "'>" + pageList.getItemText(this.baniLabel.Language, pageIndex) + "</div>");
         }
         else if(this.type==BaniType.Bani_With_Vyakhya){
             if(this.baniLabel.Language==LanguageEnum.Hindi) {
                 // Hindi reads Hindi pages; every other language, English included, reads Gurmukhi
                 // pages.
-                html.append("<div class='" + cssClass + "'>" + pageList.getPageText(LanguageEnum.Hindi, pageIndex) + "</div>");
+                html.append("<div class='" + cssClass + "'>" + pageList.getItemText(LanguageEnum.Hindi, pageIndex) + "</div>");
             }
             else
-                html.append("<div class='" + cssClass + "'>" + pageList.getPageText(LanguageEnum.Gurmukhi, pageIndex) + "</div>");
+                html.append("<div class='" + cssClass + "'>" + pageList.getItemText(LanguageEnum.Gurmukhi, pageIndex) + "</div>");
         }
         else if(this.type==BaniType.External_Vyakhya){
             int vyakhyaId = this.externalBaniId;
@@ -255,7 +255,7 @@ public class WebViewActivity extends AppCompatActivity {
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        C();
+        getSupportActionBar();
 
         setContentView(R.layout.activity_web_view);
 
@@ -274,7 +274,7 @@ public class WebViewActivity extends AppCompatActivity {
 
         progressBar = (ProgressBar) findViewById(R.id.progressBar);
         webView = (WebView) findViewById(R.id.webview);
-        webView.setWebChromeClient(new ChromeClient(this, 9));
+        webView.setWebChromeClient(new WebChromeHandler(this, 9));
 
         DisplayMetrics metrics = new DisplayMetrics();
         getWindowManager().getDefaultDisplay().getMetrics(metrics);
@@ -335,7 +335,7 @@ public class WebViewActivity extends AppCompatActivity {
             pageList=new ObjectWrapper(baniLabel.Tag);
         }
 
-        C().n0(baniLabel.Tag);
+        getSupportActionBar().setTitle(baniLabel.Tag);
         final SharedPreferences sharedPreferences = PreferenceManager.getDefaultSharedPreferences(this);
 
         // These preferences are stored as strings and parsed, so a non-numeric value throws
@@ -393,22 +393,22 @@ public class WebViewActivity extends AppCompatActivity {
             if(this.type==BaniType.Vyakhya) {
                 // The last page shows "Finish". Pressing it moves pageIndex to the page count,
                 // which onOptionsItemSelected treats as leaving.
-                if (pageIndex == pageList.getPageCount(baniLabel.Language) - 1) {
+                if (pageIndex == pageList.getItemCount(baniLabel.Language) - 1) {
                     menu.getItem(1).setTitle("Finish");
                 } else {
                     menu.getItem(1).setTitle("Next");
                 }
-                C().m0("Page " + (pageIndex + 1) + "/" + pageList.getPageCount(baniLabel.Language));
+                getSupportActionBar().setSubtitle("Page " + (pageIndex + 1) + "/" + pageList.getItemCount(baniLabel.Language));
             }
 
 
             if(this.type==BaniType.Bani_With_Vyakhya && baniLabel.Language==LanguageEnum.English) {
-                if (pageIndex == pageList.getPageCount(baniLabel.Language) - 1) {
+                if (pageIndex == pageList.getItemCount(baniLabel.Language) - 1) {
                     menu.getItem(1).setTitle("Finish");
                 } else {
                     menu.getItem(1).setTitle("Next");
                 }
-                C().m0("Page " + (pageIndex + 1) + "/" + pageList.getPageCount(baniLabel.Language));
+                getSupportActionBar().setSubtitle("Page " + (pageIndex + 1) + "/" + pageList.getItemCount(baniLabel.Language));
             }
 
             if(this.type==BaniType.External_Vyakhya) {
@@ -421,7 +421,7 @@ public class WebViewActivity extends AppCompatActivity {
                     menu.getItem(1).setTitle("Next");
                 }
                 if (externalPageCount > 0) {
-                    C().m0("Page " + (pageIndex + 1) + "/" + externalPageCount);
+                    getSupportActionBar().setSubtitle("Page " + (pageIndex + 1) + "/" + externalPageCount);
                 }
             }
             return true;
@@ -469,10 +469,10 @@ public class WebViewActivity extends AppCompatActivity {
                     // Finish was pressed and the activity closes. Bani_With_Vyakhya compares
                     // against the Gurmukhi page count whatever the language.
                     pageIndex++;
-                        if (this.type == BaniType.Vyakhya &&  pageIndex== pageList.getPageCount(baniLabel.Language)) {
+                        if (this.type == BaniType.Vyakhya &&  pageIndex== pageList.getItemCount(baniLabel.Language)) {
                             super.onBackPressed();
                             finish();
-                        } else if(this.type == BaniType.Bani_With_Vyakhya &&  pageIndex== pageList.getPageCount(LanguageEnum.Gurmukhi)){
+                        } else if(this.type == BaniType.Bani_With_Vyakhya &&  pageIndex== pageList.getItemCount(LanguageEnum.Gurmukhi)){
                             super.onBackPressed();
                             finish();
                         } else if(this.type == BaniType.External_Vyakhya &&  pageIndex== externalPageCount){
@@ -481,7 +481,7 @@ public class WebViewActivity extends AppCompatActivity {
                         }else {
                             loadPage(pageIndex);
                             webView.clearHistory();
-                            u();
+                            invalidateOptionsMenu();
                         }
 
                     return true;
@@ -493,7 +493,7 @@ public class WebViewActivity extends AppCompatActivity {
                 }
                 loadPage(pageIndex);
                 webView.clearHistory();
-                u();
+                invalidateOptionsMenu();
                 return true;
             default:
                 break;

@@ -7,11 +7,7 @@ import android.widget.ArrayAdapter;
 import android.widget.ExpandableListView;
 
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.appcompat.app.a_2;
-import androidx.appcompat.app.m0_2;
-import androidx.appcompat.app.t0_2;
-import androidx.appcompat.widget.k1_2;
-import androidx.appcompat.widget.u3_2;
+import androidx.appcompat.app.ActionBar;
 
 import com.telretix.sikhworld.R;
 import com.telretix.sikhworld.VaarBaniExpandableAdapter;
@@ -27,15 +23,15 @@ import ui.bani.NoOpChildClickListener;
  * Lists vaar/bani labels in an expandable list whose contents follow the language picked in the
  * spinner. The choice is kept under "preference_language".
  */
-public class BaniExpandableActivity extends AppCompatActivity implements a_2 {
+public class BaniExpandableActivity extends AppCompatActivity implements ActionBar.OnNavigationListener {
 
-	public t0_2 supportActionBar;
+	public ActionBar supportActionBar;
     public ExpandableListView expandableListView = null;
 
     public final String[] languageNames = { "Gurmukhi", "Hindi", "English" };
 
     @Override
-    public final boolean i(int position) {
+    public final boolean onNavigationItemSelected(int position, long id) {
         // Spinner positions start at 0 and stored language ids start at 1. For example, position 0
         // ("Gurmukhi") is id 1 and position 2 ("English") is id 3.
         int languageId = position + 1;
@@ -68,26 +64,20 @@ public class BaniExpandableActivity extends AppCompatActivity implements a_2 {
 	public final void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_expendablelistview);
-        supportActionBar = C();
-        t0_2
-                actionBar = C();
+        supportActionBar = getSupportActionBar();
+        ActionBar
+                actionBar = getSupportActionBar();
 
-        actionBar.n0("Vaars/Religious Poetry");
-        actionBar.h0(0, 1);
-        actionBar.h0(0, 2);
-        actionBar.g0(true);
-        actionBar.k0(1);
+        actionBar.setTitle("Vaars/Religious Poetry");
+        actionBar.setDisplayOptions(0, 1);
+        actionBar.setDisplayOptions(0, 2);
+        actionBar.setDisplayHomeAsUpEnabled(true);
+        actionBar.setNavigationMode(1);
 
         ArrayAdapter<String> spinnerAdapter = new ArrayAdapter<String>(
                 getBaseContext(),R.layout.language_spinner_layout, R.id.text1, languageNames);
 
-        k1_2 decorToolbar = actionBar.j;
-        m0_2 listener = new m0_2(this);
-        u3_2 toolbarWidgetWrapper = (u3_2) decorToolbar;
-
-        toolbarWidgetWrapper.a();
-        toolbarWidgetWrapper.d.setAdapter(spinnerAdapter);
-        toolbarWidgetWrapper.d.setOnItemSelectedListener(listener) ;
+        actionBar.setListNavigationCallbacks(spinnerAdapter, this);
 
         spinnerAdapter.setDropDownViewResource(R.layout.language_spinner_dropdown_layout);
 
@@ -97,7 +87,7 @@ public class BaniExpandableActivity extends AppCompatActivity implements a_2 {
         // The default "1" maps to spinner position 0 on the next line. A stored value that is not
         // an integer throws NumberFormatException.
         int languageId = Integer.parseInt(lang);
-        actionBar.l0(languageId-1);
+        actionBar.setSelectedNavigationItem(languageId-1);
 
         expandableListView = (ExpandableListView)findViewById(R.id.expandableListview);
         // A null group indicator hides the default expand arrow.

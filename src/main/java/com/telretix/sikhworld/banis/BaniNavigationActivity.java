@@ -2,7 +2,6 @@ package com.telretix.sikhworld.banis;
 
 import app.wrapper.ApiConfig;
 
-import android.app.ActionBar;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
@@ -13,20 +12,17 @@ import android.view.View;
 import android.widget.ListView;
 
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.appcompat.app.t0_2;
+import androidx.appcompat.app.ActionBar;
 import com.telretix.sikhworld.ListClickDispatcher;
 import androidx.drawerlayout.widget.DrawerLayout;
-import androidx.fragment.app.a_2;
-import androidx.fragment.app.e0_2;
-import androidx.fragment.app.f0_2;
-import androidx.fragment.app.g0_2;
-import androidx.fragment.app.q_2;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.telretix.sikhworld.R;
 import com.telretix.sikhworld.model.BaniLabel;
 import com.telretix.sikhworld.model.LanguageEnum;
 
-import l1.b_2;
 
 import ui.bani.BaniCurlFragment;
 import bani.DrawerListAdapter;
@@ -80,14 +76,14 @@ public class BaniNavigationActivity extends AppCompatActivity {
         adapter.inflater = getLayoutInflater();
 
         drawerList.setAdapter(adapter);
-		C().m0("Tap here to select Asatpadee");
+		getSupportActionBar().setSubtitle("Tap here to select Asatpadee");
 		drawerList.setOnItemClickListener(new ListClickDispatcher(17, this));
 	
 	    drawerLayout = (DrawerLayout) findViewById(R.id.drawer_layout);
 	    drawerToggle = new NavDrawerToggle(this, this, drawerLayout);
 	    drawerLayout.setDrawerListener(drawerToggle);
-	    C().g0(true);
-	    C().j0();
+	    getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+	    getSupportActionBar().setHomeButtonEnabled(true);
 	    
 	    // Runs only on a fresh start, so a fragment restored after recreation is not replaced.
 	    if (savedInstanceState == null) {
@@ -117,46 +113,23 @@ public class BaniNavigationActivity extends AppCompatActivity {
      * its args under "intent_bani".
      */
     public final void showPage(int position, int subPage) {
-        q_2 fragment = new BaniCurlFragment();
+        Fragment fragment = new BaniCurlFragment();
         Bundle args = new Bundle();
         args.putSerializable("intent_bani", baniLabel);
         args.putInt("position", position);
         args.putInt("SubPage", subPage);
-        fragment.P(args);
-        g0_2 fragmentManager = z();
-        a_2 fragmentTransaction = new a_2(fragmentManager);
-        fragmentTransaction.e(R.id.content_frame, fragment, null,2);
-		fragmentTransaction.d(false);
+        fragment.setArguments(args);
+        FragmentManager fragmentManager = getSupportFragmentManager();
+        FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
+        fragmentTransaction.replace(R.id.content_frame, fragment, null);
+		fragmentTransaction.commit();
      }
 
 	@Override
 	public final void onPostCreate(Bundle savedInstanceState) {
 		super.onPostCreate(savedInstanceState);
 		// Sync the drawer indicator with the current drawer state
-		b_2 toggle = drawerToggle;
-		// Sets the indicator to 1.0 when the start drawer is open and 0.0 when it is closed, so
-		// the icon matches the drawer after a restore.
-		DrawerLayout layout = toggle.b;
-		View drawer = layout.d(Gravity.START);
-		boolean open = drawer != null ? DrawerLayout.l(drawer) : false;
-		l1.a_2 indicator = toggle.f;
-		if (open) {
-			indicator.E = 1.0F;
-			indicator.invalidateSelf();
-		} else {
-			indicator.E = 0.0F;
-			indicator.invalidateSelf();
-		}
-		if (toggle.c) {
-			View startDrawer = layout.d(Gravity.START);
-			// The content description also depends on whether the start drawer is open.
-			int description = (startDrawer != null ? DrawerLayout.l(startDrawer) : false) ? toggle.h : toggle.g;
-			ActionBar actionBar = toggle.a.getActionBar();
-			if (actionBar != null) {
-				actionBar.setHomeAsUpIndicator(indicator);
-				actionBar.setHomeActionContentDescription(description);
-			}
-		}
+		drawerToggle.syncState();
 	}
 
 	@Override
@@ -169,28 +142,9 @@ public class BaniNavigationActivity extends AppCompatActivity {
 	@Override
 	public final boolean onOptionsItemSelected(MenuItem item) {
 		// The home button opens or closes the drawer
-		b_2 toggle = drawerToggle;
-		if (item != null && item.getItemId() == android.R.id.home && toggle.c) {
-			DrawerLayout layout = toggle.b;
-			View drawer = layout.d(Gravity.START);
-			if (drawer != null ? DrawerLayout.n(drawer) : false) {
-				View startDrawer = layout.d(Gravity.START);
-				if (startDrawer == null) {
-					// If the layout has no start-gravity drawer, a home press throws instead of
-					// being ignored.
-					throw new IllegalArgumentException("No drawer view found with gravity " + DrawerLayout.i(Gravity.START));
-				}
-				layout.b(startDrawer, true);
-			} else {
-				View startDrawer = layout.d(Gravity.START);
-				if (startDrawer == null) {
-					throw new IllegalArgumentException("No drawer view found with gravity " + DrawerLayout.i(Gravity.START));
-				}
-				layout.o(startDrawer);
-			}
+		if (drawerToggle.onOptionsItemSelected(item)) {
 			return true;
 		}
-
 		// Reached only when the press was not handled as home above.
 		if (item.getItemId() == R.id.action_bani_settings) {
 			Intent i = new Intent(getApplicationContext(), BaniPreferences.class);
@@ -209,10 +163,9 @@ public class BaniNavigationActivity extends AppCompatActivity {
     @Override
     public final void onResume() {
         super.onResume();
-        u();
+        invalidateOptionsMenu();
         if(reloadOnResume){
-        	f0_2 fragmentManager = z();
-            fragmentManager.r(new e0_2(fragmentManager, -1, 0), false);
+            getSupportFragmentManager().popBackStack();
 
             String Key = baniLabel.Tag+"_Page";
     		SharedPreferences SPages = getSharedPreferences(Key, 0);
@@ -235,7 +188,7 @@ public class BaniNavigationActivity extends AppCompatActivity {
 	public final void setTitle(CharSequence nTitle) {
 		// The title is kept in a field as well as shown.
 		title = nTitle;
-		t0_2 supportActionBar = C();
-		supportActionBar.n0(title);
+		ActionBar supportActionBar = getSupportActionBar();
+		supportActionBar.setTitle(title);
 	}
 }

@@ -1,5 +1,8 @@
 package com.telretix.sikhworld.banis;
 
+import androidx.core.app.NavUtils;
+import androidx.core.app.TaskStackBuilder;
+
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
@@ -9,10 +12,8 @@ import android.view.MenuItem;
 import android.widget.LinearLayout;
 
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.appcompat.app.a_2;
-import androidx.appcompat.app.b_2;
-import androidx.appcompat.app.s0_2;
-import androidx.appcompat.app.t0_2;
+import androidx.fragment.app.FragmentTransaction;
+import androidx.appcompat.app.ActionBar;
 import androidx.viewpager.widget.ViewPager;
 
 import com.facebook.ads.AdView;
@@ -21,8 +22,6 @@ import com.telretix.sikhworld.common.BannerAdManager;
 import com.telretix.sikhworld.common.CommonUtils;
 import com.telretix.sikhworld.mediacenter.TabbedActivityListener;
 
-import i0.h0_2;
-import i0.r_2;
 
 import app.util.AppHelper;
 
@@ -32,18 +31,18 @@ import pager.BaniPagerAdapter;
  * Three language tabs over a ViewPager. Tab i shows pager page i.
  */
 public class BanisTabbedActivity extends AppCompatActivity implements 
-b_2, a_2 {
+ActionBar.TabListener, ActionBar.OnNavigationListener {
 
 	public ViewPager viewPager;
 	public Object adView;
 	public boolean reloadOnResume = false;
-	public t0_2 actionBar;
+	public ActionBar actionBar;
 	
 	@Override
 	public final void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_banis_tabbed);
-		C().n0("Gurbani Path/Nitnem");
+		getSupportActionBar().setTitle("Gurbani Path/Nitnem");
 
 		LinearLayout linearLayoutBannerAds = (LinearLayout) findViewById(R.id.linearLayout);
 		SharedPreferences sPref = AppHelper.getAppPreferences(getApplicationContext());
@@ -54,14 +53,14 @@ b_2, a_2 {
         	adView = bannerAdManager.loadBanner(this, linearLayoutBannerAds);
         }
 		viewPager = (ViewPager) findViewById(R.id.banis_view_pager);
-		BaniPagerAdapter appSectionsPagerAdapter  = new BaniPagerAdapter(z());
+		BaniPagerAdapter appSectionsPagerAdapter  = new BaniPagerAdapter(getSupportFragmentManager());
 		appSectionsPagerAdapter.firstPage = null;
 		appSectionsPagerAdapter.secondPage = null;
 		appSectionsPagerAdapter.thirdPage = null;
 		// Set up the action bar.
 		viewPager.setAdapter(appSectionsPagerAdapter);
-		actionBar  = C();
-		actionBar.k0(2);
+		actionBar  = getSupportActionBar();
+		actionBar.setNavigationMode(2);
 		// With three pages, a limit of 2 keeps all of them alive, so switching tabs does not
 		// rebuild pages.
 		viewPager.setOffscreenPageLimit(2) ;
@@ -70,11 +69,11 @@ b_2, a_2 {
 		// Expects CommonUtils.languageNames to have at least three entries.
 		for (int i = 0; i < 3; i++) {
 			String language = languageNames[i];
-			t0_2 actionBar = this.actionBar;
-			s0_2 ActionBar_Tab_Tab = new s0_2(actionBar);
-			ActionBar_Tab_Tab.a(language);
-			ActionBar_Tab_Tab.a = this;
-			actionBar.Z(ActionBar_Tab_Tab);
+			ActionBar actionBar = this.actionBar;
+			ActionBar.Tab ActionBar_Tab_Tab = actionBar.newTab();
+			ActionBar_Tab_Tab.setText(language);
+			ActionBar_Tab_Tab.setTabListener(this);
+			actionBar.addTab(ActionBar_Tab_Tab);
 		}
 
 		viewPager.setOnPageChangeListener(new TabbedActivityListener(this, 1));
@@ -121,21 +120,29 @@ b_2, a_2 {
 	}
 
 	@Override
-	public final void r(final s0_2 tab) {
+	public final void onTabUnselected(ActionBar.Tab tab, FragmentTransaction ft) {
+	}
 
-		final int ActionBarTab_position = tab.c;
+	@Override
+	public final void onTabReselected(ActionBar.Tab tab, FragmentTransaction ft) {
+	}
+
+	@Override
+	public final void onTabSelected(final ActionBar.Tab tab, FragmentTransaction ft) {
+
+		final int ActionBarTab_position = tab.getPosition();
 		viewPager.setCurrentItem(ActionBarTab_position);
 	}
 
 	@Override
-    public final boolean i(int position) {
+    public final boolean onNavigationItemSelected(int position, long id) {
         return false;
     }
 
     @Override
     public final void onResume() {
         super.onResume();
-        u();
+        invalidateOptionsMenu();
       if ( reloadOnResume ) {
 		SharedPreferences sharedPreferences = PreferenceManager.getDefaultSharedPreferences( this );
 		String lang = sharedPreferences.getString("pref_list_path_language", "1");
@@ -152,15 +159,15 @@ b_2, a_2 {
 
 	@Override
 	public final void onBackPressed() {
-		Intent intent = t4.a_2.w(this);
-		if (r_2.c(this, intent)
+		Intent intent = NavUtils.getParentActivityIntent(this);
+		if (NavUtils.shouldUpRecreateTask(this, intent)
 				|| isTaskRoot()) {
-			h0_2 parentTaskBuilder = new h0_2(this);
-			parentTaskBuilder.e(intent);
-			parentTaskBuilder.i();
+			TaskStackBuilder parentTaskBuilder = TaskStackBuilder.create(this);
+			parentTaskBuilder.addNextIntentWithParentStack(intent);
+			parentTaskBuilder.startActivities();
 
 		} else 
-			r_2.b(this, intent);
+			NavUtils.navigateUpTo(this, intent);
 	}
 	@Override
 	public final void onDestroy() {

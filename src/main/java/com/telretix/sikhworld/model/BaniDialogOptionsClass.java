@@ -1,6 +1,6 @@
 package com.telretix.sikhworld.model;
 
-import types.BaniType;
+import enums.BaniType;
 
 public class BaniDialogOptionsClass {
     public BaniType Banitype;

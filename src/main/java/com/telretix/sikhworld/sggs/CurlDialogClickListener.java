@@ -2,6 +2,8 @@ package com.telretix.sikhworld.sggs;
 
 import android.content.DialogInterface;
 
+import androidx.loader.app.LoaderManager;
+
 /**
  * One listener shared by several dialog buttons; mode picks the action.
  */
@@ -19,7 +21,7 @@ public final class CurlDialogClickListener  implements DialogInterface.OnClickLi
     public void onClick(DialogInterface dialog, int which) {
         switch (mode) {
             case 0:
-                lb.c_2.y(activity).C(activity).c();
+                LoaderManager.getInstance(activity).restartLoader(0, null, activity).forceLoad();
                 dialog.dismiss();
                 break;
 
@@ -28,7 +30,7 @@ public final class CurlDialogClickListener  implements DialogInterface.OnClickLi
                 // 0.
                 activity.currentAng = 1;
                 activity.targetAng = 1;
-                lb.c_2.y(activity).C(activity).c();
+                LoaderManager.getInstance(activity).restartLoader(0, null, activity).forceLoad();
                 dialog.dismiss();
                 break;
 

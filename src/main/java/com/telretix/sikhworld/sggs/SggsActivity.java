@@ -13,8 +13,9 @@ import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 import com.telretix.sikhworld.AppEventReceiver;
-import androidx.appcompat.app.t0_2;
+import androidx.appcompat.app.ActionBar;
 import com.telretix.sikhworld.CloseClickListener;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import com.facebook.ads.AdView;
 import com.telretix.sikhworld.BackgroundJobIntentService;
@@ -29,10 +30,10 @@ import app.util.AppHelper;
  * Landing screen for the reading, index and curl views. It also starts the download job and shows
  * progress out of 1430, the same ang ceiling the curl reader uses.
  */
-public class SggsActivity extends AppCompatActivity implements androidx.appcompat.app.a_2 {
+public class SggsActivity extends AppCompatActivity implements ActionBar.OnNavigationListener {
 
     // region Views
-    public t0_2 actionBar;
+    public ActionBar actionBar;
     public Object adView;
     public ProgressDialog progressDialog;
     public Intent downloadIntent;
@@ -47,7 +48,7 @@ public class SggsActivity extends AppCompatActivity implements androidx.appcompa
 
     // region Inherited Functions
     @Override
-    public final boolean i(int i) {
+    public final boolean onNavigationItemSelected(int i, long id) {
         return false;
     }
 
@@ -64,9 +65,9 @@ public class SggsActivity extends AppCompatActivity implements androidx.appcompa
             adView = adManager.loadBanner(this, adLayout);
         }
 
-        actionBar = C();
-        actionBar.n0("Sri Guru Granth Sahib Ji.");
-        actionBar.k0(0);
+        actionBar = getSupportActionBar();
+        actionBar.setTitle("Sri Guru Granth Sahib Ji.");
+        actionBar.setNavigationMode(0);
 
         // One field is reused for both fonts. Each button keeps its own reference, so reassigning
         // or clearing the field later does not change buttons already set.
@@ -110,7 +111,7 @@ public class SggsActivity extends AppCompatActivity implements androidx.appcompa
     @Override
     public final void onResume() {
         super.onResume();
-        u();
+        invalidateOptionsMenu();
     }
 
     @Override
@@ -118,8 +119,8 @@ public class SggsActivity extends AppCompatActivity implements androidx.appcompa
         super.onStop();
         // Any exception here is ignored so onStop always completes.
         try {
-            q1.b_2.a(this)
-                    .d(progressReceiver);
+            LocalBroadcastManager.getInstance(this)
+                    .unregisterReceiver(progressReceiver);
         } catch (Exception ignore) {
         }
     }
@@ -189,7 +190,7 @@ public class SggsActivity extends AppCompatActivity implements androidx.appcompa
                 i = new Intent(this, SggsCurlActivity.class);
                 break;
         }
-        startActivity(i);
+        if (i != null) startActivity(i);
     }
 
 
@@ -220,8 +221,8 @@ public class SggsActivity extends AppCompatActivity implements androidx.appcompa
         downloadIntent = new Intent(this, BackgroundJobIntentService.class);
         downloadIntent.putExtra("ServiceType", 2);
         BackgroundJobIntentService.startJob(this, downloadIntent);
-        q1.b_2.a(this)
-                .b(this.progressReceiver, new IntentFilter("DOWNLOAD_PROGRESS_EVENT"));
+        LocalBroadcastManager.getInstance(this)
+                .registerReceiver(this.progressReceiver, new IntentFilter("DOWNLOAD_PROGRESS_EVENT"));
 
     }
     //endregion

@@ -22,7 +22,9 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.appcompat.app.t0_2;
+import androidx.loader.app.LoaderManager;
+import androidx.loader.content.Loader;
+import androidx.appcompat.app.ActionBar;
 
 import com.telretix.sikhworld.DialogChoiceListener;
 import com.telretix.sikhworld.DataUtils;
@@ -51,10 +53,10 @@ import adapters.AdapterHolder;
  * splits it into screen-sized pages and records which ang and sub-page each page came from. Angs
  * run 1 to 1430, and the one being moved to is saved under "sggs_ang".
  */
-public class SggsCurlActivity extends AppCompatActivity implements o1.a_2 {
+public class SggsCurlActivity extends AppCompatActivity implements LoaderManager.LoaderCallbacks {
 
     public CurlView curlView;
-    public t0_2 actionBar;
+    public ActionBar actionBar;
 
     public ProgressDialog progressDialog;
     public String pageText;
@@ -90,7 +92,7 @@ public class SggsCurlActivity extends AppCompatActivity implements o1.a_2 {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_sggs_curl);
 
-        actionBar = C();
+        actionBar = getSupportActionBar();
 
         Object object = getLastNonConfigurationInstance();
         if (object != null) {
@@ -127,7 +129,7 @@ public class SggsCurlActivity extends AppCompatActivity implements o1.a_2 {
             dialog.show();
         }
         else {
-            lb.c_2.y(this).A(this).c();
+            LoaderManager.getInstance(this).initLoader(0, null, this).forceLoad();
         }
 
         RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.MATCH_PARENT);
@@ -201,7 +203,7 @@ public class SggsCurlActivity extends AppCompatActivity implements o1.a_2 {
      * called.
      */
     @Override
-    public final p1.b_2 d() {
+    public final Loader onCreateLoader(int id, Bundle args) {
         SggsPageLoader sggsPageLoader = new SggsPageLoader(this);
         sggsPageLoader.pageNumber = targetAng;
         sggsPageLoader.activity = this;
@@ -213,7 +215,11 @@ public class SggsCurlActivity extends AppCompatActivity implements o1.a_2 {
      * dialog.
      */
     @Override
-    public final void p(Object o) {
+    public final void onLoaderReset(Loader loader) {
+    }
+
+    @Override
+    public final void onLoadFinished(Loader loader, Object o) {
 
         clsSGGSPage aPage = (clsSGGSPage) o;
 
@@ -343,9 +349,9 @@ public class SggsCurlActivity extends AppCompatActivity implements o1.a_2 {
                     pageChanging = true;
                     targetAng = ++currentAng;
                     loadAng();
-                    lb.c_2.y(this)
-                            .C(SggsCurlActivity.this)
-                            .c();
+                    LoaderManager.getInstance(this)
+                            .restartLoader(0, null, SggsCurlActivity.this)
+                            .forceLoad();
                 }
                 break;
             }
@@ -357,9 +363,9 @@ public class SggsCurlActivity extends AppCompatActivity implements o1.a_2 {
                     pageChanging = true;
                     targetAng = --currentAng;
                     loadAng();
-                    lb.c_2.y(this)
-                            .C(SggsCurlActivity.this)
-                            .c();
+                    LoaderManager.getInstance(this)
+                            .restartLoader(0, null, SggsCurlActivity.this)
+                            .forceLoad();
                 }
                 break;
             }

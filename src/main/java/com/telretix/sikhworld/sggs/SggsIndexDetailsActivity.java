@@ -7,7 +7,7 @@ import android.widget.ListView;
 import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.appcompat.app.t0_2;
+import androidx.appcompat.app.ActionBar;
 import com.telretix.sikhworld.ListClickDispatcher;
 
 import com.telretix.sikhworld.R;
@@ -33,7 +33,7 @@ public class SggsIndexDetailsActivity extends AppCompatActivity {
      * Static, so it is shared across instances and reassigned in every onCreate.
      */
     public static ListView listView;
-    public t0_2 actionBar;
+    public ActionBar actionBar;
     public SakhiListAdapter adapter = null;
     public String sggsCode = "";
     public String headerId = "";
@@ -44,12 +44,12 @@ public class SggsIndexDetailsActivity extends AppCompatActivity {
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        actionBar = C();
-        actionBar.j0();
-        actionBar.k0(0);
-        actionBar.h0(1, 1);
-        actionBar.h0(2, 2);
-        actionBar.g0(true);
+        actionBar = getSupportActionBar();
+        actionBar.setHomeButtonEnabled(true);
+        actionBar.setNavigationMode(0);
+        actionBar.setDisplayOptions(1, 1);
+        actionBar.setDisplayOptions(2, 2);
+        actionBar.setDisplayHomeAsUpEnabled(true);
 
         setContentView(R.layout.activity_custom_listview_woadvert);
 
@@ -60,13 +60,13 @@ public class SggsIndexDetailsActivity extends AppCompatActivity {
         // The code needs a digit at index 1, otherwise parsing throws; e.g. "24" gives 4 (Raag
         // wise). Digits other than 3, 4 and 5 leave the title unset.
         if (Integer.parseInt(sggsCode.substring(1, 2)) == 3) {
-            actionBar.n0("Index - Shabad wise");
+            actionBar.setTitle("Index - Shabad wise");
         } else if (Integer.parseInt(sggsCode.substring(1, 2)) == 4) {
-            actionBar.n0("Index - Raag wise");
+            actionBar.setTitle("Index - Raag wise");
         } else if (Integer.parseInt(sggsCode.substring(1, 2)) == 5) {
-            actionBar.n0("Index - Author wise");
+            actionBar.setTitle("Index - Author wise");
         }
-        actionBar.m0("Sri Guru Granth Sahib Ji");
+        actionBar.setSubtitle("Sri Guru Granth Sahib Ji");
 
         listView = (ListView) findViewById(R.id.custom_listview);
         listView.setOnItemClickListener(new ListClickDispatcher(12, this));

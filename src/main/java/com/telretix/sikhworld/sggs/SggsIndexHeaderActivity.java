@@ -10,7 +10,7 @@ import android.widget.ListView;
 import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.appcompat.app.t0_2;
+import androidx.appcompat.app.ActionBar;
 
 import com.telretix.sikhworld.R;
 import com.telretix.sikhworld.common.ApiClient;
@@ -36,16 +36,16 @@ public class SggsIndexHeaderActivity extends AppCompatActivity {
 	public static ListView listView;
 	public ProgressDialog progressDialog;
 	public String sggsCode = "";
-	public t0_2 actionBar;
+	public ActionBar actionBar;
 
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		actionBar = C();
-		actionBar.j0();
-		actionBar.k0(0);
-		actionBar.h0(1, 1);
-		actionBar.h0(2, 2);
+		actionBar = getSupportActionBar();
+		actionBar.setHomeButtonEnabled(true);
+		actionBar.setNavigationMode(0);
+		actionBar.setDisplayOptions(1, 1);
+		actionBar.setDisplayOptions(2, 2);
 
 		setContentView(R.layout.activity_custom_listview_woadvert);
 
@@ -53,18 +53,18 @@ public class SggsIndexHeaderActivity extends AppCompatActivity {
 		// throw.
 		sggsCode = getIntent().getStringExtra("sggs");
 
-		actionBar.g0(true);
+		actionBar.setDisplayHomeAsUpEnabled(true);
 		// The second character of the code picks the title, e.g. "13" gives digit 3 and "Index -
 		// Shabad wise". Digits other than 3, 4 or 5 leave the title unset, and a non-digit throws
 		// NumberFormatException.
 		if (Integer.parseInt(sggsCode.substring(1, 2)) == 3) {
-			actionBar.n0("Index - Shabad wise");
+			actionBar.setTitle("Index - Shabad wise");
 		} else if (Integer.parseInt(sggsCode.substring(1, 2)) == 4) {
-			actionBar.n0("Index - Raag wise");
+			actionBar.setTitle("Index - Raag wise");
 		} else if (Integer.parseInt(sggsCode.substring(1, 2)) == 5) {
-			actionBar.n0("Index - Author wise");
+			actionBar.setTitle("Index - Author wise");
 		}
-		actionBar.m0("Sri Guru Granth Sahib Ji");
+		actionBar.setSubtitle("Sri Guru Granth Sahib Ji");
 		
 		listView = (ListView) findViewById(R.id.custom_listview);
 		listView.setOnItemClickListener(new OnItemClickListener() {
@@ -75,13 +75,13 @@ public class SggsIndexHeaderActivity extends AppCompatActivity {
 
 				// Rows come from the adapter held in sakhi, and each item is cast to
 				// clsSggsIndexHeader.
-				clsSggsIndexHeader student = (clsSggsIndexHeader) sakhi
-						.getItem(position);
+				clsSggsIndexHeader student = (clsSggsIndexHeader) headers
+						.get(position);
 
 				Intent intent = new Intent(SggsIndexHeaderActivity.this,
-						SggsIndexDetailActivity.class);
+						SggsIndexDetailsActivity.class);
 				intent.putExtra("sggs", sggsCode);
-				intent.putExtra("header", student.HID);
+				intent.putExtra("headerid", student.HID);
 				startActivity(intent);
 			}
 
@@ -89,7 +89,7 @@ public class SggsIndexHeaderActivity extends AppCompatActivity {
 
 		// Offline, this returns before the dialog and request exist, so progressDialog stays null;
 		// onStop and onDestroy check for that.
-		if (!CommonUtils.isNetworkConnected(getApplicationContext())) {
+		if (!CommonUtils.isNetworkAvailable(getApplicationContext())) {
 			Toast.makeText(this, "Not Connected to Internet",
 					Toast.LENGTH_SHORT).show();
 			return;

@@ -1,6 +1,7 @@
 package com.telretix.sikhworld.sggs;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.loader.content.AsyncTaskLoader;
 
 import com.telretix.sikhworld.DataUtils;
 import com.telretix.sikhworld.common.ApiClient;
@@ -11,7 +12,7 @@ import com.telretix.sikhworld.sqlite.SqlLiteAssestDatabase;
  * Loads one Ang from the local asset database. On any database error it falls back to the API with
  * type "11", or returns null when offline.
  */
-public final class SggsPageLoader extends p1.b_2 {
+public final class SggsPageLoader extends AsyncTaskLoader {
 
 	/**
 	 * Neither activity nor pageNumber is set by the constructor; both must be assigned before d
@@ -25,7 +26,7 @@ public final class SggsPageLoader extends p1.b_2 {
 	}
 
 	@Override
-	public Object d() {
+	public Object loadInBackground() {
 		clsSGGSPage page = new clsSGGSPage();
 
 		page.Page = pageNumber;

@@ -19,7 +19,7 @@ import android.widget.RelativeLayout;
 import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.appcompat.app.t0_2;
+import androidx.appcompat.app.ActionBar;
 
 import com.telretix.sikhworld.PageLoadClient;
 import com.telretix.sikhworld.DialogChoiceListener;
@@ -49,7 +49,7 @@ public class SggsWebActivity extends AppCompatActivity {
 
 	public WebView webView;
 	public ProgressBar progressBar;
-	public t0_2 actionBar;
+	public ActionBar actionBar;
 
 	public ProgressDialog progressDialog;
 	public int pageNumber = 1;
@@ -61,11 +61,11 @@ public class SggsWebActivity extends AppCompatActivity {
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 
-		actionBar = C();
+		actionBar = getSupportActionBar();
 		setContentView(R.layout.activity_web_view);
 
 		// pageNumber is still 1 here. loadPage sets the real title later.
-		actionBar.n0(pageNumber + "");
+		actionBar.setTitle(pageNumber + "");
 		progressBar = (ProgressBar) findViewById(R.id.progressBar);
 
 		webView = (WebView) findViewById(R.id.webview);
@@ -94,7 +94,7 @@ public class SggsWebActivity extends AppCompatActivity {
 		// keyed by the type string; the default is 1.
 		if (sggsType.equals("11") || sggsType.equals("12")
 				|| sggsType.equals("21") || sggsType.equals("22") || sggsType.equals("23") 
-				|| sggsType.equals("31")) {
+				|| sggsType.equals("31") || sggsType.equals("29")) {
 
 			SharedPreferences sharedPref = getPreferences(Context.MODE_PRIVATE);
 			pageNumber = sharedPref.getInt(sggsType, 1);
@@ -127,11 +127,11 @@ public class SggsWebActivity extends AppCompatActivity {
 		if (this.sggsType.equals("29")) {
 			webView.loadUrl("https://scripture.example/sggs/hindi/" + pageNumber
 					+ ".htm");
-			actionBar.n0(pageNumber + "");
+			actionBar.setTitle(pageNumber + "");
 			return;
 		} else {
 
-			actionBar.n0(pageNumber + "");
+			actionBar.setTitle(pageNumber + "");
 		}
 
 		// runOnUiThread runs the task at once when called on the UI thread, so anything it does to
@@ -186,7 +186,7 @@ public class SggsWebActivity extends AppCompatActivity {
 			
 		}
 		
-		webActivity.actionBar.n0(""+webActivity.pageNumber);
+		webActivity.actionBar.setTitle(""+webActivity.pageNumber);
 		String wvHtml;
 		// String.replace is literal, not a regex, and wraps every occurrence of the search text.
 		if (webActivity.highlightText != null) {

@@ -4,7 +4,7 @@ import android.os.Bundle;
 import android.widget.GridView;
 
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.appcompat.app.t0_2;
+import androidx.appcompat.app.ActionBar;
 import com.telretix.sikhworld.ListClickDispatcher;
 
 import com.telretix.sikhworld.R;
@@ -15,16 +15,16 @@ import com.telretix.sikhworld.TemplateListAdapter;
  */
 public class ssactivity extends AppCompatActivity {
 
-	public t0_2 actionBar;
+	public ActionBar actionBar;
 
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 
 		setContentView(R.layout.activity_ssagrid);
-		actionBar = C();
-		actionBar.n0("Sri Guru Granth Sahib Ji.");
-		actionBar.k0(0);
+		actionBar = getSupportActionBar();
+		actionBar.setTitle("Sri Guru Granth Sahib Ji.");
+		actionBar.setNavigationMode(0);
 
 		GridView gridview = (GridView) findViewById(R.id.gridview);
 		TemplateListAdapter adapter = new TemplateListAdapter(2);

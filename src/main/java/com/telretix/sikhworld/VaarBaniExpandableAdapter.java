@@ -22,13 +22,13 @@ import java.util.List;
  * Any other mode shows BaniLabel groups with generated children. context and items must be set
  * before the list asks for views.
  */
-public class ExpandableListAdapter extends BaseExpandableListAdapter{
+public class VaarBaniExpandableAdapter extends BaseExpandableListAdapter{
 
     public Context context;
     public List items;
     public final int mode;
     
-    public ExpandableListAdapter(int mode) {
+    public VaarBaniExpandableAdapter(int mode) {
     	super();
     	this.mode = mode;
     }

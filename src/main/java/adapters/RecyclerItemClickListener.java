@@ -1,0 +1,37 @@
+package adapters;
+
+import android.content.Context;
+import android.view.GestureDetector;
+import android.view.MotionEvent;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.telretix.sikhworld.JantriGenerator;
+
+/**
+ * Turns a tap on a RecyclerView row into handler.openItem(position).
+ */
+public final class RecyclerItemClickListener extends RecyclerView.SimpleOnItemTouchListener {
+    public final JantriGenerator handler;
+    public final GestureDetector gestureDetector;
+
+    public RecyclerItemClickListener(Context context, RecyclerView recyclerView, JantriGenerator handler) {
+        this.handler = handler;
+        gestureDetector = new GestureDetector(context, new GestureDetector.SimpleOnGestureListener() {
+            @Override
+            public boolean onSingleTapUp(MotionEvent e) {
+                return true;
+            }
+        });
+    }
+
+    @Override
+    public boolean onInterceptTouchEvent(RecyclerView view, MotionEvent e) {
+        View child = view.findChildViewUnder(e.getX(), e.getY());
+        if (child != null && gestureDetector.onTouchEvent(e)) {
+            handler.openItem(view.getChildAdapterPosition(child));
+        }
+        return false;
+    }
+}
