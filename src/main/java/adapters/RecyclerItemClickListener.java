@@ -7,16 +7,17 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.telretix.sikhworld.JantriGenerator;
+import com.telretix.sikhworld.ListItemClickRouter;
+import com.telretix.sikhworld.ListItemHandler;
 
 /**
- * Turns a tap on a RecyclerView row into handler.openItem(position).
+ * Turns a tap on a RecyclerView row into the handler's ListItemClickRouter.openItem(position).
  */
 public final class RecyclerItemClickListener extends RecyclerView.SimpleOnItemTouchListener {
-    public final JantriGenerator handler;
+    public final ListItemHandler handler;
     public final GestureDetector gestureDetector;
 
-    public RecyclerItemClickListener(Context context, RecyclerView recyclerView, JantriGenerator handler) {
+    public RecyclerItemClickListener(Context context, RecyclerView recyclerView, ListItemHandler handler) {
         this.handler = handler;
         gestureDetector = new GestureDetector(context, new GestureDetector.SimpleOnGestureListener() {
             @Override
@@ -30,7 +31,7 @@ public final class RecyclerItemClickListener extends RecyclerView.SimpleOnItemTo
     public boolean onInterceptTouchEvent(RecyclerView view, MotionEvent e) {
         View child = view.findChildViewUnder(e.getX(), e.getY());
         if (child != null && gestureDetector.onTouchEvent(e)) {
-            handler.openItem(view.getChildAdapterPosition(child));
+            new ListItemClickRouter(handler).openItem(view.getChildAdapterPosition(child));
         }
         return false;
     }

@@ -220,7 +220,7 @@ public class HukumnamaActivityNew extends AppCompatActivity {
 
         // Row taps are handled by ListItemHandler in mode 0.
         recyclerView.addOnItemTouchListener(
-                new RecyclerItemClickListener(getApplicationContext(), recyclerView, new JantriGenerator(this, 0)));
+                new RecyclerItemClickListener(getApplicationContext(), recyclerView, new ListItemHandler(this, 0)));
 
         // Offline, the five fixed rows still show but no audio data is fetched.
         if (!CommonUtils.isNetworkAvailable(getApplicationContext())) {

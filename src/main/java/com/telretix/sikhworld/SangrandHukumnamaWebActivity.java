@@ -88,7 +88,7 @@ public class SangrandHukumnamaWebActivity extends AppCompatActivity {
 	@Override
 	public final void onCreate(final Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		actionBar = this.C();
+		actionBar = this.getSupportActionBar();
 		setContentView(R.layout.activity_web_view);
 		htmlBuilder = new StringBuilder();
 
