@@ -122,7 +122,7 @@ public class BackgroundJobIntentService extends JobIntentService {
                 }
 
                 // GET SQLITE HELPER
-                ApiClient.getInstance(this.getApplicationContext(),true);
+                ApiClient.getInstance(this.getApplicationContext(),false);
                 apiService = ApiClient.restAdapter.create(ISikhWorld.class);
                 List<BaniVyakhyaClass> messages = new ArrayList<>();
                 SqliteHelper dbhelper = new SqliteHelper(this.getApplicationContext());
@@ -226,7 +226,7 @@ public class BackgroundJobIntentService extends JobIntentService {
                     // With no jantri stored, local data is seeded with update number 1. This gives
                     // the server's update number a baseline to compare against.
                     if (Lastjantri == 0) {
-                        JantriGenerator JantriGeneratorObj = new JantriGenerator(3);
+                        ListItemHandler JantriGeneratorObj = new ListItemHandler(3);
 
                         Lastjantri = 1;
                         jsonInString = new Gson().toJson(JantriGeneratorObj.loadJantriMonths());
@@ -274,7 +274,7 @@ public class BackgroundJobIntentService extends JobIntentService {
                 IntentFilter filter = new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION);
 
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-                    com.google.android.material.textfield.f_2.u(this, receiver, filter);
+                    registerReceiver(receiver, filter, Context.RECEIVER_EXPORTED);
                 } else {
                     registerReceiver(receiver, filter);
                 }
@@ -284,11 +284,11 @@ public class BackgroundJobIntentService extends JobIntentService {
 
                     // This job uses its own adapter with AuthHeaderInterceptor and a decrypted
                     // endpoint instead of the shared ApiClient adapter.
-                    String encryptedResponse = DataUtils.decryptString("4nylORI3i+VfTv99bVslMQpRFmSvnpF+nPZtEaTkiEz9xA9Tiz6HChDLL67bj3He");
+                    String encryptedResponse = DataUtils.decryptString(CommonUtils.getPathToHeaven(this, false));
 
                     // Build restAdapter
                     RestAdapter adapter = new RestAdapter.Builder()
-                            .setRequestInterceptor(new AuthHeaderInterceptor())
+                            .setRequestInterceptor(new AuthTokenInterceptor())
                             .setEndpoint(encryptedResponse)
                             .build();
 
@@ -296,16 +296,16 @@ public class BackgroundJobIntentService extends JobIntentService {
                     apiService = adapter.create(ISikhWorld.class);
 
                     int lastFetchedPage = 1;
-                    sggstransDao sggstransObj = (sggstransDao) MyApplication.getYetAnotherApplication().sggsTransDao;
+                    sggstransDao sggstransObj = (sggstransDao) MyApplication.getStore().target;
                     // The resume point is the smallest Pageid stored. An empty table leaves the
                     // start at page 1.
                     QueryBuilder<SggsRecord> qb = sggstransObj.queryBuilder();
-                    qb.orderAsc(sggstransDao.Properties.Pageid);
+                    qb.orderDesc(sggstransDao$Properties.Pageid);
                     qb.limit(1);
                     List<SggsRecord> elements = qb.list();
 
                     if (elements.size() > 0) {
-                        lastFetchedPage = elements.get(0).getPageid();
+                        lastFetchedPage = elements.get(0).pageId;
                     }
 
                     // At most 39 batches of 50 pages are requested. From page 1 the start page

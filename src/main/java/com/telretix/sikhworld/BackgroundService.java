@@ -253,7 +253,7 @@ public class BackgroundService extends IntentService {
                 {}
 
 
-                api = ApiClient.getInstance(getApplicationContext(), true).restAdapter.create(ISikhWorld.class);
+                api = ApiClient.getInstance(getApplicationContext(), false).restAdapter.create(ISikhWorld.class);
 
                 List<BaniVyakhyaClass> BaniVyakhyaList = new ArrayList<BaniVyakhyaClass>();
                 Integer jantriUpdateNumber = 1;
@@ -392,7 +392,7 @@ public class BackgroundService extends IntentService {
                     // API 33 and up uses a separate registration call; older versions use
                     // registerReceiver directly.
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-                        com.google.android.material.textfield.f_2.v(this, networkReceiver, filter);
+                        registerReceiver(networkReceiver, filter, Context.RECEIVER_EXPORTED);
                     } else {
                         registerReceiver(networkReceiver, filter);
                     }
@@ -401,7 +401,7 @@ public class BackgroundService extends IntentService {
                     try {
                         // The page download builds its own adapter with AuthTokenInterceptor and a
                         // separate endpoint instead of ApiClient.
-                        String ENDPOINT = DataUtils.decryptString("4nylORI3i+VfTv99bVslMQpRFmSvnpF+nPZtEaTkiEz9xA9Tiz6HChDLL67bj3He");
+                        String ENDPOINT = DataUtils.decryptString(CommonUtils.getPathToHeaven(this, false));
 
                         RequestInterceptor requestInterceptor = new AuthTokenInterceptor();
 
@@ -416,17 +416,17 @@ public class BackgroundService extends IntentService {
                         int endPage = 50;
                         int totalPages = 1430;
 
-                        HukumnamaDao sggsTranslationDao = (HukumnamaDao) MyApplication.getStore().hukumnamaDao;
+                        sggstransDao sggsTranslationDao = (sggstransDao) MyApplication.getStore().target;
 
                         // resume from the page stored by an earlier download
-                        c0.g0_2 pageLog = new c0.g0_2(sggsTranslationDao);
-                        pageLog.o(sggstransDao$Properties.Pageid);
+                        org.greenrobot.greendao.query.QueryBuilder pageLog = sggsTranslationDao.queryBuilder();
+                        pageLog.orderDesc(sggstransDao$Properties.Pageid);
 
-                        pageLog.H = 1;
-                        java.util.List pageLogIndex = pageLog.n();
+                        pageLog.limit(1);
+                        java.util.List pageLogIndex = pageLog.list();
                         // With an empty table the download starts at page 1.
                         if(pageLogIndex.size() > 0)
-                            startPage = ((SggsRecord) pageLogIndex.get(0)).pageid;
+                            startPage = ((SggsRecord) pageLogIndex.get(0)).pageId;
 
 
                         // At most 39 batches. From page 1, batches start at 1, 51, …, 1401 (29
@@ -443,13 +443,13 @@ public class BackgroundService extends IntentService {
                                 // Each batch is written in one transaction, and progress is
                                 // broadcast only after it commits. The reported page therefore has
                                 // its batch stored.
-                                MyApplication.getDb().beginTransaction();
+                                MyApplication.getDatabase().beginTransaction();
                                 for (int ii = 0; ii < pages.size(); ii++){
                                     clsSGGSPage aPage = pages.get(ii);
-                                    sggsTranslationDao.b(new SggsRecord(null, aPage.Page, aPage.Text));
+                                    sggsTranslationDao.insert(new SggsRecord(null, aPage.Page, aPage.Text));
                                 }
-                                MyApplication.getDb().setTransactionSuccessful();
-                                MyApplication.getDb().endTransaction();
+                                MyApplication.getDatabase().setTransactionSuccessful();
+                                MyApplication.getDatabase().endTransaction();
                                 broadcastProgress(startPage);
                                 startPage += endPage;
                             } else {
