@@ -93,8 +93,7 @@ public final class ActionClickListener implements View.OnClickListener {
 			default:
 				// Default case: target must be a SignaturePad.
 				final SignaturePad pad = (SignaturePad) target;
-				pad.c();
-				pad.D = Boolean.TRUE;
+				pad.clear();
 				break;
 		}
 	}

@@ -1,9 +1,11 @@
 package com.telretix.sikhworld;
 
+import android.app.NotificationChannel;
 import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.content.Intent;
 import android.media.RingtoneManager;
+import android.os.Build;
 
 import androidx.core.app.NotificationCompat;
 
@@ -53,13 +55,13 @@ public class GCMListenerService extends FirebaseMessagingService {
 
         // The request code is the clock truncated to int, so it can be negative and usually
         // differs per message.
-        PendingIntent pendingIntent = PendingIntent.getActivity(this, (int) System.currentTimeMillis() /* Request code */, intent,PendingIntent.FLAG_UPDATE_CURRENT);
+        PendingIntent pendingIntent = PendingIntent.getActivity(this, (int) System.currentTimeMillis() /* Request code */, intent,PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
 
-        NotificationCompat.Builder notificationBuilder1 = new NotificationCompat.Builder(this, (String) null);
+        NotificationCompat.Builder notificationBuilder1 = new NotificationCompat.Builder(this, "sikhworld");
 
         // Title and body come from the notification part of the message, not from the data map.
-        notificationBuilder1.setContentTitle(payload.getTitle());
-        notificationBuilder1.setContentText(payload.getBody());
+        notificationBuilder1.setContentTitle(payload != null ? payload.getTitle() : getString(R.string.app_name));
+        notificationBuilder1.setContentText(payload != null ? payload.getBody() : message);
         notificationBuilder1.setSmallIcon(R.drawable.notification_icon);
         notificationBuilder1.setSound(RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION));
         notificationBuilder1.setVibrate(new long[]{1000L, 1000L});
@@ -68,6 +70,9 @@ public class GCMListenerService extends FirebaseMessagingService {
         notificationBuilder1.setContentIntent(pendingIntent);
 
         NotificationManager notificationManager=(NotificationManager)this.getSystemService(this.NOTIFICATION_SERVICE);
+
+        if (Build.VERSION.SDK_INT >= 26)
+            notificationManager.createNotificationChannel(new NotificationChannel("sikhworld", getString(R.string.app_name), NotificationManager.IMPORTANCE_DEFAULT));
 
         // Fixed id 1, so each new notification replaces the one still shown.
         notificationManager.notify(1,notificationBuilder1.build());
