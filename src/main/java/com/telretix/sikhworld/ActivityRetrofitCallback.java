@@ -328,7 +328,7 @@ public final class ActivityRetrofitCallback implements Callback {
                 saraiActivity.sarais = list;
                 Color.parseColor("#606060");
                 List sarais = saraiActivity.sarais;
-                MultiTypeListAdapter multiTypeListAdapter = new MultiTypeListAdapter(this, saraiActivity, sarais, 15);
+                MultiTypeListAdapter multiTypeListAdapter = new MultiTypeListAdapter((Object) this, saraiActivity, sarais, 15);
                 saraiActivity.listView.setAdapter(multiTypeListAdapter);
                 saraiActivity.dismissDialog(0);
                 return;
@@ -376,7 +376,7 @@ public final class ActivityRetrofitCallback implements Callback {
                 recentlyadded.items = list;
                 Color.parseColor("#606060");
                 List items = recentlyadded.items;
-                MultiTypeListAdapter multiTypeListAdapter = new MultiTypeListAdapter(this, recentlyadded, items, 13);
+                MultiTypeListAdapter multiTypeListAdapter = new MultiTypeListAdapter((Object) this, recentlyadded, items, 13);
                 recentlyadded.listView.setAdapter(multiTypeListAdapter);
                 Dialog dialog = recentlyadded.progressDialog;
                 if (dialog != null && dialog.isShowing()) {
@@ -558,8 +558,8 @@ public final class ActivityRetrofitCallback implements Callback {
                     }
                     clsArticle article = (clsArticle) body;
                     String title = article.title;
-                    lectureViewActivity.C().n0(article.title);
-                    lectureViewActivity.C().m0(article.subtitle);
+                    lectureViewActivity.getSupportActionBar().setTitle(article.title);
+                    lectureViewActivity.getSupportActionBar().setSubtitle(article.subtitle);
                     lectureViewActivity.titleView.setText(DataUtils.decryptString(article.text));
                     int language = lectureViewActivity.language;
                     Typeface typeface;
@@ -743,7 +743,7 @@ public final class ActivityRetrofitCallback implements Callback {
                         dialog.dismiss();
                     }
                     clsMessage message = (clsMessage) body;
-                    dayInHistoryActivity.C().n0("Day in the history");
+                    dayInHistoryActivity.getSupportActionBar().setTitle("Day in the history");
                     Typeface typeface = Typeface.createFromAsset(dayInHistoryActivity.getAssets(), "www/css/Gurblipi.ttf");
                     // If either DayInHistory field is null, length() below throws. The empty catch
                     // swallows it, and the text view keeps whatever it showed before.
@@ -869,7 +869,7 @@ public final class ActivityRetrofitCallback implements Callback {
                 akalTakhtDecisions.decisions = list;
                 Color.parseColor("#606060");
                 List decisions = akalTakhtDecisions.decisions;
-                MultiTypeListAdapter multiTypeListAdapter = new MultiTypeListAdapter(this, akalTakhtDecisions, decisions, 1);
+                MultiTypeListAdapter multiTypeListAdapter = new MultiTypeListAdapter((Object) this, akalTakhtDecisions, decisions, 1);
                 akalTakhtDecisions.listView.setAdapter(multiTypeListAdapter);
                 akalTakhtDecisions.dismissDialog(0);
                 return;

@@ -27,7 +27,7 @@ import com.telretix.sikhworld.model.todayhighlight;
 import java.io.File;
 import java.io.Serializable;
 
-import helpers.ActivityHelper;
+import adapters.AdapterHolder;
 import tasks.BackgroundTask;
 
 /**
@@ -108,7 +108,7 @@ public final class ItemClickDispatcher implements AdapterView.OnItemClickListene
             }
             case 1: {
                 AkalTakhtDecisions akalTakhtDecisions = (AkalTakhtDecisions) activity;
-                clsNewsUrl obj = akalTakhtDecisions.decisions.get(selectedIndex);
+                clsNewsUrl obj = (clsNewsUrl) akalTakhtDecisions.decisions.get(selectedIndex);
                 Intent newsIntent = new Intent(akalTakhtDecisions, NewsURLWebViewActivity.class);
                 newsIntent.putExtra("news_title", obj.Description);
                 newsIntent.putExtra("news_url", obj.url);
@@ -146,7 +146,7 @@ public final class ItemClickDispatcher implements AdapterView.OnItemClickListene
             }
             case 5: {
                 EnglishPoemActivity host = (EnglishPoemActivity) activity;
-                clsArticle article = host.poems.get(selectedIndex);
+                clsArticle article = (clsArticle) host.poems.get(selectedIndex);
                 Intent myIntent = new Intent(host, ArticleWebViewActivity.class);
                 // The stored text is decrypted and passed as the URL to open.
                 myIntent.putExtra("news_url", DataUtils.decryptString(article.text));
@@ -227,12 +227,12 @@ public final class ItemClickDispatcher implements AdapterView.OnItemClickListene
             case 8: {
                 JobsActivity activity1 = (JobsActivity) activity;
                 activity1.selectedPosition = selectedIndex;
-                ActivityHelper adapter = activity1.adapter;
+                AdapterHolder adapter = activity1.adapter;
                 // When the helper exists, the click goes through its activity's onFinished, so
                 // that activity must implement FinishListener. Otherwise the article opens
                 // directly.
                 if (adapter != null) {
-                    ((FinishListener) (AppCompatActivity) adapter.activity).onFinished();
+                    ((FinishListener) (AppCompatActivity) adapter.owner).onFinished();
                 } else {
                     activity1.openSelectedArticle();
                 }
@@ -281,9 +281,9 @@ public final class ItemClickDispatcher implements AdapterView.OnItemClickListene
                 NewsPaperActivity activity1 = (NewsPaperActivity) activity;
                 // The raw position is stored here, with no header adjustment.
                 activity1.selectedIndex = selectedIndex;
-                ActivityHelper deferredAction = activity1.deferredAction;
+                AdapterHolder deferredAction = activity1.deferredAction;
                 if (deferredAction != null) {
-                    ((FinishListener) (AppCompatActivity) deferredAction.activity).onFinished();
+                    ((FinishListener) (AppCompatActivity) deferredAction.owner).onFinished();
                 } else if (activity1.newsList.get(selectedIndex) == null) {
                     new Intent(activity1, NewsPaperWebViewActivity.class);
                     throw new NullPointerException();
@@ -313,7 +313,7 @@ public final class ItemClickDispatcher implements AdapterView.OnItemClickListene
             case 16: {
 
                 Recentlyadded recentlyadded = (Recentlyadded) activity;
-                todayhighlight item = recentlyadded.items.get(selectedIndex);
+                todayhighlight item = (todayhighlight) recentlyadded.items.get(selectedIndex);
                 Intent intent = null;
 
                 // appid must be a decimal integer string, or parseInt throws
@@ -396,7 +396,7 @@ public final class ItemClickDispatcher implements AdapterView.OnItemClickListene
             case 20: {
                 ShabadVeecharActivity activity1 = (ShabadVeecharActivity) activity;
                 activity1.selectedIndex = selectedIndex - activity1.listView.getHeaderViewsCount();
-                activity1.openArticle();
+                activity1.openSelectedArticle();
                 break;
             }
             case 21: {
@@ -417,7 +417,7 @@ public final class ItemClickDispatcher implements AdapterView.OnItemClickListene
             }
             case 23: {
                 SikhHistoryActivity activity1 = (SikhHistoryActivity) activity;
-                activity1.selectedIndex = selectedIndex - activity1.listView.getHeaderViewsCount();
+                activity1.position = selectedIndex - activity1.listView.getHeaderViewsCount();
                 activity1.onFinished();
                 break;
             }

@@ -33,7 +33,7 @@ public final class ItemSelectListener extends ViewPager.SimpleOnPageChangeListen
             // Here target is a RetroCallback whose activity must be a SawalJawabSlideActivity, and
             // the index i is not used.
             case 3:
-                ((SawalJawabSlideActivity) ((RetroCallback) this.target).activity).invalidateOptionsMenu();
+                ((SawalJawabSlideActivity) ((ActivityRetrofitCallback) this.target).activity).invalidateOptionsMenu();
                 return;
             case 4:
                 ((SawalJawabHeaderActivity) this.target).actionBar.setSelectedNavigationItem(i);

@@ -31,15 +31,15 @@ import java.lang.reflect.Method;
  */
 public class MatrimonyWebViewActivity extends AppCompatActivity {
     public WebView webView;
-    public AlertDialog dialog;
+    public AlertDialog alertDialog;
     public String homeUrl;
 
-    public Context mContext;
+    public Context appContext;
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        mContext = getApplicationContext();
+        appContext = getApplicationContext();
 
         setContentView(R.layout.activity_web_view);
 
@@ -125,7 +125,7 @@ public class MatrimonyWebViewActivity extends AppCompatActivity {
         // Offline, nothing is loaded. getUrl stays null and there is no history, so back goes
         // straight to returnToHome.
         if (!hasConnection) {
-            Toast.makeText(mContext, "Not connected to internet", Toast.LENGTH_SHORT).show();
+            Toast.makeText(appContext, "Not connected to internet", Toast.LENGTH_SHORT).show();
             return;
         }
 

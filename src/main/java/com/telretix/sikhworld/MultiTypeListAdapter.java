@@ -128,9 +128,9 @@ public final class MultiTypeListAdapter extends ArrayAdapter {
                 AkalTakhtDecisions activity = (AkalTakhtDecisions) ((ActivityRetrofitCallback) source).activity;
                 text1.setTypeface(activity.typeface);
                 TextView text2 = (TextView) row.findViewById(android.R.id.text2);
-                text1.setText(((clsNewsUrl) activity.newsUrls.get(position)).Title);
+                text1.setText(((clsNewsUrl) activity.decisions.get(position)).Title);
                 text1.setTextSize(18);
-                text2.setText(((clsNewsUrl) activity.newsUrls.get(position)).Description);
+                text2.setText(((clsNewsUrl) activity.decisions.get(position)).Description);
                 text2.setTextColor(Color.GRAY);
                 text1.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.icon_arrow, 0);
                 return row;
@@ -140,7 +140,7 @@ public final class MultiTypeListAdapter extends ArrayAdapter {
                 View row = super.getView(position, convertView, parent);
                 TextView text1 = (TextView) row.findViewById(android.R.id.text1);
                 ArticleActivity activity = (ArticleActivity) ((ActivityRetrofitCallback) source).activity;
-                text1.setText(((clsArticle) activity.items.get(position)).title);
+                text1.setText(((clsArticle) activity.articles.get(position)).title);
                 text1.setTextSize(18);
                 text1.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.icon_arrow, 0);
                 return row;
@@ -164,7 +164,7 @@ public final class MultiTypeListAdapter extends ArrayAdapter {
                 View row = super.getView(position, convertView, parent);
                 TextView text1 = (TextView) row.findViewById(android.R.id.text1);
                 EnglishPoemActivity activity = (EnglishPoemActivity) ((ActivityRetrofitCallback) source).activity;
-                text1.setText(((clsArticle) activity.items.get(position)).title);
+                text1.setText(((clsArticle) activity.poems.get(position)).title);
                 text1.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.icon_arrow, 0);
                 return row;
             }
@@ -173,7 +173,7 @@ public final class MultiTypeListAdapter extends ArrayAdapter {
                 View row = super.getView(position, convertView, parent);
                 TextView text1 = (TextView) row.findViewById(android.R.id.text1);
                 JobsActivity activity = (JobsActivity) ((ActivityRetrofitCallback) source).activity;
-                text1.setText(((clsArticle) activity.items.get(position)).title);
+                text1.setText(((clsArticle) activity.articles.get(position)).title);
                 text1.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.icon_arrow, 0);
                 return row;
             }
@@ -193,8 +193,8 @@ public final class MultiTypeListAdapter extends ArrayAdapter {
                 View row = super.getView(position, convertView, parent);
                 TextView text1 = (TextView) row.findViewById(android.R.id.text1);
                 LectureActivity activity = (LectureActivity) ((ActivityRetrofitCallback) source).activity;
-                text1.setTypeface(activity.typeface);
-                text1.setText(((clsArticle) activity.items.get(position)).title);
+                text1.setTypeface(activity.gurTypeface);
+                text1.setText(((clsArticle) activity.articles.get(position)).title);
                 text1.setTextSize(20);
                 text1.setPadding(30, 40, 30, 30);
                 text1.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.icon_arrow, 0);
@@ -230,26 +230,26 @@ public final class MultiTypeListAdapter extends ArrayAdapter {
                 View row = super.getView(position, convertView, parent);
                 TextView text1 = (TextView) row.findViewById(android.R.id.text1);
                 MilitaryActivity activity = (MilitaryActivity) ((ActivityRetrofitCallback) source).activity;
-                text1.setText(((clsNewsUrl) activity.items.get(position)).title);
+                text1.setText(((clsNewsUrl) activity.newsUrls.get(position)).title);
                 text1.setTextSize(18);
                 text1.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.icon_arrow, 0);
                 return row;
             }
             case 10: {
-                super.getView(position, convertView, parent);
-                TextView label = (TextView) super.getView(position, convertView, parent).findViewById(R.id.label);
-                // items of this list do not have the type the row expects, so every row fails here
-                ((NewsPaperActivity) ((ActivityRetrofitCallback) source).activity).items.get(position).getClass();
-                throw new ClassCastException();
+                View row = super.getView(position, convertView, parent);
+                TextView label = (TextView) row.findViewById(R.id.label);
+                // the row shows the newspaper's title
+                label.setText(((clsNewsUrl) ((NewsPaperActivity) ((ActivityRetrofitCallback) source).activity).newsList.get(position)).title);
+                return row;
             }
             case 11: {
                 super.getView(position, convertView, parent);
                 View row = super.getView(position, convertView, parent);
                 TextView text1 = (TextView) row.findViewById(android.R.id.text1);
                 TextView text2 = (TextView) row.findViewById(android.R.id.text2);
-                KirtanRetrofitCallback callback = (KirtanRetrofitCallback) source;
-                text1.setText(((clsNewsUrl) callback.fragment.items.get(position)).Title);
-                text2.setText(((clsNewsUrl) callback.fragment.items.get(position)).Description);
+                NewsCallback callback = (NewsCallback) source;
+                text1.setText(((clsNewsUrl) callback.activity.newsList.get(position)).Title);
+                text2.setText(((clsNewsUrl) callback.activity.newsList.get(position)).Description);
                 text2.setTextColor(Color.GRAY);
                 text1.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.icon_arrow, 0);
                 return row;
@@ -344,7 +344,7 @@ public final class MultiTypeListAdapter extends ArrayAdapter {
                 View row = super.getView(position, convertView, parent);
                 TextView text1 = (TextView) row.findViewById(android.R.id.text1);
                 ShabadVeecharActivity activity = (ShabadVeecharActivity) ((SGPRetrofitCallback) source).activity;
-                text1.setText(((clsArticle) activity.items.get(position)).title);
+                text1.setText(((clsArticle) activity.articles.get(position)).title);
                 text1.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.icon_arrow, 0);
                 return row;
             }
@@ -353,7 +353,7 @@ public final class MultiTypeListAdapter extends ArrayAdapter {
                 View row = super.getView(position, convertView, parent);
                 TextView text1 = (TextView) row.findViewById(android.R.id.text1);
                 SikhBattles activity = (SikhBattles) ((SGPRetrofitCallback) source).activity;
-                text1.setText(((clsArticle) activity.items.get(position)).title);
+                text1.setText(((clsArticle) activity.articles.get(position)).title);
                 text1.setTextSize(18);
                 text1.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.icon_arrow, 0);
                 return row;
@@ -363,7 +363,7 @@ public final class MultiTypeListAdapter extends ArrayAdapter {
                 View row = super.getView(position, convertView, parent);
                 TextView text1 = (TextView) row.findViewById(android.R.id.text1);
                 SikhHistoryActivity activity = (SikhHistoryActivity) ((SGPRetrofitCallback) source).activity;
-                text1.setText(((clsArticle) activity.items.get(position)).title);
+                text1.setText(((clsArticle) activity.articles.get(position)).title);
                 text1.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.icon_arrow, 0);
                 return row;
             }
@@ -372,7 +372,7 @@ public final class MultiTypeListAdapter extends ArrayAdapter {
                 View row = super.getView(position, convertView, parent);
                 TextView text1 = (TextView) row.findViewById(android.R.id.text1);
                 SGPRetrofitCallback callback = (SGPRetrofitCallback) source;
-                text1.setText(((clsArticle) ((SikhPoetryActivity) callback.activity).items.get(position)).title);
+                text1.setText(((clsArticle) ((SikhPoetryActivity) callback.activity).articles.get(position)).title);
                 text1.setTextSize(18);
                 text1.setTypeface(((SikhPoetryActivity) callback.activity).typeface);
                 text1.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.icon_arrow, 0);
@@ -383,7 +383,7 @@ public final class MultiTypeListAdapter extends ArrayAdapter {
                 View row = super.getView(position, convertView, parent);
                 TextView text1 = (TextView) row.findViewById(android.R.id.text1);
                 SmagamActivity activity = (SmagamActivity) ((SGPRetrofitCallback) source).activity;
-                text1.setText(((clsArticle) activity.items.get(position)).title);
+                text1.setText(((clsArticle) activity.articles.get(position)).title);
                 text1.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.icon_arrow, 0);
                 return row;
             }

@@ -13,6 +13,7 @@ import com.telretix.sikhworld.common.ApiClient;
 import com.telretix.sikhworld.common.BannerAdManager;
 import com.telretix.sikhworld.common.CommonUtils;
 import com.telretix.sikhworld.common.OnFinishedListener;
+import com.telretix.sikhworld.model.clsNewsUrl;
 
 import java.util.List;
 
@@ -48,12 +49,12 @@ public class NewsPaperActivity extends AppCompatActivity implements OnFinishedLi
     @Override
     public void onFinished() {
 
-        // A selected entry can never be opened: a null entry fails on access, any other on the cast.
-        if (newsList.get(selectedIndex) == null) {
-            new Intent(this, NewsPaperWebViewActivity.class);
-            throw null;
-        }
-        throw new ClassCastException();
+        // Opens the selected newspaper's page.
+        clsNewsUrl paper = (clsNewsUrl) newsList.get(selectedIndex);
+        Intent intent = new Intent(this, NewsPaperWebViewActivity.class);
+        intent.putExtra("news_url", paper.url);
+        intent.putExtra("news_title", paper.title);
+        startActivity(intent);
     }
 
 
@@ -124,7 +125,7 @@ public class NewsPaperActivity extends AppCompatActivity implements OnFinishedLi
          * to the rest adapter's base URL.
          */
         @GET("/GetNewsLinks")
-        void GetNewsLinks(Callback<List<Object>> callback);
+        void GetNewsLinks(Callback<List<clsNewsUrl>> callback);
     }
 
 
