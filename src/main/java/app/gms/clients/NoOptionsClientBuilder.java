@@ -14,9 +14,9 @@ import com.google.android.gms.common.internal.service.zah;
 @SuppressWarnings({"deprecation"})
 public final class NoOptionsClientBuilder extends Api.AbstractClientBuilder<Api.Client, Api.ApiOptions.NoOptions> {
     @Override
-    public final Api.Client b(final Context context, final Looper looper, final ClientSettings clientSettings, final Api.ApiOptions.NoOptions objectOptions, final GoogleApiClient.ConnectionCallbacks connectionCallbacks, final GoogleApiClient.OnConnectionFailedListener onConnectionFailedListener) {
+    public final Api.Client buildClient(final Context context, final Looper looper, final ClientSettings clientSettings, final Api.ApiOptions.NoOptions objectOptions, final GoogleApiClient.ConnectionCallbacks connectionCallbacks, final GoogleApiClient.OnConnectionFailedListener onConnectionFailedListener) {
         // The options argument is never used. Every other argument is passed unchanged to the new
         // client.
-        return new zah(context, looper, 39, clientSettings, connectionCallbacks, onConnectionFailedListener);
+        return new zah(context, looper, clientSettings, connectionCallbacks, onConnectionFailedListener);
     }
 }
