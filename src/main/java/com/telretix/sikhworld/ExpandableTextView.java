@@ -25,6 +25,7 @@ public class ExpandableTextView extends LinearLayout implements View.OnClickList
     public int collapsedLines;
     public boolean consumeTouch;
     public int extraHeight;
+    public int heightOffset;
     public Drawable expandIcon;
     public SparseBooleanArray expandState;
     public ImageButton expandCollapseButton;
@@ -55,7 +56,7 @@ public class ExpandableTextView extends LinearLayout implements View.OnClickList
     }
 
     public final void initAttributes(AttributeSet attrs) {
-        TypedArray a = getContext().obtainStyledAttributes(attrs, Styleable.ExpandableTextView);
+        TypedArray a = getContext().obtainStyledAttributes(attrs, StyleableAttrs.ExpandableTextView);
         // Defaults are 8 lines, 300 ms and a ratio of 0.7.
         this.collapsedLines = a.getInt(4, 8);
         this.animationDuration = a.getInt(1, 300);

@@ -57,6 +57,18 @@ public final class ItemListAdapter extends BaseAdapter {
         this.mode = 2;
     }
 
+    public ItemListAdapter(List items, GurdwaraListActivity a, String orientation, String unused) {
+        this.mode = 2;
+        this.activity = a;
+        this.items = items;
+        this.extra = orientation;
+        gurdwaraInflater = (LayoutInflater) a.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+    }
+
+    public void setItems(List items) {
+        this.items = items;
+    }
+
     /**
      * Every mode returns items.size(), so items must be set before the list asks for a count.
      */
@@ -107,7 +119,7 @@ public final class ItemListAdapter extends BaseAdapter {
                 gridView = tView.inflate(R.layout.grid_item_home, null);
 
                 TextView textView = (TextView) gridView.findViewById(R.id.text1);
-                Label pm = (Label) items.get(position);
+                SettingEntry pm = (SettingEntry) items.get(position);
                 textView.setText(pm.name);
                 ImageView imageView = (ImageView) gridView.findViewById(R.id.picture);
                 // pictures and mipmap are parallel arrays: a url found at pictures[2] shows
@@ -117,7 +129,7 @@ public final class ItemListAdapter extends BaseAdapter {
                     imageView.setImageResource(((int[]) payload)[idx]);
                 } else {
                     // Load the picture from its URL, cached for 72 hours
-                    xa.i_2.e(imageView.getContext(), imageView, pm.url, null, 1000 * 3600 * 72, null);
+                    com.koushikdutta.urlimageviewhelper.UrlImageViewHelper.setUrlDrawable(imageView, pm.url, null, 1000 * 3600 * 72, null);
                 }
                 return gridView;
             }

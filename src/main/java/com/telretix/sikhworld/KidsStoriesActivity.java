@@ -48,7 +48,7 @@ public class KidsStoriesActivity extends AppCompatActivity {
             // when navigating up, with a synthesized back stack.
             TaskStackBuilder.create(this)
                     // Add the new Intent to navigate up
-                    .e(upIntent)
+                    .addNextIntentWithParentStack(upIntent)
                     // Navigate up to the closest parent
                     .startActivities();
         } else {

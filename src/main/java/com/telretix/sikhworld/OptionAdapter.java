@@ -7,10 +7,10 @@ import android.widget.ArrayAdapter;
 import android.widget.TextView;
 
 public final class OptionAdapter extends ArrayAdapter {
-    public final RingtoneHost host;
+    public final ItemClickDispatcher host;
     public final int[] iconResIds;
 
-    public OptionAdapter(RingtoneHost ringtoneHost, Context context, String[] labels, int[] iconIds) {
+    public OptionAdapter(ItemClickDispatcher ringtoneHost, Context context, String[] labels, int[] iconIds) {
         super(context, android.R.layout.simple_list_item_1, labels);
         this.host = ringtoneHost;
         this.iconResIds = iconIds;

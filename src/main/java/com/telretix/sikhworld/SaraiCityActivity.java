@@ -63,13 +63,13 @@ public class SaraiCityActivity extends AppCompatActivity implements OnFinishedLi
 		// A NullPointerException anywhere in the ad setup is caught here, so the city list still
 		// loads without the header ad.
 		try{
-			FBNativeId = v9.d_2.o(this).getString("FBHeaderAdId","");
+			FBNativeId = app.util.AppHelper.getAppPreferences(this).getString("FBHeaderAdId","");
 			if(FBNativeId != null && !FBNativeId.isEmpty()){
 
 			}else{
 
 			}
-			admobId = v9.d_2.o(this).getString("AdMobMediationId","");
+			admobId = app.util.AppHelper.getAppPreferences(this).getString("AdMobMediationId","");
 			if(admobId == null || admobId.isEmpty())admobId ="ca-app-pub-0000000000000000/0000000000";
 			ListView listView = this.listView;
 			View nativeAdsHeader = getLayoutInflater().inflate(R.layout.listview_header_nativeads, null);

@@ -42,7 +42,7 @@ public class SawalJawabActivity extends AppCompatActivity {
         answerView = (TextView) findViewById(R.id.txtJawab);
         answerView.setText("pihlI pwqSwhI sRI gurU nwnk dyv jI dI");
         answerView.setTypeface(typeface);
-        this.C().n0("Questions & Answers on Sikhism");
+        this.getSupportActionBar().setTitle("Questions & Answers on Sikhism");
     }
 
     /** {@inheritDoc} */

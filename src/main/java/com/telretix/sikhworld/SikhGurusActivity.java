@@ -132,7 +132,7 @@ public class SikhGurusActivity extends AppCompatActivity {
     public final void onResume() {
         super.onResume();
 
-        this.u();
+        this.invalidateOptionsMenu();
     }
 
     /**

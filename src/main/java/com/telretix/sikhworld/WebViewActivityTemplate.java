@@ -36,9 +36,9 @@ public class WebViewActivityTemplate extends AppCompatActivity {
         super.onCreate(savedInstanceState);
 
         actionBar = getSupportActionBar();
-        actionBar.j0();
+        actionBar.setHomeButtonEnabled(true);
         actionBar.setNavigationMode(0);
-        actionBar.j0();
+        actionBar.setHomeButtonEnabled(true);
         actionBar.setDisplayOptions(0, 1);
         actionBar.setDisplayHomeAsUpEnabled(true);
 

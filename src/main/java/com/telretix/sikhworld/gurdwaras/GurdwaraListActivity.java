@@ -20,7 +20,6 @@ import androidx.core.app.TaskStackBuilder;
 import androidx.core.app.NavUtils;
 import androidx.appcompat.app.ActionBar;
 import com.telretix.sikhworld.ListClickDispatcher;
-import androidx.appcompat.widget.u3_2;
 
 import com.facebook.ads.InterstitialAd;
 import com.telretix.sikhworld.ExpandableTextView;
@@ -114,7 +113,7 @@ public class GurdwaraListActivity extends AppCompatActivity
             if (NavUtils.shouldUpRecreateTask(this, upIntent) || isTaskRoot()) {
                 TaskStackBuilder taskStack = TaskStackBuilder.create(this);
                 taskStack.addNextIntentWithParentStack(upIntent);
-                taskStack.i();
+                taskStack.startActivities();
             } else {
                 NavUtils.navigateUpTo(this, upIntent);
             }
@@ -244,7 +243,7 @@ public class GurdwaraListActivity extends AppCompatActivity
     }
 
     @Override
-    public final boolean i(int position) {
+    public final boolean onNavigationItemSelected(int position, long itemId) {
         // position indexes languageNames, so only 0 or 1 are valid.
         Toast.makeText(GurdwaraListActivity.this, "Language set as " + languageNames[position] + ".", Toast.LENGTH_LONG).show();
         languageIndex = position + 1;
@@ -278,7 +277,7 @@ public class GurdwaraListActivity extends AppCompatActivity
 
         languageSpinner.setAdapter(languageAdapter);
         languageSpinner.setOnItemSelectedListener(this);
-        ((u3_2) getSupportActionBar().j).b(languageSpinner);
+        getSupportActionBar().setListNavigationCallbacks(languageAdapter, this);
 
         return true;
     }
@@ -312,7 +311,7 @@ public class GurdwaraListActivity extends AppCompatActivity
             if (NavUtils.shouldUpRecreateTask(this, upIntent) || isTaskRoot()) {
                 TaskStackBuilder taskStack = TaskStackBuilder.create(this);
                 taskStack.addNextIntentWithParentStack(upIntent);
-                taskStack.i();
+                taskStack.startActivities();
             } else {
                 NavUtils.navigateUpTo(this, upIntent);
             }

@@ -11,7 +11,6 @@ import android.widget.ProgressBar;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.app.ActionBar;
-import androidx.appcompat.widget.u3_2;
 
 import com.telretix.sikhworld.PageLoadClient;
 import com.telretix.sikhworld.ChromeClient;
@@ -42,8 +41,8 @@ public class GurdwaraWebActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
 
         actionBar = getSupportActionBar();
-        actionBar.j0();
-        actionBar.j0();
+        actionBar.setHomeButtonEnabled(true);
+        actionBar.setHomeButtonEnabled(true);
         actionBar.setDisplayOptions(0, androidx.appcompat.app.ActionBar.DISPLAY_USE_LOGO);
         actionBar.setDisplayHomeAsUpEnabled(true);
         actionBar.setDisplayOptions(0, androidx.appcompat.app.ActionBar.DISPLAY_USE_LOGO);
@@ -131,7 +130,7 @@ public class GurdwaraWebActivity extends AppCompatActivity {
 
             StringBuilder bodyBuilder = htmlBuilder;
             // The centred heading reuses the action bar title set just above from template.Title.
-            bodyBuilder.append("<div class=\"" + languageStyle + " userselect\" style=\"text-align:justify; line-height:35px; margin-bottom:10px; \"><div style='text-align:center;font-size:25px;font-weight:bold;'>" + ((u3_2) actionBar.j).a.getTitle() + "</div><br />" + webTxt + "</div>");
+            bodyBuilder.append("<div class=\"" + languageStyle + " userselect\" style=\"text-align:justify; line-height:35px; margin-bottom:10px; \"><div style='text-align:center;font-size:25px;font-weight:bold;'>" + actionBar.getTitle() + "</div><br />" + webTxt + "</div>");
             htmlBuilder.append("</BODY></HTML>");
 
             webView.loadDataWithBaseURL("file:///android_asset/www/css/", htmlBuilder.toString()

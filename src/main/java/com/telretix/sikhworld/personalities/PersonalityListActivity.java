@@ -19,7 +19,6 @@ import android.widget.Toast;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.app.ActionBar;
 import com.telretix.sikhworld.ListClickDispatcher;
-import androidx.appcompat.widget.u3_2;
 
 import com.facebook.ads.InterstitialAd;
 import com.google.android.gms.ads.AdLoader;
@@ -314,7 +313,7 @@ public class PersonalityListActivity extends AppCompatActivity implements Action
         m_sp_lang.setAdapter(m_spAdapter);
         m_sp_lang.setOnItemSelectedListener(this);
 
-        ((u3_2) getSupportActionBar().j).b(m_sp_lang);
+        getSupportActionBar().setListNavigationCallbacks(m_spAdapter, this);
 
         return true;
     }
@@ -423,7 +422,7 @@ public class PersonalityListActivity extends AppCompatActivity implements Action
     }
 
     @Override
-    public boolean i(int action) {
+    public boolean onNavigationItemSelected(int action, long itemId) {
         return true;
     }
 

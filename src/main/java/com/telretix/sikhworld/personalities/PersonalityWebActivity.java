@@ -117,9 +117,9 @@ public class PersonalityWebActivity extends AppCompatActivity {
 
         super.onCreate(savedInstanceState);
         m_actionBar = getSupportActionBar();
-        m_actionBar.j0();
+        m_actionBar.setHomeButtonEnabled(true);
 
-        m_actionBar.j0();
+        m_actionBar.setHomeButtonEnabled(true);
         m_actionBar.setDisplayOptions(initialFlags, 1);
         m_actionBar.setDisplayHomeAsUpEnabled(true);
         m_actionBar.setDisplayOptions(initialFlags, 1);

@@ -20,7 +20,6 @@ import androidx.core.app.TaskStackBuilder;
 import androidx.core.app.NavUtils;
 import androidx.appcompat.app.ActionBar;
 import com.telretix.sikhworld.ListClickDispatcher;
-import androidx.appcompat.widget.u3_2;
 
 import app.util.AppHelper;
 
@@ -166,7 +165,7 @@ public class SakhiHeaderActivity extends AppCompatActivity implements ActionBar.
     }
 
     @Override
-    public final boolean i(int itemPosition) {
+    public final boolean onNavigationItemSelected(int itemPosition, long itemId) {
         Toast.makeText(this, "Language set as " + languages[itemPosition] + "." + mode + itemPosition, Toast.LENGTH_LONG).show();
         if (mode == 2) {
             // In mode 2, position 1 hands off to GurdwaraListActivity and closes this screen.
@@ -232,7 +231,7 @@ public class SakhiHeaderActivity extends AppCompatActivity implements ActionBar.
         languageSpinner.setOnItemSelectedListener(this);
 
         ActionBar supportActionBar = getSupportActionBar();
-        (((u3_2) supportActionBar.j)).b(languageSpinner);
+        supportActionBar.setListNavigationCallbacks(languageAdapter, this);
         return true;
     }
 

@@ -54,9 +54,9 @@ public class SakhiWebActivity extends AppCompatActivity {
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         actionBar = getSupportActionBar();
-        actionBar.j0();
+        actionBar.setHomeButtonEnabled(true);
         actionBar.setNavigationMode(NO_MODE);
-        actionBar.j0();
+        actionBar.setHomeButtonEnabled(true);
         actionBar.setDisplayOptions(0, 1);
         actionBar.setDisplayHomeAsUpEnabled(true);
         actionBar.setDisplayOptions(0, 1);

@@ -1,5 +1,8 @@
 package com.telretix.sikhworld.sawaljawab;
 
+import android.view.View;
+import android.widget.ListView;
+import androidx.fragment.app.FragmentTransaction;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.MenuItem;
@@ -8,7 +11,7 @@ import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.app.ActionBar;
-import androidx.fragment.app.q0;
+import androidx.fragment.app.ListFragment;
 import androidx.viewpager.widget.ViewPager;
 
 import com.facebook.ads.AdView;
@@ -55,7 +58,7 @@ public class SawalJawabHeaderActivity extends AppCompatActivity implements Actio
         super.onCreate(savedInstanceState);
 
         actionBar = getSupportActionBar();
-        actionBar.j0();
+        actionBar.setHomeButtonEnabled(true);
         actionBar.setDisplayOptions(1, 1);
         actionBar.setDisplayOptions(2, 2);
         setContentView(R.layout.activity_sikhtermheader);
@@ -79,11 +82,11 @@ public class SawalJawabHeaderActivity extends AppCompatActivity implements Actio
         viewPager.setOnPageChangeListener(psl);
 
         // Add tabs, specifying the tab's text and TabListener
-        for (int i = 0; i < pagerAdapter.c(); i++) {
-            ActionBar.Tab tab = new ActionBar.Tab(actionBar);
-            tab.a((String) pagerAdapter.d(i));
+        for (int i = 0; i < pagerAdapter.getCount(); i++) {
+            ActionBar.Tab tab = actionBar.newTab();
+            tab.setText(pagerAdapter.getPageTitle(i));
             // The activity is set on every tab, so selections come back through r() below.
-            tab.a = this;
+            tab.setTabListener(this);
             actionBar.addTab(tab);
         }
     }
@@ -110,28 +113,36 @@ public class SawalJawabHeaderActivity extends AppCompatActivity implements Actio
     }
 
     @Override
-    public void r(ActionBar.Tab tab) {
+    public void onTabUnselected(ActionBar.Tab tab, FragmentTransaction ft) {
+    }
+
+    @Override
+    public void onTabReselected(ActionBar.Tab tab, FragmentTransaction ft) {
+    }
+
+    @Override
+    public void onTabSelected(ActionBar.Tab tab, FragmentTransaction ft) {
         // When the tab is selected, switch to the
         // corresponding page in the ViewPager.
-        viewPager.setCurrentItem(tab.c);
+        viewPager.setCurrentItem(tab.getPosition());
     }
 
     /**
      * Lists the language "1" categories. A picked category opens SawalJawabTitleActivity.
      */
-    public static class HindiCategoriesFragment extends q0 {
+    public static class HindiCategoriesFragment extends ListFragment {
 
         public List categories;
 
         @Override
-        public void F() {
-            T();
+        public void onActivityCreated(Bundle savedInstanceState) {
+            super.onActivityCreated(savedInstanceState);
             try {
                 // The request is asynchronous. Network failures reach the callback's failure
                 // method, not this catch.
                 service.GetSawalJawabCategories("1", callback);
             } catch (RetrofitError error) {
-                Toast.makeText(i(), "error 1" + error.getLocalizedMessage(), Toast.LENGTH_SHORT).show();
+                Toast.makeText(getActivity(), "error 1" + error.getLocalizedMessage(), Toast.LENGTH_SHORT).show();
                 error.getResponse();
             }
         }
@@ -139,12 +150,12 @@ public class SawalJawabHeaderActivity extends AppCompatActivity implements Actio
         public final HindiCategoryCallback callback = new HindiCategoryCallback(this);
 
         @Override
-        public void U(int position) {
+        public void onListItemClick(ListView l, View v, int position, long id) {
 
             // categories is set by the callback's success, so position indexes the same list the
             // adapter shows.
             clsSakhiHeader header = (clsSakhiHeader)categories.get(position);
-            Intent i = new Intent(i(), SawalJawabTitleActivity.class);
+            Intent i = new Intent(getActivity(), SawalJawabTitleActivity.class);
             // The id is sent as a string extra.
             i.putExtra("headerid", ""+ ((clsSakhiHeader)categories.get(position)).getId());
             i.putExtra("language", "1");
@@ -152,7 +163,7 @@ public class SawalJawabHeaderActivity extends AppCompatActivity implements Actio
             // fragment.
             i.putExtra("term", "1");
             i.putExtra("headertitle",((clsSakhiHeader)categories.get(position)).getTitle());
-            S(i);
+            startActivity(i);
 
         }
 
@@ -161,17 +172,17 @@ public class SawalJawabHeaderActivity extends AppCompatActivity implements Actio
     /**
      * Same as the Hindi fragment, but it requests and forwards language "2".
      */
-    public static class GurmukhiCategoriesFragment extends q0 {
+    public static class GurmukhiCategoriesFragment extends ListFragment {
 
         public List categories;
 
         @Override
-        public void F() {
-            T();
+        public void onActivityCreated(Bundle savedInstanceState) {
+            super.onActivityCreated(savedInstanceState);
             try {
                 service.GetSawalJawabCategories("2", callback);
             } catch (RetrofitError error) {
-                Toast.makeText(i(), "error 1" + error.getLocalizedMessage(), Toast.LENGTH_SHORT).show();
+                Toast.makeText(getActivity(), "error 1" + error.getLocalizedMessage(), Toast.LENGTH_SHORT).show();
                 error.getResponse();
             }
         }
@@ -179,15 +190,15 @@ public class SawalJawabHeaderActivity extends AppCompatActivity implements Actio
         public final GurmukhiCategoryCallback callback = new GurmukhiCategoryCallback(this);
 
         @Override
-        public void U(int position) {
+        public void onListItemClick(ListView l, View v, int position, long id) {
 
             clsSakhiHeader header = (clsSakhiHeader)categories.get(position);
-            Intent i = new Intent(i(), SawalJawabTitleActivity.class);
+            Intent i = new Intent(getActivity(), SawalJawabTitleActivity.class);
             i.putExtra("headerid", ""+ ((clsSakhiHeader)categories.get(position)).getId());
             i.putExtra("language", "2");
             i.putExtra("term", "1");
             i.putExtra("headertitle",((clsSakhiHeader)categories.get(position)).getTitle());
-            S(i);
+            startActivity(i);
         }
 
     }

@@ -2,24 +2,24 @@ package com.telretix.sikhworld.sawaljawab;
 
 import android.os.Bundle;
 
-import androidx.fragment.app.g0_2;
-import androidx.fragment.app.j0_2;
-import androidx.fragment.app.q_2;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
+import androidx.fragment.app.Fragment;
 
-public final class SawalJawabPagerAdapter extends j0_2 {
+public final class SawalJawabPagerAdapter extends FragmentPagerAdapter {
 
-    public SawalJawabPagerAdapter(g0_2 fm) {
+    public SawalJawabPagerAdapter(FragmentManager fm) {
         super(fm);
     }
 
     @Override
-    public int c() {
+    public int getCount() {
         // Two pages, so d is only asked for positions 0 and 1.
         return 2;
     }
 
     @Override
-    public CharSequence d(final int position) {
+    public CharSequence getPageTitle(final int position) {
         switch (position) {
             case 0:
                 return "Hindi";
@@ -32,7 +32,7 @@ public final class SawalJawabPagerAdapter extends j0_2 {
     }
 
     @Override
-    public q_2 l(final int position) {
+    public Fragment getItem(final int position) {
 
         Bundle args ;
         // Position 0 gives the Hindi fragment with term "1". Every other position gives the
@@ -40,14 +40,14 @@ public final class SawalJawabPagerAdapter extends j0_2 {
         if (position == 0) {
             args = new Bundle();
             args.putString("term", "1");
-            q_2 hfragment = new SawalJawabHeaderActivity.HindiCategoriesFragment();
-            hfragment.P(args);
+            Fragment hfragment = new SawalJawabHeaderActivity.HindiCategoriesFragment();
+            hfragment.setArguments(args);
             return hfragment;
         } else {
             args = new Bundle();
             args.putString("term", "2");
-            q_2 gfragment = new SawalJawabHeaderActivity.GurmukhiCategoriesFragment();
-            gfragment.P(args);
+            Fragment gfragment = new SawalJawabHeaderActivity.GurmukhiCategoriesFragment();
+            gfragment.setArguments(args);
             return gfragment;
         }
     }

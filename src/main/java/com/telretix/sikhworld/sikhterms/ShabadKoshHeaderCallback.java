@@ -26,8 +26,8 @@ public final class ShabadKoshHeaderCallback implements Callback {
         // headers is set before the adapter because item clicks index into it.
         shabadKoshFragment.headers = list;
 
-        SakhiListAdapter adapter = new SakhiListAdapter(shabadKoshFragment.i(), shabadKoshFragment.headers, "2", 0);
-        shabadKoshFragment.V(adapter);
+        SakhiListAdapter adapter = new SakhiListAdapter(shabadKoshFragment.getActivity(), shabadKoshFragment.headers, "2", 0);
+        shabadKoshFragment.setListAdapter(adapter);
     }
 
     @Override

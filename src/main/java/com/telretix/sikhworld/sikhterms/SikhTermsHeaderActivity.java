@@ -1,13 +1,16 @@
 package com.telretix.sikhworld.sikhterms;
 
+import android.view.View;
+import android.widget.ListView;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.MenuItem;
 import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.appcompat.app.ActionBar;
-import androidx.fragment.app.q0;
+import androidx.fragment.app.ListFragment;
 import androidx.viewpager.widget.ViewPager;
 
 import com.telretix.sikhworld.R;
@@ -46,7 +49,7 @@ public class SikhTermsHeaderActivity extends AppCompatActivity
 
         super.onCreate(savedInstanceState);
         actionBar = getSupportActionBar();
-        actionBar.j0();
+        actionBar.setHomeButtonEnabled(true);
         actionBar.setDisplayOptions(1, 1);
         actionBar.setDisplayOptions(2, 2);
         setContentView(R.layout.activity_sikhtermheader);
@@ -68,10 +71,10 @@ public class SikhTermsHeaderActivity extends AppCompatActivity
 
         // Adds one tab per pager page, labelled with that page's title, so the tab count follows
         // TermsPagerAdapter.
-        for (int i = 0; i < pagerAdapter.c(); i++) {
-            ActionBar.Tab tab = new ActionBar.Tab(actionBar);
-            tab.a((String) pagerAdapter.d(i));
-            tab.a = this;
+        for (int i = 0; i < pagerAdapter.getCount(); i++) {
+            ActionBar.Tab tab = actionBar.newTab();
+            tab.setText(pagerAdapter.getPageTitle(i));
+            tab.setTabListener(this);
             actionBar.addTab(tab);
         }
     }
@@ -87,26 +90,34 @@ public class SikhTermsHeaderActivity extends AppCompatActivity
     }
 
     @Override
-    public final void r(ActionBar.Tab tab) {
-         viewPager.setCurrentItem(tab.c);
+    public final void onTabUnselected(ActionBar.Tab tab, FragmentTransaction ft) {
+    }
+
+    @Override
+    public final void onTabReselected(ActionBar.Tab tab, FragmentTransaction ft) {
+    }
+
+    @Override
+    public final void onTabSelected(ActionBar.Tab tab, FragmentTransaction ft) {
+         viewPager.setCurrentItem(tab.getPosition());
     }
 
     /**
      * Lists Sikh Terms headers. headers stays null until the header callback stores the response.
      */
-    public static class SikhTermsFragment extends q0 {
+    public static class SikhTermsFragment extends ListFragment {
         public List headers;
 
         public final SikhTermsHeaderCallback headerCallback = new SikhTermsHeaderCallback(this);
 
         @Override
-        public final void F() {
-            T();
+        public final void onActivityCreated(Bundle savedInstanceState) {
+            super.onActivityCreated(savedInstanceState);
             try {
                 termsApi.GetSikhtermHeaders("1", headerCallback);
             } catch (RetrofitError e) {
                 int number = 1;
-                Toast.makeText(i(), "error "+ number + e.getLocalizedMessage(), Toast.LENGTH_SHORT).show();
+                Toast.makeText(getActivity(), "error "+ number + e.getLocalizedMessage(), Toast.LENGTH_SHORT).show();
                 e.getResponse();
             }
         }
@@ -116,45 +127,45 @@ public class SikhTermsHeaderActivity extends AppCompatActivity
          * that same list.
          */
         @Override
-        public final void U(int position) {
+        public final void onListItemClick(ListView l, View v, int position, long id) {
             clsSakhiHeader cat = (clsSakhiHeader) headers.get(position);
-            Intent intent = new Intent(i(), SikhTermsTitleActivity.class);
+            Intent intent = new Intent(getActivity(), SikhTermsTitleActivity.class);
             // The id is sent as a String because SikhTermsTitleActivity reads it with
             // getStringExtra.
             intent.putExtra("headerid", "" + ((clsSakhiHeader) headers.get(position)).getId());
             // Passes this fragment's term code so the title screen requests the matching set.
             intent.putExtra("term", "1");
-            S(intent);
+            startActivity(intent);
         }
     }
 
     /**
      * Same as SikhTermsFragment, but for term "2".
      */
-    public static class ShabadKoshFragment extends q0 {
+    public static class ShabadKoshFragment extends ListFragment {
         public List headers;
         public final ShabadKoshHeaderCallback headerCallback = new ShabadKoshHeaderCallback(this);
 
 
         @Override
-        public final void F() {
-            T();
+        public final void onActivityCreated(Bundle savedInstanceState) {
+            super.onActivityCreated(savedInstanceState);
             try {
                 termsApi.GetSikhtermHeaders("2", headerCallback);
             } catch (RetrofitError e) {
                 int number = 2;
-                Toast.makeText(i(), "error "+ number + e.getLocalizedMessage(), Toast.LENGTH_SHORT).show();
+                Toast.makeText(getActivity(), "error "+ number + e.getLocalizedMessage(), Toast.LENGTH_SHORT).show();
                 e.getResponse();
             }
         }
 
         @Override
-        public final void U(int position) {
+        public final void onListItemClick(ListView l, View v, int position, long id) {
             clsSakhiHeader cat = (clsSakhiHeader) headers.get(position);
-            Intent intent = new Intent(i(), SikhTermsTitleActivity.class);
+            Intent intent = new Intent(getActivity(), SikhTermsTitleActivity.class);
             intent.putExtra("headerid", "" + ((clsSakhiHeader) headers.get(position)).getId());
             intent.putExtra("term", "2");
-            S(intent);
+            startActivity(intent);
         }
     }
 

@@ -26,8 +26,8 @@ public final class SikhTermsHeaderCallback implements Callback {
         // headers is set before the adapter because item clicks index into it.
         sikhTermsFragment.headers = list;
 
-        SakhiListAdapter adapter = new SakhiListAdapter(sikhTermsFragment.i(), sikhTermsFragment.headers, "1", 0);
-        sikhTermsFragment.V(adapter);
+        SakhiListAdapter adapter = new SakhiListAdapter(sikhTermsFragment.getActivity(), sikhTermsFragment.headers, "1", 0);
+        sikhTermsFragment.setListAdapter(adapter);
     }
 
     @Override

@@ -2,12 +2,12 @@ package com.telretix.sikhworld.sikhterms;
 
 import android.os.Bundle;
 
-import androidx.fragment.app.g0_2;
-import androidx.fragment.app.j0_2;
-import androidx.fragment.app.q_2;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
+import androidx.fragment.app.Fragment;
 
-public final class TermsPagerAdapter extends j0_2 {
-    public TermsPagerAdapter(g0_2 fragmentManager){
+public final class TermsPagerAdapter extends FragmentPagerAdapter {
+    public TermsPagerAdapter(FragmentManager fragmentManager){
         super(fragmentManager);
     }
 
@@ -15,12 +15,12 @@ public final class TermsPagerAdapter extends j0_2 {
      * Fixed at two pages; l and d handle positions 0 and 1.
      */
     @Override
-    public final int c(){
+    public final int getCount(){
         return 2;
     }
 
     @Override
-    public final q_2 l(int page){
+    public final Fragment getItem(int page){
         Bundle args = null;
 
         // Any page other than 0 gets the Shabad Kosh fragment.
@@ -28,20 +28,20 @@ public final class TermsPagerAdapter extends j0_2 {
             case 0:
                 args = new Bundle();
                 args.putString("term", "1");
-                q_2 termFragment = new SikhTermsHeaderActivity.SikhTermsFragment();
-                termFragment.P(args);
+                Fragment termFragment = new SikhTermsHeaderActivity.SikhTermsFragment();
+                termFragment.setArguments(args);
                 return termFragment;
             default:
                 args = new Bundle();
                 args.putString("term", "2");
-                q_2 shabadKoshFragment = new SikhTermsHeaderActivity.ShabadKoshFragment();
-                shabadKoshFragment.P(args);
+                Fragment shabadKoshFragment = new SikhTermsHeaderActivity.ShabadKoshFragment();
+                shabadKoshFragment.setArguments(args);
                 return shabadKoshFragment;
         }
     }
 
     @Override
-    public final CharSequence d(int position) {
+    public final CharSequence getPageTitle(int position) {
 
         switch (position){
             case 0:
