@@ -7,6 +7,7 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.telretix.sikhworld.ListItemClickRouter;
 import com.telretix.sikhworld.ListItemHandler;
 import com.telretix.sikhworld.TouchGestureListener;
 
@@ -24,7 +25,7 @@ public class RecyclerTouchListener implements RecyclerView.OnItemTouchListener {
     public boolean onInterceptTouchEvent(RecyclerView rv, MotionEvent e) {
         View child = rv.findChildViewUnder(e.getX(), e.getY());
         if (child != null && handler != null && detector.onTouchEvent(e)) {
-            handler.openItem(rv.getChildAdapterPosition(child));
+            new ListItemClickRouter(handler).openItem(rv.getChildAdapterPosition(child));
         }
         return false;
     }

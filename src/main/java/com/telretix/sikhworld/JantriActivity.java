@@ -26,7 +26,7 @@ public class JantriActivity extends AppCompatActivity {
         setTitle("Jantri");
         months = new SqliteHelper(this).getJantri();
         if (months.isEmpty()) {
-            months = new JantriGenerator(3).loadJantriMonths();
+            months = new ListItemHandler(3).loadJantriMonths();
         }
         LinearLayout layout = new LinearLayout(this);
         layout.setOrientation(LinearLayout.VERTICAL);

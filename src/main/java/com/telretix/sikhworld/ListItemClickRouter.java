@@ -68,7 +68,7 @@ public final class ListItemClickRouter {
             case 4:
             {
                 QuotesCategoriesListActivity activity = (QuotesCategoriesListActivity) target;
-                QuoteCategoryTemplate template = (QuoteCategoryTemplate) activity.categoryAdapter.categories.get(position);
+                QuoteCategoryTemplate template = (QuoteCategoryTemplate) activity.categoriesAdapter.items.get(position);
                 Intent intent = new Intent(activity, QuotesListActivity.class);
                 // The id is sent as a String; QuotesListActivity reads it back with
                 // getStringExtra.
@@ -80,7 +80,7 @@ public final class ListItemClickRouter {
             default:
             {
                 QuotesListActivity activity = (QuotesListActivity) target;
-                QuoteTemplate template = (QuoteTemplate) activity.quoteAdapter.quotes.get(position);
+                QuoteTemplate template = (QuoteTemplate) activity.quotesAdapter.items.get(position);
                 Intent intent = new Intent(activity, QuoteActivity.class);
                 // Forwards the category id this activity was started with, so the quote screen
                 // keeps the same category.
