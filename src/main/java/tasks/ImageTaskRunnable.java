@@ -5,6 +5,7 @@ import com.telretix.sikhworld.MyApplication;
 import com.telretix.sikhworld.SggsRecord;
 import com.telretix.sikhworld.sggs.SggsWebActivity;
 import com.telretix.sikhworld.sggstransDao;
+import com.telretix.sikhworld.sggstransDao$Properties;
 
 import java.util.List;
 
@@ -27,9 +28,9 @@ public final class ImageTaskRunnable implements Runnable {
 
     @Override
     public void run() {
-        sggstransDao dao = (sggstransDao) MyApplication.getYetAnotherApplication().sggsTransDao;
+        sggstransDao dao = (sggstransDao) MyApplication.getStore().target;
         List<SggsRecord> rows = dao.queryBuilder()
-                .where(sggstransDao.Properties.Pageid.eq(Integer.parseInt(page))).limit(1).list();
+                .where(sggstransDao$Properties.Pageid.eq(Integer.parseInt(page))).limit(1).list();
         if (rows.isEmpty()) {
             return;
         }

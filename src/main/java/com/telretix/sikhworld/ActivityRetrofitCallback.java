@@ -335,7 +335,7 @@ public final class ActivityRetrofitCallback implements Callback {
             }
             case 26: {
                 SangrandHukumnamaWebActivity sangrandActivity = (SangrandHukumnamaWebActivity) this.activity;
-                sangrandActivity.u();
+                sangrandActivity.invalidateOptionsMenu();
                 // This is the same page assembly as the non-URL branch of task 10: the helper
                 // script, then the body wrapped in page divs, then the closing tags.
                 sangrandActivity.htmlBuilder.append("<script>function getHukumTagValue(element) { if (document.getElementById(element) != null) return document.getElementById(element).innerHTML.trim().replace(\"<b>\", \"\").replace(\"</b>\", \"\").replace(\"&nbsp;\",\"\").trim(); else return \"\"; }</script>");
@@ -624,7 +624,7 @@ public final class ActivityRetrofitCallback implements Callback {
             }
             case 10: {
                 HukumnamaWebActivity hukumnamaActivity = (HukumnamaWebActivity) this.activity;
-                hukumnamaActivity.u();
+                hukumnamaActivity.invalidateOptionsMenu();
                 // A null body only closes the progress dialog. The web view and audioUrl are left
                 // as they were.
                 if (body == null) {
@@ -764,7 +764,7 @@ public final class ActivityRetrofitCallback implements Callback {
                 // progress dialog below is still closed.
                 if (text != null) {
                     String pageHtml = DataUtils.decryptString(text);
-                    dasamWebActivity.actionBar.n0("Page:" + dasamWebActivity.page);
+                    dasamWebActivity.actionBar.setTitle("Page:" + dasamWebActivity.page);
                     dasamWebActivity.pageText = new StringBuilder();
                     // When the preference has never been set, the default is true, so the
                     // background stylesheet is included.

@@ -40,7 +40,7 @@ import com.telretix.sikhworld.sqlite.model.Recent;
 
 import java.util.ArrayList;
 
-import types.BaniType;
+import enums.BaniType;
 import ui.bani.BaniListFragment;
 import ui.bani.BaniOptionClickListener;
 
@@ -198,6 +198,12 @@ public final class ListClickDispatcher implements AdapterView.OnItemClickListene
                 addOption(options, names, BaniType.Bani, "Read Bani");
                 if (bani.hasVyakhya) addOption(options, names, BaniType.Vyakhya, "Read Vyakhya");
                 if (bani.hasBaniWithVyakhya) addOption(options, names, BaniType.Bani_With_Vyakhya, "Bani with Vyakhya");
+                for (com.telretix.sikhworld.model.BaniVyakhyaClass v : new com.telretix.sikhworld.sqlite.SqliteHelper(f.getActivity()).getVyakhyaLabels()) {
+                    if (bani.Tag.equals(v.getBaniName())) {
+                        addOption(options, names, BaniType.External_Vyakhya, "Vyakhya by " + v.getVyakhyaBy());
+                        options.get(options.size() - 1).externalId = v.getId();
+                    }
+                }
                 new AlertDialog.Builder(f.getActivity()).setTitle(bani.Title)
                         .setItems(names.toArray(new String[0]), new BaniOptionClickListener(this, position, options))
                         .show();

@@ -25,20 +25,20 @@ public final class ListItemClickRouter {
             case 0:
                 if (position >= 0) {
                     HukumnamaActivityNew activity = (HukumnamaActivityNew) target;
-                    if (activity.hukumnamaList != null) {
-                        HukumnamaClass item = (HukumnamaClass) activity.hukumnamaList.get(position);
+                    if (activity.items != null) {
+                        HukumnamaClass item = (HukumnamaClass) activity.items.get(position);
                         // TAG is tested before HukumnamaType, so an item with TAG 3, 5 or 100
                         // starts a service request even when its type is 10. The progress dialog
                         // stays up until the matching callback dismisses it.
                         if (item.TAG.intValue() == 3) {
-                            activity.showProgressDialog();
-                            activity.service.GetManjiSahibKathaURL(activity.kathaCallback);
+                            activity.showLoading();
+                            activity.apiService.GetManjiSahibKathaURL(activity.kathaCallback);
                         } else if (item.TAG.intValue() == 5) {
-                            activity.showProgressDialog();
-                            activity.service.GetManjiSahibKathaSevenDayURLs(activity.sevenDayKathaCallback);
+                            activity.showLoading();
+                            activity.apiService.GetManjiSahibKathaSevenDayURLs(activity.sevenDayCallback);
                         } else if (item.TAG.intValue() == 100) {
-                            activity.showProgressDialog();
-                            activity.service.GetDailyHukumnamaShabadUrl(activity.shabadUrlCallback);
+                            activity.showLoading();
+                            activity.apiService.GetDailyHukumnamaShabadUrl(activity.hukumnamaCallback);
                         } else if (item.HukumnamaType == 10) {
                             HukumnamaActivityNew.playAudio(activity, item.AudioUrl, item.Title);
                         } else {
