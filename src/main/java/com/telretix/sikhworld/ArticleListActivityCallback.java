@@ -26,6 +26,7 @@ public final class ArticleListActivityCallback implements Callback {
     @Override
     public final void failure(RetrofitError retrofitError) {
         Toast.makeText(this.owner.activity, retrofitError.getMessage(), Toast.LENGTH_SHORT).show();
+        owner.pageNumber--; // the failed page is asked for again by the next Load More
     }
 
     @Override

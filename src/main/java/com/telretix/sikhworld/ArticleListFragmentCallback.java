@@ -51,5 +51,6 @@ public final class ArticleListFragmentCallback implements Callback {
     @Override
     public final void failure(RetrofitError retrofitError) {
         Toast.makeText(owner.activity, retrofitError.getMessage(), Toast.LENGTH_SHORT).show();
+        owner.pageNumber--; // the failed page is asked for again by the next Load More
     }
 }

@@ -25,6 +25,7 @@ public final class LectureListCallback implements Callback {
 	@Override
 	public void failure(RetrofitError error) {
 		Toast.makeText(activity.activity, error.getMessage(),Toast.LENGTH_SHORT).show();
+		activity.page--; // the failed page is asked for again by the next Load More
 	}
 
 		@Override

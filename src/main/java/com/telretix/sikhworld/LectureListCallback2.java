@@ -27,6 +27,7 @@ public final class LectureListCallback2 implements Callback<List<clsArticle>> {
     @Override
     public final void failure(RetrofitError error) {
         Toast.makeText(host.activity, error.getMessage(), Toast.LENGTH_SHORT).show();
+        host.page--; // the failed page is asked for again by the next Load More
     }
 
 

@@ -48,5 +48,6 @@ public final class LectureListCallback3 implements Callback {
     @Override
     public void failure(RetrofitError retrofitError) {
         Toast.makeText(fragment.activity, retrofitError.getMessage(), Toast.LENGTH_SHORT).show();
+        fragment.page--; // the failed page is asked for again by the next Load More
     }
 }

@@ -26,6 +26,7 @@ public final class NewsCallback implements Callback {
     public final void failure(RetrofitError retrofitError) {
         NewsURLActivity owner = this.activity;
         Toast.makeText(owner.getApplicationContext(), retrofitError.getMessage(), Toast.LENGTH_SHORT).show();
+        owner.page--; // the failed page is asked for again by the next Load More
         // Dialog 0 is dismissed on both failure and success.
         owner.dismissDialog(0);
     }
