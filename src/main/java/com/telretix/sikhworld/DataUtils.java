@@ -5,6 +5,7 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.util.Base64;
 
+import com.telretix.sikhworld.common.ApiClient;
 import com.telretix.sikhworld.common.CommonUtils;
 import com.telretix.sikhworld.repository.AvGunNaaVecchaaroKoi;
 
@@ -89,10 +90,19 @@ public abstract class DataUtils {
     }
 
 
+    /**
+     * Asks for the live quote line of the live kirtan screen once its receiver (LiveKirtanReceiver
+     * kind 1, registered in onResume) is listening.
+     */
+    public static void loadQuote(Context activity) {
+        new android.os.Handler(android.os.Looper.getMainLooper()).post(() -> androidx.localbroadcastmanager.content.LocalBroadcastManager
+                .getInstance(activity).sendBroadcast(new android.content.Intent("intent_poha").putExtra("message", "")));
+    }
+
     public static JSONArray fetchDefaultArray(){
 
         try {
-            URL url = new URL("");
+            URL url = new URL(ApiClient.apiConfig.getUrl() + "/GetGurbaniTVChannels");
             HttpURLConnection urlConnection = (HttpURLConnection) url
                     .openConnection();
             connectionStream = urlConnection.getInputStream();

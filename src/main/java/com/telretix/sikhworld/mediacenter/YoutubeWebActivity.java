@@ -12,7 +12,7 @@ import android.webkit.WebView;
 
 import androidx.appcompat.app.AppCompatActivity;
 import com.telretix.sikhworld.AppEventReceiver;
-import androidx.appcompat.app.t0_2;
+import androidx.appcompat.app.ActionBar;
 
 import com.telretix.sikhworld.PageLoadClient;
 import com.telretix.sikhworld.ProgressChromeClient;
@@ -25,7 +25,7 @@ import com.telretix.sikhworld.R;
 public class YoutubeWebActivity extends AppCompatActivity{
     public WebView webView;
     public Intent broadcastIntent;
-    public t0_2 actionBar;
+    public ActionBar actionBar;
     
    /**
     * Called from page JavaScript on a WebView thread, not the UI thread. Only events 0, 1, 2 and
@@ -45,10 +45,10 @@ public class YoutubeWebActivity extends AppCompatActivity{
     @Override
     public final void onCreate(Bundle savedInstanceState) {
 	super.onCreate(savedInstanceState);
-	actionBar = C();
+	actionBar = getSupportActionBar();
 	if (actionBar!= null) {
-	C().g0(true);
-	C().d0();
+	getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+	getSupportActionBar().hide();
 	}
 	
 
@@ -57,7 +57,7 @@ public class YoutubeWebActivity extends AppCompatActivity{
 	// API 33 and above register through a separate call. Older versions call registerReceiver
 	// directly.
 	if (sdkVersion >=33){
-		com.google.android.material.textfield.f_2.x(this,youtubeEventReceiver,new IntentFilter("youtube_change_event"));
+		registerReceiver(youtubeEventReceiver,new IntentFilter("youtube_change_event"), RECEIVER_NOT_EXPORTED);
 	} else{
 		registerReceiver(youtubeEventReceiver,new IntentFilter("youtube_change_event"));
 		}
