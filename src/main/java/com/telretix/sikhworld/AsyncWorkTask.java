@@ -10,13 +10,6 @@ import android.provider.MediaStore;
 import android.view.LayoutInflater;
 import android.widget.Toast;
 
-import androidx.core.app.JobIntentService;
-
-import com.google.android.gms.ads.internal.util.client.zzo;
-import com.google.android.gms.ads.internal.zzu;
-import com.google.android.gms.internal.ads.zzava;
-import com.google.android.gms.internal.ads.zzavb;
-import com.google.android.gms.internal.ads.zzbdx;
 import com.telretix.sikhworld.mediacenter.FavoriteAdapter;
 import com.telretix.sikhworld.mediacenter.FavoriteLongClickListener;
 import com.telretix.sikhworld.mediacenter.FavoritesFragment;
@@ -32,13 +25,6 @@ import java.io.OutputStream;
 import java.net.URL;
 import java.net.URLConnection;
 import java.util.List;
-import java.util.Set;
-import java.util.TreeMap;
-import java.util.concurrent.ExecutionException;
-import java.util.concurrent.TimeUnit;
-import java.util.concurrent.TimeoutException;
-
-import util.StringBuilderUtils;
 
 /**
  * One AsyncTask whose callbacks all switch on taskType. 0 downloads a file for RingtoneActivity, 1
@@ -63,17 +49,17 @@ public final class AsyncWorkTask extends AsyncTask<Object, Object, Object> {
                 try {
                     // params must be a String[] holding [0] the source URL, [1] the file name, and
                     // [2] an index into ringtoneNames, which is also returned in the FileEntry.
-                    URL url = new URL(((String[]) params)[0]);
+                    URL url = new URL((String) params[0]);
                     URLConnection connection = url.openConnection();
                     connection.connect();
                     int fileLength = connection.getContentLength();
                     InputStream inputStream = new BufferedInputStream(url.openStream(), 8192);
                     String destinationFileName = ((RingtoneActivity)
-                            target).ringtoneNames[Integer.parseInt(((String[]) params)[2])];
+                            target).ringtoneNames[Integer.parseInt((String) params[2])];
                     // The ringtoneNames entry names the public external-storage directory the file
                     // is written under.
                     file = new File(Environment.getExternalStoragePublicDirectory(destinationFileName),
-                            ((String[]) params)[1]);
+                            (String) params[1]);
 
                     // Parent directories are created first so FileOutputStream can open the file
                     // on a first download.
@@ -103,7 +89,7 @@ public final class AsyncWorkTask extends AsyncTask<Object, Object, Object> {
                 FileEntry fileEntry = new FileEntry();
                 fileEntry.file = file;
                 // onPostExecute reads index 1, 2 or 3 as ringtone, notification or alarm.
-                fileEntry.index = Integer.parseInt(((String[]) params)[2]);
+                fileEntry.index = Integer.parseInt((String) params[2]);
 
                 return fileEntry;
             }
@@ -125,75 +111,8 @@ public final class AsyncWorkTask extends AsyncTask<Object, Object, Object> {
                 sqliteHelper.close();
                 return ((RecentsFragment) target).recentItems;
             }
-            case 3: {
-                // Takes items one at a time until none is left. Returning null is the only way out
-                // of the loop.
-                while (true) {
-                    JobIntentService service = (JobIntentService) target;
-                    i0.o_2 engine = service.C;
-                    i0.m_2 work;
-                    if (engine != null) {
-                        work = engine.a();
-                    } else {
-                        // Fall back to the compat queue when no job engine is present
-                        synchronized (service.G) {
-                            // The size check and the remove sit under the same lock, so no other
-                            // thread locking G can take the item between them.
-                            if (service.G.size() > 0) {
-                                work = (i0.m_2) service.G.remove(0);
-                            } else {
-                                work = null;
-                            }
-                        }
-                    }
-
-                    if (work == null) {
-                        return null;
-                    }
-                    ((JobIntentService) target).c(work.getIntent());
-                    work.a();
-                }
-            }
-            default: {
-                zzu host = (zzu) target;
-
-                try {
-                    // Waits at most 1000 ms. On timeout, interruption or failure, J keeps its
-                    // previous value and the URL is built as if none arrived.
-                    host.J = (zzava) host.E.get(1000L, TimeUnit.MILLISECONDS);
-                } catch (InterruptedException | ExecutionException e) {
-                    zzo.h(5);
-                } catch (TimeoutException e) {
-                    zzo.h(5);
-                }
-                Uri.Builder builder = new Uri.Builder();
-                builder.scheme("https://").appendEncodedPath((String) zzbdx.d.c());
-                androidx.appcompat.widget.x_2 buildUrlParams = host.G;
-                builder.appendQueryParameter("query", (String) buildUrlParams.F);
-                builder.appendQueryParameter("pubId", (String) buildUrlParams.D);
-                builder.appendQueryParameter("mappver", (String) buildUrlParams.H);
-                TreeMap extraParams = (TreeMap) buildUrlParams.E;
-                // TreeMap iterates keys in sorted order, so extra parameters follow query, pubId
-                // and mappver alphabetically by key.
-                for (String s : (Set<String>) extraParams.keySet()) {
-                    builder.appendQueryParameter(s, (String) extraParams.get(s));
-                }
-                Uri uri = builder.build();
-
-                zzava signals = host.J;
-                if (signals != null) {
-                    try {
-                        // If zzava.d throws zzavb, the uri built above is used unchanged.
-                        uri = zzava.d(uri, signals.b.c(host.F));
-                    } catch (zzavb e) {
-                        zzo.h(5);
-                    }
-                }
-
-                // Result is host.p(), "#", then the encoded query, e.g. "base" and
-                // "query=a&pubId=b" give "base#query=a&pubId=b".
-                return StringBuilderUtils.concat(host.p(), "#", uri.getEncodedQuery());
-            }
+            default:
+                return null;
 }
     }
 
@@ -289,19 +208,6 @@ public final class AsyncWorkTask extends AsyncTask<Object, Object, Object> {
                 myTarget.listView.setOnItemClickListener(new ListClickDispatcher(5, this));
                 return;
             }
-            // d() runs both here and in onCancelled, so it is reached whether the loop finishes or
-            // the task is cancelled.
-            case 3:
-                ((JobIntentService) target).d();
-                return;
-            default: {
-                zzu host = (zzu) target;
-                String url = (String) result;
-                // A URL is loaded only when H is present and doInBackground produced a string.
-                if (host.H != null && url != null) {
-                    host.H.loadUrl(url);
-                }
-            }
         }
     }
 
@@ -323,9 +229,6 @@ public final class AsyncWorkTask extends AsyncTask<Object, Object, Object> {
     @Override
     public void onCancelled(Object o) {
         switch (taskType) {
-            case 3:
-                ((JobIntentService) target).d();
-                return;
             default: {
                 super.onCancelled(o);
             }
