@@ -7,7 +7,7 @@ import android.content.SharedPreferences;
 
 import com.telretix.sikhworld.mediacenter.AudioPlayerService;
 
-import wrappers.ObjectWrapper;
+import app.version.ObjectWrapper;
 
 public final class DialogClickListener implements DialogInterface.OnClickListener
 {
@@ -97,7 +97,7 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
                 break;
 
             case 5:
-                MatrimonyWebViewActivity matrimonyWebViewActivity = (MatrimonyWebViewActivity) ((ChromeClient) this.target).activity;
+                MatrimonyWebViewActivity matrimonyWebViewActivity = (MatrimonyWebViewActivity) ((WebChromeHandler) this.target).activity;
                 matrimonyWebViewActivity.webView.destroy();
                 dialog.dismiss();
                 break;

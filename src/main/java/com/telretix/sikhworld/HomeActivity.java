@@ -1,8 +1,6 @@
 package com.telretix.sikhworld;
 
-import android.content.ActivityNotFoundException;
 import android.content.Intent;
-import android.net.Uri;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.ListView;
@@ -58,7 +56,7 @@ public class HomeActivity extends AppCompatActivity implements LoaderManager.Loa
             "Hukumnama (classic)", "Sri Guru Granth Sahib Ji (grid)", "App Links", "Share as Image"};
 
     public static final Class[] SECTION_ACTIVITIES = {
-            HukumnamaActivityNew.class, BanisTabbedActivity.class, SggsActivity.class, LiveKirtan.class, null,
+            HukumnamaActivityNew.class, BanisTabbedActivity.class, SggsActivity.class, LiveKirtan.class, DasamWebActivity.class,
             MediaCenterTabbedActivity.class, ExpandableListViewActivity.class, BaniExpandableActivity.class, YouTubeListActivity.class, JantriActivity.class,
             ArticleListActivity.class, SakhiHeaderActivity.class, SikhGurusActivity.class, SikhismListViewActivity.class, LectureListActivity.class,
             LectureActivity.class, NewsURLActivity.class, NewsPaperActivity.class, SikhHistoryActivity.class, PersonalityListActivity.class,
@@ -136,11 +134,7 @@ public class HomeActivity extends AppCompatActivity implements LoaderManager.Loa
     }
 
     public final void openPlayStorePage() {
-        try {
-            startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + getPackageName())));
-        } catch (ActivityNotFoundException e) {
-            startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=" + getPackageName())));
-        }
+        startActivity(new Intent(this, OpenGooglePlayActivity.class));
     }
 
     @Override
