@@ -178,7 +178,7 @@ public final class VyakhyaCallback implements Callback {
                 webViewActivity.html.append("<div class='" + webViewActivity.cssClass + "'>" + vyakhya.Text + "</div>");
                 webViewActivity.externalPageCount = vyakhya.TotalPages;
                 // pageIndex is zero-based, so index 0 of 5 pages shows "Page 1/5".
-                webViewActivity.C().m0("Page " + (webViewActivity.pageIndex + 1) + "/" + webViewActivity.externalPageCount);
+                webViewActivity.getSupportActionBar().setSubtitle("Page " + (webViewActivity.pageIndex + 1) + "/" + webViewActivity.externalPageCount);
                 // This closes the document, so html holds exactly one page only if it was rebuilt
                 // before the request.
                 webViewActivity.html.append("</BODY></HTML>");
