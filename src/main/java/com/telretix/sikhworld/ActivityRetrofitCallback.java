@@ -31,7 +31,7 @@ import java.util.Date;
 import java.util.List;
 import java.util.Locale;
 
-import quotes.QuotesCategoryAdapter;
+import recycler.QuotesCategoryAdapter;
 import retrofit.Callback;
 import retrofit.RetrofitError;
 import retrofit.client.Response;
@@ -886,12 +886,12 @@ public final class ActivityRetrofitCallback implements Callback {
             // shares it.
             SawalJawabSlideActivity.pageCount = Integer.parseInt(((clsArticle) body).title);
             slideActivity.pager = (ViewPager) slideActivity.findViewById(R.id.pager);
-            FragmentManager fragmentManager = slideActivity.z();
+            FragmentManager fragmentManager = slideActivity.getSupportFragmentManager();
             // The adapter is kept on the activity and installed in the pager in a single step.
             SlidePagerAdapter pagerAdapter = slideActivity.pagerAdapter = new SlidePagerAdapter(fragmentManager, 0);
             slideActivity.pager.setAdapter(pagerAdapter);
-            slideActivity.pager.setOnPageChangeListener(new PageChangeListener(3, this));
-            slideActivity.u();
+            slideActivity.pager.setOnPageChangeListener(new ItemSelectListener(3, this));
+            slideActivity.invalidateOptionsMenu();
         }
         catch (Exception e) {
             Toast.makeText(slideActivity.getApplicationContext(), e.getMessage(), 0).show();

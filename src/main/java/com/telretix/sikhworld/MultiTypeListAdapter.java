@@ -26,6 +26,8 @@ import java.io.File;
 import java.util.Date;
 import java.util.List;
 
+import com.koushikdutta.urlimageviewhelper.UrlImageViewHelper;
+
 import retrofit.Callback;
 
 // One adapter for many list screens; type selects the data source and how a row is filled.
@@ -150,11 +152,11 @@ public final class MultiTypeListAdapter extends ArrayAdapter {
                 View row = super.getView(position, convertView, parent);
                 TextView text1 = (TextView) row.findViewById(android.R.id.text1);
                 EbookActivity activity = (EbookActivity) ((ActivityRetrofitCallback) source).activity;
-                text1.setText(((EBookTemplate) activity.items.get(position)).Title);
+                text1.setText(((EBookTemplate) activity.ebooks.get(position)).Title);
                 text1.setTextSize(18);
 
                 TextView text2 = (TextView) row.findViewById(android.R.id.text2);
-                text2.setText("Pages - " + ((EBookTemplate) activity.items.get(position)).NumberOfPages);
+                text2.setText("Pages - " + ((EBookTemplate) activity.ebooks.get(position)).NumberOfPages);
                 text2.setTextColor(Color.GRAY);
                 text1.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.icon_arrow, 0);
                 return row;
@@ -182,7 +184,7 @@ public final class MultiTypeListAdapter extends ArrayAdapter {
                 View row = super.getView(position, convertView, parent);
                 TextView text1 = (TextView) row.findViewById(android.R.id.text1);
                 KidsStoriesActivity activity = (KidsStoriesActivity) ((ActivityRetrofitCallback) source).activity;
-                text1.setText(((clsArticle) activity.items.get(position)).title);
+                text1.setText(((clsArticle) activity.articles.get(position)).title);
                 text1.setTextSize(20);
                 text1.setPadding(30, 40, 30, 30);
                 text1.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.icon_arrow, 0);
@@ -303,7 +305,7 @@ public final class MultiTypeListAdapter extends ArrayAdapter {
                 View row = super.getView(position, convertView, parent);
                 TextView text1 = (TextView) row.findViewById(android.R.id.text1);
                 RingtoneActivity activity = (RingtoneActivity) ((ActivityRetrofitCallback) source).activity;
-                text1.setText(((clsArticle) activity.items.get(position)).title);
+                text1.setText(((clsArticle) activity.ringtones.get(position)).title);
                 text1.setTextSize(18);
                 // Lock icon in place of the arrow used by the other types.
                 text1.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.icon_lock_24dp, 0);
@@ -314,14 +316,14 @@ public final class MultiTypeListAdapter extends ArrayAdapter {
                 View row = super.getView(position, convertView, parent);
                 TextView text1 = (TextView) row.findViewById(android.R.id.text1);
                 SaraiActivity activity = (SaraiActivity) ((ActivityRetrofitCallback) source).activity;
-                text1.setText(((Sarai) activity.items.get(position)).SaraiName);
+                text1.setText(((Sarai) activity.sarais.get(position)).SaraiName);
                 text1.setTextSize(18);
 
                 TextView text2 = (TextView) row.findViewById(android.R.id.text2);
                 // Html.fromHtml renders the i and br tags; a null Address or Phone prints as the
                 // word null.
-                String html = "<i>Address</i> " + ((Sarai) activity.items.get(position)).Address;
-                html += "<br/>" + "<i>Phone</i> " + ((Sarai) activity.items.get(position)).Phone;
+                String html = "<i>Address</i> " + ((Sarai) activity.sarais.get(position)).Address;
+                html += "<br/>" + "<i>Phone</i> " + ((Sarai) activity.sarais.get(position)).Phone;
                 text2.setText(Html.fromHtml(html));
                 text2.setTextColor(Color.GRAY);
                 // Sarai rows are informational only: disabled and with no click listener.
@@ -334,7 +336,7 @@ public final class MultiTypeListAdapter extends ArrayAdapter {
                 View row = super.getView(position, convertView, parent);
                 TextView text1 = (TextView) row.findViewById(android.R.id.text1);
                 SaraiCityActivity activity = (SaraiCityActivity) ((ActivityRetrofitCallback) source).activity;
-                text1.setText(((CitySarai) activity.items.get(position)).cityname);
+                text1.setText(((CitySarai) activity.cities.get(position)).cityname);
                 text1.setTextSize(18);
                 text1.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.icon_arrow, 0);
                 return row;
@@ -343,7 +345,7 @@ public final class MultiTypeListAdapter extends ArrayAdapter {
                 super.getView(position, convertView, parent);
                 View row = super.getView(position, convertView, parent);
                 TextView text1 = (TextView) row.findViewById(android.R.id.text1);
-                ShabadVeecharActivity activity = (ShabadVeecharActivity) ((SGPRetrofitCallback) source).activity;
+                ShabadVeecharActivity activity = (ShabadVeecharActivity) ((ApiResponseCallback) source).target;
                 text1.setText(((clsArticle) activity.articles.get(position)).title);
                 text1.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.icon_arrow, 0);
                 return row;
@@ -352,7 +354,7 @@ public final class MultiTypeListAdapter extends ArrayAdapter {
                 super.getView(position, convertView, parent);
                 View row = super.getView(position, convertView, parent);
                 TextView text1 = (TextView) row.findViewById(android.R.id.text1);
-                SikhBattles activity = (SikhBattles) ((SGPRetrofitCallback) source).activity;
+                SikhBattles activity = (SikhBattles) ((ApiResponseCallback) source).target;
                 text1.setText(((clsArticle) activity.articles.get(position)).title);
                 text1.setTextSize(18);
                 text1.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.icon_arrow, 0);
@@ -362,7 +364,7 @@ public final class MultiTypeListAdapter extends ArrayAdapter {
                 super.getView(position, convertView, parent);
                 View row = super.getView(position, convertView, parent);
                 TextView text1 = (TextView) row.findViewById(android.R.id.text1);
-                SikhHistoryActivity activity = (SikhHistoryActivity) ((SGPRetrofitCallback) source).activity;
+                SikhHistoryActivity activity = (SikhHistoryActivity) ((ApiResponseCallback) source).target;
                 text1.setText(((clsArticle) activity.articles.get(position)).title);
                 text1.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.icon_arrow, 0);
                 return row;
@@ -371,10 +373,10 @@ public final class MultiTypeListAdapter extends ArrayAdapter {
                 super.getView(position, convertView, parent);
                 View row = super.getView(position, convertView, parent);
                 TextView text1 = (TextView) row.findViewById(android.R.id.text1);
-                SGPRetrofitCallback callback = (SGPRetrofitCallback) source;
-                text1.setText(((clsArticle) ((SikhPoetryActivity) callback.activity).articles.get(position)).title);
+                ApiResponseCallback callback = (ApiResponseCallback) source;
+                text1.setText(((clsArticle) ((SikhPoetryActivity) callback.target).articles.get(position)).title);
                 text1.setTextSize(18);
-                text1.setTypeface(((SikhPoetryActivity) callback.activity).typeface);
+                text1.setTypeface(((SikhPoetryActivity) callback.target).typeface);
                 text1.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.icon_arrow, 0);
                 return row;
             }
@@ -382,7 +384,7 @@ public final class MultiTypeListAdapter extends ArrayAdapter {
                 super.getView(position, convertView, parent);
                 View row = super.getView(position, convertView, parent);
                 TextView text1 = (TextView) row.findViewById(android.R.id.text1);
-                SmagamActivity activity = (SmagamActivity) ((SGPRetrofitCallback) source).activity;
+                SmagamActivity activity = (SmagamActivity) ((ApiResponseCallback) source).target;
                 text1.setText(((clsArticle) activity.articles.get(position)).title);
                 text1.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.icon_arrow, 0);
                 return row;
@@ -392,8 +394,8 @@ public final class MultiTypeListAdapter extends ArrayAdapter {
                 View row = super.getView(position, convertView, parent);
                 // This layout has R.id.label instead of text1.
                 TextView text1 = (TextView) row.findViewById(R.id.label);
-                PersonalityRecentActivity f = (PersonalityRecentActivity) ((ApiCallback) source).activity;
-                text1.setText(((clsPersonality) f.items.get(position)).title);
+                PersonalityRecentActivity f = (PersonalityRecentActivity) ((ApiCallback) source).owner;
+                text1.setText(((clsPersonality) f.listData.get(position)).title);
                 text1.setTextSize(18);
                 text1.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.icon_arrow, 0);
                 ImageView imageview = (ImageView) row.findViewById(R.id.favicon);
@@ -401,11 +403,11 @@ public final class MultiTypeListAdapter extends ArrayAdapter {
                 if(imageview!=null) {
                     // A null or empty text clears the image so a recycled row doesn't keep the
                     // previous picture.
-                    if(((clsPersonality) f.items.get(position)).text != null
-                            && ((clsPersonality) f.items.get(position)).text.length() > 0) {
-                        String text = ((clsPersonality) f.items.get(position)).text;
-                        Resources resources = xa.i_2.a;
-                        xa.i_2.e(imageview.getContext(), imageview, text, null, 2147483647L, null);
+                    if(((clsPersonality) f.listData.get(position)).text != null
+                            && ((clsPersonality) f.listData.get(position)).text.length() > 0) {
+                        String text = ((clsPersonality) f.listData.get(position)).text;
+                        Resources resources = imageview.getContext().getResources();
+                        UrlImageViewHelper.setUrlDrawable(imageview, text, null, 2147483647L, null);
                     }
                     else
                         imageview.setImageDrawable(null);

@@ -49,7 +49,7 @@ public class WebViewActivityClass extends AppCompatActivity {
 
         progressBar = (ProgressBar) findViewById(R.id.progressBar);
         webView = (WebView) findViewById(R.id.webview);
-        webView.setWebChromeClient(new ChromeClient(this, 10));
+        webView.setWebChromeClient(new WebChromeHandler(this, 10));
 
         DisplayMetrics metrics = new DisplayMetrics();
         getWindowManager().getDefaultDisplay().getMetrics(metrics);

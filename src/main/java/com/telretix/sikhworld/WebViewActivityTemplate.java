@@ -50,7 +50,7 @@ public class WebViewActivityTemplate extends AppCompatActivity {
 
         progressBar = (ProgressBar) findViewById(R.id.progressBar);
         webView = (WebView) findViewById(R.id.webview);
-        webView.setWebChromeClient(new ChromeClient(this, 11));
+        webView.setWebChromeClient(new WebChromeHandler(this, 11));
 
         DisplayMetrics metrics = new DisplayMetrics();
         getWindowManager().getDefaultDisplay().getMetrics(metrics);

@@ -13,7 +13,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.app.ActionBar;
 
 import com.telretix.sikhworld.PageLoadClient;
-import com.telretix.sikhworld.ChromeClient;
+import com.telretix.sikhworld.WebChromeHandler;
 import com.telretix.sikhworld.DataUtils;
 import com.telretix.sikhworld.LongClickBlocker;
 import com.telretix.sikhworld.R;
@@ -61,7 +61,7 @@ public class GurdwaraWebActivity extends AppCompatActivity {
         progressBar = findViewById(R.id.progressBar);
 
         webView = findViewById(R.id.webview);
-        webView.setWebChromeClient(new ChromeClient(GurdwaraWebActivity.this, 15));
+        webView.setWebChromeClient(new WebChromeHandler(GurdwaraWebActivity.this, 15));
 
         DisplayMetrics metrics = new DisplayMetrics();
         getWindowManager().getDefaultDisplay().getMetrics(metrics);

@@ -18,11 +18,11 @@ import retrofit.client.Response;
  * kind picks the screen: 0 is the question and answer fragment, 1 to 5 are the list activities,
  * and anything else is WebViewActivity. failure and success cast target the same way.
  */
-public final class VyakhyaCallback implements Callback {
+public final class ApiResponseCallback implements Callback {
     public final int kind;
     public final Object target;
 
-    public VyakhyaCallback(int kind, Object target) {
+    public ApiResponseCallback(int kind, Object target) {
         this.kind = kind;
         this.target = target;
     }
@@ -33,7 +33,7 @@ public final class VyakhyaCallback implements Callback {
             case 0:
                 // Only a fixed "Error" toast is shown, and the question and answer texts stay as
                 // they were.
-                Toast.makeText(((SawalJawabSlidePageFragment) this.target).i(), "Error", Toast.LENGTH_SHORT).show();
+                Toast.makeText(((SawalJawabSlidePageFragment) this.target).getActivity(), "Error", Toast.LENGTH_SHORT).show();
                 return;
             case 1: {
                 ShabadVeecharActivity shabadVeecharActivity = (ShabadVeecharActivity) this.target;
@@ -112,7 +112,7 @@ public final class VyakhyaCallback implements Callback {
                 Color.parseColor("#606060");
                 // Each screen passes this callback and its own code, from 17 to 21, to
                 // ListTypeAdapter.
-                ListTypeAdapter listTypeAdapter2 = new ListTypeAdapter(this, shabadVeecharActivity, shabadVeecharActivity.articles, 17);
+                MultiTypeListAdapter listTypeAdapter2 = new MultiTypeListAdapter(this, shabadVeecharActivity, shabadVeecharActivity.articles, 17);
                 shabadVeecharActivity.listView.setAdapter(listTypeAdapter2);
                 Dialog dialog = shabadVeecharActivity.progressDialog;
                 if (dialog != null && dialog.isShowing()) {
@@ -128,7 +128,7 @@ public final class VyakhyaCallback implements Callback {
                     sikhBattles.articles = (List) obj;
                 }
                 Color.parseColor("#606060");
-                ListTypeAdapter listTypeAdapter3 = new ListTypeAdapter(this, sikhBattles, sikhBattles.articles, 18);
+                MultiTypeListAdapter listTypeAdapter3 = new MultiTypeListAdapter(this, sikhBattles, sikhBattles.articles, 18);
                 sikhBattles.listView.setAdapter(listTypeAdapter3);
                 sikhBattles.dismissDialog(0);
                 return;
@@ -140,7 +140,7 @@ public final class VyakhyaCallback implements Callback {
                     sikhHistoryActivity.articles = (List) obj;
                 }
                 Color.parseColor("#606060");
-                ListTypeAdapter listTypeAdapter4 = new ListTypeAdapter(this, sikhHistoryActivity, sikhHistoryActivity.articles, 19);
+                MultiTypeListAdapter listTypeAdapter4 = new MultiTypeListAdapter(this, sikhHistoryActivity, sikhHistoryActivity.articles, 19);
                 sikhHistoryActivity.listView.setAdapter(listTypeAdapter4);
                 sikhHistoryActivity.dismissDialog(0);
                 return;
@@ -152,7 +152,7 @@ public final class VyakhyaCallback implements Callback {
                     sikhPoetryActivity.articles = (List) obj;
                 }
                 Color.parseColor("#606060");
-                ListTypeAdapter listTypeAdapter5 = new ListTypeAdapter(this, sikhPoetryActivity, sikhPoetryActivity.articles, 20);
+                MultiTypeListAdapter listTypeAdapter5 = new MultiTypeListAdapter(this, sikhPoetryActivity, sikhPoetryActivity.articles, 20);
                 sikhPoetryActivity.listView.setAdapter(listTypeAdapter5);
                 sikhPoetryActivity.dismissDialog(0);
                 return;
@@ -164,7 +164,7 @@ public final class VyakhyaCallback implements Callback {
                     smagamActivity.articles = (List) obj;
                 }
                 Color.parseColor("#606060");
-                ListTypeAdapter listTypeAdapter6 = new ListTypeAdapter(this, smagamActivity, smagamActivity.articles, 21);
+                MultiTypeListAdapter listTypeAdapter6 = new MultiTypeListAdapter(this, smagamActivity, smagamActivity.articles, 21);
                 smagamActivity.listView.setAdapter(listTypeAdapter6);
                 smagamActivity.dismissDialog(0);
                 return;
