@@ -13,7 +13,7 @@ QUAL = re.compile(r'-v(\d+)(?=-|$)')
 
 def rewrite_values(text, ids):
     text = re.sub(r'<id name="([^"]+)"\s*/>', r'<item type="id" name="\1"/>', text)
-    macros = dict(re.findall(r'<macro name="([^"]+)">([^<]*)</macro>', text))
+    macros = dict(MACROS, **dict(re.findall(r'<macro name="([^"]+)">([^<]*)</macro>', text)))
     text = re.sub(r'<macro name="[^"]+">[^<]*</macro>', '', text)
     text = re.sub(r'@macro/([A-Za-z0-9_.]+)', lambda m: macros.get(m.group(1), ''), text)
     text = re.sub(r'<dimen name="([^"]+)">([0-9.]+%)</dimen>', r'<item type="dimen" format="fraction" name="\1">\2</item>', text)
@@ -30,12 +30,18 @@ def rewrite_values(text, ids):
                 attr = re.sub(r'\s+format="[^"]*"', '', attr)
             out.append(attr)
         return m.group(1) + '\n'.join(out) + m.group(3)
-    text = re.sub(r'(<declare-styleable[^>]*>)(.*?)(</declare-styleable>)', styleable, text, flags=re.S)
+    text = re.sub(r'(<declare-styleable[^>]*(?<!/)>)(.*?)(</declare-styleable>)', styleable, text, flags=re.S)
     ids.update(re.findall(r'@\+?id/([A-Za-z0-9_]+)', text))
     return text
 
 
+MACROS = {}  # <macro>s of a library's values, used by its other files too
+
+
 def copy_res(src, dst, ids):
+    MACROS.clear()
+    for f in glob.glob(os.path.join(src, 'values*', '*.xml')):
+        MACROS.update(re.findall(r'<macro name="([^"]+)">([^<]*)</macro>', open(f, encoding='utf-8').read()))
     for folder in os.listdir(src):
         m = QUAL.search(folder)
         if m and int(m.group(1)) >= 30:
@@ -46,6 +52,7 @@ def copy_res(src, dst, ids):
             if name.endswith('.xml'):
                 text = open(s, encoding='utf-8').read()
                 text = rewrite_values(text, ids) if folder.startswith('values') else text
+                text = re.sub(r'@macro/([A-Za-z0-9_.]+)', lambda m: MACROS.get(m.group(1), ''), text)
                 ids.update(re.findall(r'@\+?id/([A-Za-z0-9_]+)', text))
                 text = text.replace('android:lStar', 'lStar')
                 open(d, 'w', encoding='utf-8').write(text)

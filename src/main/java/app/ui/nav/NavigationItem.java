@@ -1,8 +1,8 @@
 package app.ui.nav;
 
-import com.google.android.material.navigation.j_2;
+import com.google.android.material.navigation.NavigationBarView;
 
 /**
  * Marker type that adds nothing to j_2.
  */
-public interface NavigationItem extends j_2 {}
+public interface NavigationItem extends NavigationBarView.OnItemSelectedListener {}

@@ -1,9 +1,9 @@
 package app.ui.nav;
 
-import com.google.android.material.navigation.k_2;
+import com.google.android.material.navigation.NavigationBarView;
 
 /**
  * Marker type that adds nothing to k_2.
  */
-public interface NavigationSubItem extends k_2 {
+public interface NavigationSubItem extends NavigationBarView.OnItemReselectedListener {
 }
