@@ -104,7 +104,7 @@ public class BabyNamesActivity extends AppCompatActivity implements AdapterView.
 
 
     public final void showNames() {
-        if (names == null || names.size() == 0) return;
+        if (names == null || names.size() == 0) { dismissDialog(0); return; }
 
         String[] titles = new String[names.size()];
 

@@ -88,7 +88,7 @@ public class BitmapcreationsampleActivity extends Activity {
             // PNG is lossless, so the quality value 90 has no effect.
             bitmapToDraw.compress(Bitmap.CompressFormat.PNG, 90, out);
             out.close();
-            bmpUri = Uri.fromFile(file);
+            bmpUri = GenericFileProvider.getUriForFile(this, "com.telretix.sikhworld.provider", file);
         } catch (IOException e) {
             e.printStackTrace();
             Log.i("SW",e.getLocalizedMessage());

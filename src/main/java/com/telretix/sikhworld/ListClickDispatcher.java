@@ -132,7 +132,7 @@ public final class ListClickDispatcher implements AdapterView.OnItemClickListene
             }
             case 8: {
                 PersonalityRecentActivity a = (PersonalityRecentActivity) owner;
-                clsPersonality p = (clsPersonality) a.items.get(position);
+                clsPersonality p = (clsPersonality) a.listData.get(position);
                 Intent intent = new Intent(a, PersonalityWebActivity.class);
                 intent.putExtra("Recent_Personality_id", "" + p.id);
                 intent.putExtra("Recent_Personality_title", p.title);

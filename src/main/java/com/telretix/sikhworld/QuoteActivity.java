@@ -26,7 +26,7 @@ public class QuoteActivity extends AppCompatActivity {
     public TextView titleView;
     public TextView gurmukhiTextView;
     public TextView englishTextView;
-    public RelativeLayout layout;
+    public RelativeLayout quoteView;
     public final ActivityRetrofitCallback callback = new ActivityRetrofitCallback(this, 21);
 
     @Override
@@ -40,7 +40,7 @@ public class QuoteActivity extends AppCompatActivity {
         String quoteCategoryId = getIntent().getStringExtra("quote_category_id");
         String quoteId = getIntent().getStringExtra("quote_id");
 
-        layout = findViewById(R.id.relationLayoutQuote);
+        quoteView = findViewById(R.id.relationLayoutQuote);
         titleView = findViewById(R.id.textViewTitle);
         gurmukhiTextView = findViewById(R.id.textViewGurmukhiText);
         englishTextView = findViewById(R.id.textViewEnglishText);

@@ -38,7 +38,7 @@ public class SikhismListViewActivity extends AppCompatActivity {
         setContentView(R.layout.activity_newsurl);
         listView = (ListView)findViewById(R.id.listView);
         LinearLayout adContainer = (LinearLayout) findViewById(R.id.linearLayout);
-        adView = new BannerAdManager().addBanner(this, adContainer);
+        adView = new BannerAdManager().loadBanner(this, adContainer);
         // Row order follows menuItems. Because of the image header, ListView row positions are one
         // higher than the array indexes.
         ArrayAdapter<String> adapter = new ArrayAdapter<String>(this, android.R.layout.simple_list_item_1, menuItems);
