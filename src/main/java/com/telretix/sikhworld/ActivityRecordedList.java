@@ -35,7 +35,7 @@ public class ActivityRecordedList extends AppCompatActivity {
     public ListView listView;
     public ProgressDialog progressDialog;
     public MultiTypeListAdapter adapter;
-    public ArrayList recordings;
+    public ArrayList<File> recordings;
     public File currentDirectory;
 
     public static final int DEFAULT_POSITION = 0;

@@ -16,7 +16,7 @@ import java.util.List;
 
 public class GridViewActivity extends AppCompatActivity implements LoaderManager.LoaderCallbacks {
 
-    public List items;
+    public List<SettingEntry> items;
 
     /**
      * Both arrays are empty, so the adapter gets titles and images only through items.
