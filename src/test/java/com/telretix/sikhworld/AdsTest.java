@@ -8,12 +8,15 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Looper;
+import android.widget.ArrayAdapter;
 import android.widget.LinearLayout;
+import android.widget.ListView;
 
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.telretix.sikhworld.common.BannerAdManager;
 import com.telretix.sikhworld.common.InterstitialHandler;
+import com.telretix.sikhworld.common.ListHeaderAdLoader;
 import com.telretix.sikhworld.common.OnFinishedListener;
 
 import org.junit.Test;
@@ -70,5 +73,15 @@ public class AdsTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(0, container.getChildCount());
         assertFalse(host.isFinishing());
+    }
+
+    @Test
+    public void headerAdOffsetsTheListByOne() {
+        Host host = Robolectric.setupActivity(Host.class);
+        ListView list = host.findViewById(R.id.custom_listview);
+        new ListHeaderAdLoader(host).addHeaderAd(list);
+        list.setAdapter(new ArrayAdapter<>(host, android.R.layout.simple_list_item_1, new String[] {"first", "second"}));
+        assertEquals(1, list.getHeaderViewsCount());
+        assertEquals("first", list.getItemAtPosition(1));
     }
 }
