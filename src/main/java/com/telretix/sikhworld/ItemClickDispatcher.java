@@ -28,7 +28,6 @@ import java.io.File;
 import java.io.Serializable;
 
 import adapters.AdapterHolder;
-import tasks.BackgroundTask;
 
 /**
  * One listener class serves many screens. The action code passed at construction picks the branch
@@ -95,7 +94,7 @@ public final class ItemClickDispatcher implements AdapterView.OnItemClickListene
                             host.progressDialog.show();
                             // Task code 10 is given the file name and absolute path and runs on
                             // its own thread, off the UI thread.
-                            final BackgroundTask tasks = new BackgroundTask(10, this, recordEName, recordSDCardPath);
+                            final PlayerTask tasks = new PlayerTask(10, this, recordEName, recordSDCardPath);
                             new Thread(tasks).start();
                         } else if (recordENumber.compareTo("mp3") == 0) {
                             ActivityRecordedList.playRecording(host, recordEName, recordSDCardPath, false);
@@ -180,7 +179,7 @@ public final class ItemClickDispatcher implements AdapterView.OnItemClickListene
                         // intent. Otherwise the description is passed straight through as the url
                         // extra.
                         if (setting.enabled) {
-                            final BackgroundTask backgroundTask = new BackgroundTask(this, setting, intent, 11);
+                            final PlayerTask backgroundTask = new PlayerTask(this, setting, intent, 11);
                             new Thread(backgroundTask).start();
                         } else {
                             intent.putExtra("url", setting.description);

@@ -1,18 +1,34 @@
 package com.telretix.sikhworld;
 
+import android.content.Intent;
 import android.os.Build;
 import android.os.Handler;
 import android.view.MenuItem;
 
 import androidx.media3.session.MediaController;
 
+import com.telretix.sikhworld.mediacenter.AesCipherFactory;
 import com.telretix.sikhworld.mediacenter.MediaPlayerActivity;
 import com.telretix.sikhworld.mediacenter.MediaPlayerActivityNew;
+
+import java.io.FileInputStream;
+import java.io.FileOutputStream;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+
+import javax.crypto.Cipher;
+import javax.crypto.CipherInputStream;
+import javax.crypto.spec.IvParameterSpec;
+import javax.crypto.spec.SecretKeySpec;
 
 /**
  * Small tasks of the players and the slide pager. As a Runnable: 1 the media controller is
  * connected, 4 the sound of a slide page, 6 the player's once-a-second refresh, 14 the delayed
- * start of the audio service. As a menu listener (10) the volume item opens and closes; as a
+ * start of the audio service; on a thread of their own, 10 decrypts a .sw recording to the cache
+ * file and plays it, 11 follows a live stream's link to its current address for the video plugin
+ * (both from ItemClickDispatcher). As a menu listener (10) the volume item opens and closes; as a
  * controller listener (4) it ignores every event.
  */
 public final class PlayerTask implements Runnable, MenuItem.OnActionExpandListener, MediaController.Listener {
@@ -21,6 +37,9 @@ public final class PlayerTask implements Runnable, MenuItem.OnActionExpandListen
     public Handler handler;
     public int page;
     public boolean flag;
+    public String name, path;
+    public Object setting;
+    public Intent intent;
 
     public PlayerTask(int kind) {
         this.kind = kind;
@@ -47,9 +66,52 @@ public final class PlayerTask implements Runnable, MenuItem.OnActionExpandListen
         this.page = page;
     }
 
+    public PlayerTask(int kind, Object owner, String name, String path) {
+        this(kind, owner);
+        this.name = name;
+        this.path = path;
+    }
+
+    public PlayerTask(Object owner, Object setting, Intent intent, int kind) {
+        this(kind, owner);
+        this.setting = setting;
+        this.intent = intent;
+    }
+
     @Override
     public final void run() {
         switch (kind) {
+            case 10: {
+                final ActivityRecordedList host = (ActivityRecordedList) ((ItemClickDispatcher) owner).activity;
+                final String played = ActivityRecordedList.getRecordedFilePath(host, true);
+                try (InputStream in = new FileInputStream(path); OutputStream out = new FileOutputStream(played)) {
+                    Cipher cipher = Cipher.getInstance("AES/CBC/PKCS5Padding");
+                    cipher.init(Cipher.DECRYPT_MODE, new SecretKeySpec(AesCipherFactory.keyBytes, "AES"), new IvParameterSpec(AesCipherFactory.keyBytes));
+                    InputStream plain = new CipherInputStream(in, cipher);
+                    byte[] buffer = new byte[8192];
+                    for (int n; (n = plain.read(buffer)) > 0; ) out.write(buffer, 0, n);
+                } catch (Exception e) {
+                }
+                host.runOnUiThread(() -> {
+                    host.progressDialog.dismiss();
+                    ActivityRecordedList.playRecording(host, name, played, true);
+                });
+                break;
+            }
+            case 11: {
+                final ItemClickDispatcher dispatcher = (ItemClickDispatcher) owner;
+                String url = ((SettingEntry) setting).description;
+                try {
+                    HttpURLConnection conn = (HttpURLConnection) new URL(url).openConnection();
+                    conn.getResponseCode();
+                    url = conn.getURL().toString();
+                    conn.disconnect();
+                } catch (Exception e) {
+                }
+                intent.putExtra("url", url);
+                dispatcher.activity.runOnUiThread(() -> dispatcher.activity.startActivity(intent));
+                break;
+            }
             case 1: {
                 MediaPlayerActivityNew activity = (MediaPlayerActivityNew) owner;
                 try {
