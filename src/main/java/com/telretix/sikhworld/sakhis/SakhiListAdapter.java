@@ -58,7 +58,7 @@ public final class SakhiListAdapter extends BaseAdapter {
             default:
                 activity = a;
                 this.items = items;
-                headerInflater = (LayoutInflater) activity.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+                headerInflater = gurmukhiInflater = indexInflater = (LayoutInflater) activity.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
                 this.language = language;
                 break;
         }

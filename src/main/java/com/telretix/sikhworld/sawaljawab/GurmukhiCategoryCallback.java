@@ -23,7 +23,7 @@ public final class GurmukhiCategoryCallback implements Callback {
     public void success(final Object response, final Response arg1) {
         // Stored before the adapter is built, so item clicks index the displayed list.
         this.fragment.categories = (List) response;
-        this.fragment.setListAdapter(new SakhiListAdapter(this.fragment.getActivity(), this.fragment.categories, "1", 0));
+        this.fragment.setListAdapter(new SakhiListAdapter(this.fragment.getActivity(), this.fragment.categories, "2", 0));
     }
 
     /**

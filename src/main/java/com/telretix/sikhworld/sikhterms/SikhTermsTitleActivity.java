@@ -81,7 +81,7 @@ public class SikhTermsTitleActivity extends AppCompatActivity{
 			progressDialog.show();
 			// Requests only titles 1 to 100. The arguments follow the path order: header id, term,
 			// from, to.
-			termsApi.GetSikhtermTitles(term, headerId, "1", "100", callback);
+			termsApi.GetSikhtermTitles(headerId, term, "1", "100", callback);
 		}
 	}
 
