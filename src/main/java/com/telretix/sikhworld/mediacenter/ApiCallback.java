@@ -572,7 +572,7 @@ public final class ApiCallback implements Callback {
                                         sakhiAdapter.language = "";
                     sakhiAdapter.activity = activity;
                     sakhiAdapter.items = headers;
-                    SakhiListAdapter.headerInflater = (LayoutInflater) activity.getSystemService("layout_inflater");
+                    SakhiListAdapter.gurmukhiInflater = (LayoutInflater) activity.getSystemService("layout_inflater");
                     sakhiAdapter.language = sggsCode;
                     // The index adapter is kept in the activity's sakhi field.
                     activity.sakhi = sakhiAdapter;
