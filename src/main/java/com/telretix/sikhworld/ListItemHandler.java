@@ -20,7 +20,7 @@ import org.greenrobot.greendao.internal.DaoConfig;
  * casts months, so it must only be called on an instance built for that role.
  */
 public final class ListItemHandler {
-    // Selects which role this instance plays; "months" holds the matching target object.
+    // Selects which role this instance plays; "target" holds the matching object (the months list, an activity, the DAO configs or DAO).
     public final int kind;
     public Object target;
 
