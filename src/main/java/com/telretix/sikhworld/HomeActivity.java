@@ -38,7 +38,7 @@ import java.util.ArrayList;
  * SECTION_ACTIVITIES), the message of the day, the live quote ticker and the banner. A push's
  * extras are passed on to SplashScreenActivity, which routes them.
  */
-public class HomeActivity extends AppCompatActivity implements LoaderManager.LoaderCallbacks<Object> {
+public class HomeActivity extends AppCompatActivity implements LoaderManager.LoaderCallbacks<Object>, com.telretix.sikhworld.common.OnFinishedListener {
 
     // Row 4 opens the Dasam Granth language dialog, row 8 the live kirtan videos (HeaderId 2627),
     // and row 36 the same screen as row 35.
@@ -132,6 +132,10 @@ public class HomeActivity extends AppCompatActivity implements LoaderManager.Loa
     public final void initAds() {
         MobileAds.initialize(this, new AdsInitListener(this));
     }
+
+    /** InterstitialHandler.showAd (HomeMenuClickListener) calls this before it opens the item; nothing else is due here. */
+    @Override
+    public final void onFinished() {}
 
     public final void openPlayStorePage() {
         startActivity(new Intent(this, OpenGooglePlayActivity.class));
