@@ -11,10 +11,6 @@ import android.view.View;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import bb.CompletionCallback;
-import e0.ImageDecoder;
-import app.imagecache.ImageLoader;
-import app.imagecache.ImageLoaderTarget;
 
 import java.io.File;
 import java.io.InputStream;
@@ -58,20 +54,6 @@ public final class BackgroundTask extends AsyncTask<Object, Void, Object> {
 		this.text = "Live quotes: ";
 		this.suffix = " Tap to read Vyakhya.";
 	}
-	public BackgroundTask(final ImageLoaderTarget viewTarget, final ImageDecoder imageDecoder, final String data, final CompletionCallback successCallback) {
-		this.kind = 2;
-		this.host = viewTarget;
-		this.suffix = imageDecoder;
-		this.text = data;
-		this.onDone = successCallback;
-	}
-	public BackgroundTask(final ImageLoaderTarget viewTarget, final String data, final Context context, final ImageDecoder imageDecoder, final CompletionCallback successCallback) {
-		this.kind = 3;
-		this.host = viewTarget;
-		this.text = data;
-		this.suffix = imageDecoder;
-		this.onDone = successCallback;
-	}
 
 	@Override
 	public final Object doInBackground(final Object[] params) {
@@ -84,10 +66,10 @@ public final class BackgroundTask extends AsyncTask<Object, Void, Object> {
 			final HomeActivity context = (HomeActivity) host;
 			if( DataUtils.isNetworkConnected( context )) {
 
-				// params must be a String array holding the quote URL at index 0.
-				String urls[] = (String[]) params;
+				// params[0] is the quote URL.
+				Object urls[] = params;
 				try {
-					jsonArray = DataUtils.fetchArray(urls[0]);
+					jsonArray = DataUtils.fetchArray((String) urls[0]);
 					if (jsonArray.length() > 0) {
 						for (int i = 0; i < jsonArray.length(); i++){
 							// Each item is caught on its own, so one bad entry does not drop the
@@ -114,9 +96,9 @@ public final class BackgroundTask extends AsyncTask<Object, Void, Object> {
 		case 1:
 			final LiveKirtan liveKirtanContext = (LiveKirtan) host;
 			if( DataUtils.isNetworkConnected( liveKirtanContext )) {
-				String urls[] = (String[]) params;
+				Object urls[] = params;
 				try {
-					jsonArray = DataUtils.fetchArray(urls[0]);
+					jsonArray = DataUtils.fetchArray((String) urls[0]);
 					if (jsonArray.length() > 0) {
 						for (int i = 0; i < jsonArray.length(); i++){
 							try {
@@ -138,51 +120,6 @@ public final class BackgroundTask extends AsyncTask<Object, Void, Object> {
 				}
 			}
 			break;
-
-		case 2:
-			try {
-				final String baseImage = text;
-				// text must be an absolute file URI; any other form throws, and the catch below
-				// ends the task with nothing decoded.
-				File file = new File(new URI(baseImage));
-				String filepath = file.getAbsolutePath();
-				ImageDecoder decoder = (ImageDecoder) suffix;
-				decoder.decode((ImageLoaderTarget) host, (InputStream) null, filepath);
-			} catch (Throwable e1) {
-				e1.printStackTrace();
-
-			}
-			// Kinds 2 and 3 always return null; the image reaches the target through the decoder.
-			return null;
-
-		default:
-			ImageLoaderTarget viewTarget = (ImageLoaderTarget) host;
-			try {
-				String imageUrl = text;
-				// Redirects are followed by reopening the Location URL, because HttpURLConnection
-				// does not follow a 301 or 302 that changes protocol. A missing Location header
-				// makes new URL throw, which ends the loop.
-				while (true) {
-					HttpURLConnection conn = (HttpURLConnection) (new URL(imageUrl).openConnection());
-					conn.setInstanceFollowRedirects(true);
-					if (conn.getResponseCode() == HttpURLConnection.HTTP_MOVED_PERM || conn.getResponseCode() == HttpURLConnection.HTTP_MOVED_TEMP) {
-						imageUrl = conn.getHeaderField("Location");
-					}
-					else if (conn.getResponseCode() == HttpURLConnection.HTTP_OK) {
-						InputStream is = conn.getInputStream();
-						((ImageDecoder) suffix).decode((ImageLoaderTarget) viewTarget, (InputStream) is, (String) null);
-						return null;
-					} else {
-						// Any other status is logged and ends the task without decoding; the
-						// completion callback still runs afterwards.
-						ImageLoader.log("Response Code: " + conn.getResponseCode());
-						return null;
-					}
-				}
-			} catch (Throwable e) {
-				e.printStackTrace();
-			}
-			return null;
 		}
 		return quote;
 	}
@@ -262,14 +199,6 @@ public final class BackgroundTask extends AsyncTask<Object, Void, Object> {
 				liveKirtanContext.quoteView.setVisibility(View.GONE);
 			}
 
-			break;
-		// For image loads the result is ignored; only the callback runs.
-		case 2:
-			((CompletionCallback)onDone).run();
-			break;
-
-		default:
-			((CompletionCallback)onDone).run();
 			break;
 		}
 	}

@@ -110,7 +110,7 @@ public class HomeActivity extends AppCompatActivity implements LoaderManager.Loa
 
         LoaderManager.getInstance(this).initLoader(0, null, this).forceLoad();
         ApiClient.getInstance(this, false);
-        new BackgroundTask(this, 0).execute((Object[]) new String[]{ApiClient.apiConfig.getUrl() + "/api/WebServices_V3/service/LiveQuotes"});
+        new BackgroundTask(this, 0).execute(ApiClient.apiConfig.getUrl() + "/api/WebServices_V3/service/LiveQuotes");
     }
 
     @Override
