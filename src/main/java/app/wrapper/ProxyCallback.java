@@ -1,18 +1,29 @@
 package app.wrapper;
 
 import android.app.Activity;
+import android.net.Uri;
 import android.os.Build;
 import android.widget.Toast;
 
 import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
+import androidx.media3.common.MediaItem;
+import androidx.media3.session.MediaSession;
+
+import com.google.common.collect.ImmutableList;
+import com.google.common.util.concurrent.Futures;
+import com.google.common.util.concurrent.ListenableFuture;
+import com.telretix.sikhworld.mediacenter.PlaybackService;
+
+import java.util.ArrayList;
+import java.util.List;
 
 /**
  * Each instance wraps one target object, and kind records which role it plays. Every method casts
  * target to the type that method needs, so calling a method meant for another kind fails with a
  * ClassCastException.
  */
-public final class ProxyCallback {
+public final class ProxyCallback implements MediaSession.Callback {
     public final int kind;
     public final Object target;
 
@@ -54,4 +65,50 @@ public final class ProxyCallback {
         return granted;
     }
 
+    @Override
+    public ListenableFuture<List<MediaItem>> onAddMediaItems(MediaSession session, MediaSession.ControllerInfo controller, List<MediaItem> mediaItems) {
+        return toMediaSource(mediaItems);
+    }
+
+    @Override
+    public void onPostConnect(MediaSession session, MediaSession.ControllerInfo controller) {
+        applyCustomLayout(session);
+    }
+
+    public ListenableFuture<List<MediaItem>> toMediaSource(List<MediaItem> items) {
+        List<MediaItem> updated = new ArrayList<>();
+        for (int index = 0; index < items.size(); ++index) {
+            MediaItem item = items.get(index);
+
+            MediaItem.Builder builder = item.buildUpon();
+
+            String mediaId = item.mediaId;
+
+            builder.setUri(mediaId == null ? null : Uri.parse(mediaId));
+
+            updated.add(builder.build());
+        }
+
+        return Futures.immediateFuture(updated);
+    }
+
+    public void applyCustomLayout(MediaSession session) {
+        // Below API 24, or with an empty custom layout, this does nothing.
+        if (Build.VERSION.SDK_INT >= 24) {
+            PlaybackService service = (PlaybackService) this.target;
+            if (!service.customLayout.isEmpty()) {
+                if (session != null) {
+                    List buttons = service.customLayout;
+                    // The layout is copied so that later changes to customLayout do not reach the
+                    // session.
+                    session.setCustomLayout(ImmutableList.copyOf(buttons));
+                }
+                // The service refreshes its own layout only while the player is playing, whether or
+                // not session is null.
+                if (service.player.isPlaying()) {
+                    PlaybackService.updateCustomLayout(service);
+                }
+            }
+        }
+    }
 }

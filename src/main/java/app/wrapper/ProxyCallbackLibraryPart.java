@@ -967,47 +967,6 @@ public final class ProxyCallback
         return ((ExtendedFloatingActionButton) this.target).getCollapsedSize();
     }
 
-    public HeaderInterceptor toMediaSource(MediaItemList items) {
-        for (int index = 0; index < items.size; ++index) {
-            MediaItem item = (MediaItem) items.get(index);
-
-            MediaItemBuilder builder = item.a();
-
-            String mediaId = item.a;
-
-            builder.uri = mediaId == null ? null : Uri.parse(mediaId);
-
-            builder.build();
-        }
-
-        return FutureResults.immediate(items);
-    }
-
-    public void applyCustomLayout(r1_2 session) {
-        // Below API 24, or with an empty custom layout, this does nothing.
-        if (Build.VERSION.SDK_INT >= 24) {
-            PlaybackService service = (PlaybackService) this.target;
-            if (!service.customLayout.isEmpty()) {
-                if (session != null) {
-                    List buttons = service.customLayout;
-                    Assertions.h(buttons, "layout must not be null");
-                    // The layout is copied so that later changes to customLayout do not reach the
-                    // session. The copy is stored in both places before task 8 is posted.
-                    TrackList layoutList = TrackList.copyOf(buttons);
-                    x1_2 sessionImpl = session.a;
-                    sessionImpl.A = layoutList;
-                    sessionImpl.t.d = layoutList;
-                    sessionImpl.c(new ControllerTask(8, layoutList));
-                }
-                // The service refreshes its own layout only when a0() reports true, whether or not
-                // session is null.
-                if (service.player.a0()) {
-                    PlaybackService.updateCustomLayout(service);
-                }
-            }
-        }
-    }
-
     @Override
     public final void onMenuModeChange(MenuBuilder menu) {
     }

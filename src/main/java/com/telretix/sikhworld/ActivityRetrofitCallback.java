@@ -531,7 +531,7 @@ public final class ActivityRetrofitCallback implements Callback {
                 liveEventListActivity.events = list;
                 Color.parseColor("#606060");
                 List events = liveEventListActivity.events;
-                MultiTypeListAdapter multiTypeListAdapter = new MultiTypeListAdapter(this, liveEventListActivity, events, 8);
+                MultiTypeListAdapter multiTypeListAdapter = new MultiTypeListAdapter((Object) this, liveEventListActivity, events, 8);
                 liveEventListActivity.listView.setAdapter(multiTypeListAdapter);
                 liveEventListActivity.dismissDialog(0);
                 return;

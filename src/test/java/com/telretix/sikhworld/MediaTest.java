@@ -4,7 +4,27 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.AlertDialog;
+import android.content.ComponentName;
 import android.content.Intent;
+import android.widget.EditText;
+import android.widget.ListView;
+
+import androidx.media3.session.MediaSessionService;
+
+import com.telretix.sikhworld.common.CommonUtils;
+import com.telretix.sikhworld.mediacenter.AesCipherFactory;
+import com.telretix.sikhworld.mediacenter.PlaybackService;
+
+import com.telretix.sikhworld.mediacenter.AudioTitleFragment;
+import com.telretix.sikhworld.mediacenter.FavoritesFragment;
+import com.telretix.sikhworld.mediacenter.MediaCenterTabbedActivity;
+import com.telretix.sikhworld.mediacenter.MediaPlayerActivityNew;
+import com.telretix.sikhworld.mediacenter.YouTubeListActivity;
+import com.telretix.sikhworld.mediacenter.YoutubeViewActivity;
+import com.telretix.sikhworld.mediacenter.YoutubeWebActivity;
+import com.telretix.sikhworld.model.AudioTemplate;
+import com.telretix.sikhworld.model.clsVideoLink;
 
 import com.telretix.sikhworld.sqlite.SqliteHelper;
 import com.telretix.sikhworld.sqlite.model.Favorite;
@@ -16,7 +36,17 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.OutputStream;
+import java.nio.file.Files;
 import java.util.List;
+
+import javax.crypto.CipherOutputStream;
 
 @RunWith(RobolectricTestRunner.class)
 public class MediaTest {
@@ -49,6 +79,142 @@ public class MediaTest {
         assertEquals(100, all.size());
         assertEquals(101, all.get(0).channelid);
         assertEquals(2, all.get(99).channelid);
+    }
+
+    static String started(android.app.Activity a) {
+        Intent next = shadowOf(a).getNextStartedActivity();
+        return next == null ? null : next.getComponent().getClassName();
+    }
+
+    static void click(ListView list, int row) {
+        list.performItemClick(null, list.getHeaderViewsCount() + row, 0);
+    }
+
+    @Test
+    public void mediaCenterTitlesFavouritesAndPlay() throws Exception {
+        StandInServer.start();
+        MediaCenterTabbedActivity act = Robolectric.buildActivity(MediaCenterTabbedActivity.class).setup().get();
+        AudioTitleFragment titles = (AudioTitleFragment) act.pagerAdapter.l(0);
+        StandInServer.await(() -> titles.currentLinks != null);
+        assertEquals("Kirtan", ((clsVideoLink) titles.currentLinks.get(0)).getDescription());
+        ListView list = AudioTitleFragment.listView;
+        click(list, 0);
+        StandInServer.await(() -> ((clsVideoLink) titles.currentLinks.get(0)).getId() == 11);
+        list.getOnItemLongClickListener().onItemLongClick(list, null, list.getHeaderViewsCount(), 0);
+        FavoritesFragment favourites = (FavoritesFragment) act.pagerAdapter.l(1);
+        assertEquals("Kirtan track one", ((com.telretix.sikhworld.sqlite.model.Favorite) favourites.favorites.get(0)).channeltitle);
+        click(list, 0);
+        Intent play = shadowOf(act).getNextStartedActivity();
+        assertEquals("Kirtan track one", ((AudioTemplate) play.getSerializableExtra("audioobject")).Title);
+        act.onBackPressed();
+        assertEquals(0, titles.currentHeaderId.intValue());
+        assertEquals("Kirtan", ((clsVideoLink) titles.currentLinks.get(0)).getDescription());
+        favourites.favoriteList.getOnItemLongClickListener().onItemLongClick(favourites.favoriteList, null, 0, 0);
+        assertTrue(favourites.favorites.isEmpty());
+    }
+
+    @Test
+    public void sikhTubeHeaderThenVideoOpensTheWebPlayer() throws Exception {
+        StandInServer.start();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), YouTubeListActivity.class).putExtra("HeaderId", 2627);
+        YouTubeListActivity act = Robolectric.buildActivity(YouTubeListActivity.class, intent).setup().get();
+        StandInServer.await(() -> act.videoList != null);
+        click(YouTubeListActivity.listView, 0);
+        StandInServer.await(() -> act.videoList.get(0).getId() == 1);
+        click(YouTubeListActivity.listView, 1);
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        Intent next = shadowOf(act).getNextStartedActivity();
+        assertEquals(YoutubeWebActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("standin-video-2", next.getStringExtra("videoid"));
+        act.onBackPressed();
+        assertEquals(2627, act.headerId.intValue());
+    }
+
+    @Test
+    public void liveEventsOpenTheVideoOrTheDetail() throws Exception {
+        StandInServer.start();
+        LiveEventListActivity act = Robolectric.buildActivity(LiveEventListActivity.class).setup().get();
+        StandInServer.await(() -> act.events != null);
+        click(act.listView, 0);
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        Intent next = shadowOf(act).getNextStartedActivity();
+        assertEquals(YoutubeViewActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("standin-video-1", next.getStringExtra("videoid"));
+        click(act.listView, 1);
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        next = shadowOf(act).getNextStartedActivity();
+        assertEquals(LiveEventDetail.class.getName(), next.getComponent().getClassName());
+        assertEquals("2", next.getStringExtra("liveeventdbid"));
+    }
+
+    @Test
+    public void playerStartsPlaybackServiceAndPlaysPauses() throws Exception {
+        android.app.Application app = RuntimeEnvironment.getApplication();
+        PlaybackService service = Robolectric.buildService(PlaybackService.class).create().get();
+        ComponentName name = new ComponentName(app, PlaybackService.class);
+        shadowOf(app).setComponentNameAndServiceForBindService(name, service.onBind(new Intent(MediaSessionService.SERVICE_INTERFACE).setComponent(name)));
+        AudioTemplate audio = new AudioTemplate();
+        audio.Title = "Kirtan track one";
+        audio.url = "http://127.0.0.1:9/a.mp3";
+        Intent intent = new Intent(app, MediaPlayerActivityNew.class).putExtra("audioobject", audio).putExtra("HideAdvertisement", true);
+        MediaPlayerActivityNew act = Robolectric.buildActivity(MediaPlayerActivityNew.class, intent).setup().get();
+        StandInServer.await(() -> service.player.getCurrentMediaItem() != null);
+        assertEquals(audio.url, service.player.getCurrentMediaItem().localConfiguration.uri.toString());
+        assertTrue(service.player.getPlayWhenReady());
+        act.mediaController.pause();
+        StandInServer.await(() -> !service.player.getPlayWhenReady());
+        act.playPauseButton.performClick();
+        StandInServer.await(() -> service.player.getPlayWhenReady());
+        assertTrue(service.player.getPlayWhenReady());
+    }
+
+    @Test
+    public void liveKirtanChannelsListedAndPlayed() {
+        LiveKirtan act = Robolectric.buildActivity(LiveKirtan.class).setup().get();
+        assertTrue(act.kirtanLinks.size() > 0);
+        act.container.findViewById(R.id.buttonLiveKirtan).performClick();
+        Intent next = shadowOf(act).getNextStartedActivity();
+        assertEquals(MediaPlayerActivityNew.class.getName(), next.getComponent().getClassName());
+        assertTrue(((AudioTemplate) next.getSerializableExtra("audioobject")).IsLiveKirtan);
+    }
+
+    @Test
+    public void recordingsPlayRenameDelete() throws Exception {
+        org.robolectric.shadows.ShadowEnvironment.setExternalStorageState(android.os.Environment.MEDIA_MOUNTED);
+        File dir = new File(CommonUtils.getStoragePath(), "SikhWorldAudio");
+        dir.mkdirs();
+        try (OutputStream out = new CipherOutputStream(new FileOutputStream(new File(dir, "take.sw")), AesCipherFactory.createCipher())) {
+            out.write("tone".getBytes());
+        }
+        ActivityRecordedList act = Robolectric.buildActivity(ActivityRecordedList.class).setup().get();
+        assertEquals(1, act.recordings.size());
+        act.listView.performItemClick(null, 0, 0);
+        StandInServer.await(() -> shadowOf(act).peekNextStartedActivity() != null);
+        AudioTemplate played = (AudioTemplate) shadowOf(act).getNextStartedActivity().getSerializableExtra("audioobject");
+        assertEquals("tone", new String(Files.readAllBytes(new File(played.url).toPath())));
+
+        act.listView.getOnItemLongClickListener().onItemLongClick(act.listView, null, 0, 0);
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
+        AlertDialog rename = ShadowAlertDialog.getLatestAlertDialog();
+        ((EditText) shadowOf(rename).getView()).setText("kirtan");
+        rename.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertTrue(new File(dir, "kirtan.sw").exists());
+
+        act.listView.getOnItemLongClickListener().onItemLongClick(act.listView, null, 0, 0);
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
+        assertTrue(act.recordings.isEmpty());
+    }
+
+    @Test
+    public void ringtonePlays() throws Exception {
+        StandInServer.start();
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("https://media.example.org/ringtones/41.mp3"), new ShadowMediaPlayer.MediaInfo(1000, 0));
+        RingtoneActivity act = Robolectric.buildActivity(RingtoneActivity.class).setup().get();
+        StandInServer.await(() -> act.ringtones != null);
+        new RingtoneOptionClickListener(new ItemClickDispatcher(act, 17), 0).onClick(null, 0);
+        StandInServer.await(() -> act.mediaPlayer != null && act.mediaPlayer.isPlaying());
+        assertTrue(act.mediaPlayer.isPlaying());
     }
 
     @Test
