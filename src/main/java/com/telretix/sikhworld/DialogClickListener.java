@@ -73,6 +73,7 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
                 switch(which)
                 {
                     case DialogInterface.BUTTON_POSITIVE:
+                        gridViewActivity.startActivity(new Intent(Intent.ACTION_VIEW, android.net.Uri.parse("market://details?id=com.telretix.sikhworld.video.plugin")));
                     case DialogInterface.BUTTON_NEGATIVE:
                         gridViewActivity.dialog.dismiss();
                         break;

@@ -218,6 +218,30 @@ public class MediaTest {
     }
 
     @Test
+    public void gurbaniTvOpensThePluginOrTheDownloadPrompt() throws Exception {
+        StandInServer.start();
+        android.app.Application app = RuntimeEnvironment.getApplication();
+        com.telretix.sikhworld.common.ApiClient.getInstance(app, false);
+        GridViewActivity act = Robolectric.buildActivity(GridViewActivity.class).setup().get();
+        StandInServer.await(() -> act.items != null && !act.items.isEmpty());
+        act.gridView.performItemClick(null, 0, 0);
+        act.dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertTrue(shadowOf(act).getNextStartedActivity().getData().toString().endsWith("id=com.telretix.sikhworld.video.plugin"));
+
+        android.content.pm.PackageInfo plugin = new android.content.pm.PackageInfo();
+        plugin.packageName = "com.telretix.sikhworld.video.plugin";
+        plugin.versionCode = 3;
+        shadowOf(app.getPackageManager()).installPackage(plugin);
+        GridViewActivity withPlugin = Robolectric.buildActivity(GridViewActivity.class).setup().get();
+        StandInServer.await(() -> withPlugin.items != null && !withPlugin.items.isEmpty());
+        withPlugin.gridView.performItemClick(null, 1, 0);
+        Intent next = shadowOf(withPlugin).getNextStartedActivity();
+        assertEquals("com.telretix.sikhworld.video.plugin", next.getComponent().getPackageName());
+        assertEquals("https://media.example.org/tv/2.m3u8", next.getStringExtra("url"));
+    }
+
+    @Test
     public void liveEventDetailOpensTheEventPage() {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), LiveEventDetail.class).putExtra("liveeventdbid", "7");
         LiveEventDetail detail = Robolectric.buildActivity(LiveEventDetail.class, intent).setup().get();

@@ -17,6 +17,11 @@ public class YoutubeViewActivity extends AppCompatActivity{
 	        setContentView(R.layout.activity_youtube_view);
 
 		  LinearLayout linearLayout = (LinearLayout) findViewById(R.id.linearLayout);
+		  // The page plays the video named by the "videoid" extra once it has loaded.
+		  android.webkit.WebView webView = (android.webkit.WebView) findViewById(R.id.webview);
+		  webView.getSettings().setJavaScriptEnabled(true);
+		  webView.setWebViewClient(new com.telretix.sikhworld.PageLoadClient(13, this));
+		  webView.loadUrl("file:///android_asset/www/youtube2.html");
 	    }
 	    
 }
