@@ -242,6 +242,25 @@ public class MediaTest {
     }
 
     @Test
+    public void olderPlayerServicePlaysAndLiveKirtanOpensItsScreen() {
+        String url = "http://127.0.0.1:9/live.mp3";
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(url), new ShadowMediaPlayer.MediaInfo(60000, 0));
+        LiveKirtan kirtan = Robolectric.buildActivity(LiveKirtan.class).setup().get();
+        AudioTemplate audio = new AudioTemplate();
+        audio.Title = "Live";
+        audio.url = url;
+        audio.IsLiveKirtan = true;
+        Intent start = new Intent(kirtan, com.telretix.sikhworld.mediacenter.AudioPlayerService.class).putExtra("audioobject", audio);
+        com.telretix.sikhworld.mediacenter.AudioPlayerService service =
+                Robolectric.buildService(com.telretix.sikhworld.mediacenter.AudioPlayerService.class, start).create().startCommand(0, 1).get();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertTrue(service.mediaPlayer.isPlaying());
+        assertEquals(com.telretix.sikhworld.mediacenter.MediaPlayerActivity.class.getName(), started(kirtan));
+        service.onStartCommand(new Intent(start).putExtra("com.telretix.sikhworld.musicservicecommand", "pause"), 0, 2);
+        assertTrue(!service.mediaPlayer.isPlaying());
+    }
+
+    @Test
     public void liveEventDetailOpensTheEventPage() {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), LiveEventDetail.class).putExtra("liveeventdbid", "7");
         LiveEventDetail detail = Robolectric.buildActivity(LiveEventDetail.class, intent).setup().get();
