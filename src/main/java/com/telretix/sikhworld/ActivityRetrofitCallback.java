@@ -140,7 +140,7 @@ public final class ActivityRetrofitCallback implements Callback {
             case 19: {
                 NewsPaperActivity newsPaperActivity = (NewsPaperActivity) this.activity;
                 Toast.makeText(newsPaperActivity.getApplicationContext(), error.getMessage(), 0).show();
-                newsPaperActivity.dismissDialog(0);
+                newsPaperActivity.removeDialog(0); // this screen shows no dialog 0 (dismissDialog would throw)
                 return;
             }
             case 18: {

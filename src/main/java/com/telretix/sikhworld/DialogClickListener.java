@@ -100,6 +100,7 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
             case 5:
                 MatrimonyWebViewActivity matrimonyWebViewActivity = (MatrimonyWebViewActivity) ((WebChromeHandler) this.target).activity;
                 matrimonyWebViewActivity.webView.destroy();
+                matrimonyWebViewActivity.webView = matrimonyWebViewActivity.findViewById(R.id.webview); // back to the page under the popup
                 dialog.dismiss();
                 break;
 

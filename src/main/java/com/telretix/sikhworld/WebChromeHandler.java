@@ -33,6 +33,7 @@ public final class WebChromeHandler extends WebChromeClient {
                     matrimonyActivity.webView.destroy();
                 } catch (Exception ignored) {
                 }
+                matrimonyActivity.webView = matrimonyActivity.findViewById(R.id.webview); // back to the page under the popup
                 try {
                     matrimonyActivity.alertDialog.dismiss();
                 } catch (Exception ignored) {
