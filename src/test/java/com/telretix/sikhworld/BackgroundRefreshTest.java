@@ -50,6 +50,13 @@ public class BackgroundRefreshTest {
     }
 
     @Test
+    public void olderServiceRefreshesTheSameWay() throws Exception {
+        StandInServer.start();
+        Robolectric.buildService(BackgroundService.class).create().get().onHandleIntent(new Intent());
+        assertEquals("Sri Harmandir Sahib", new SqliteHelper(context).getLiveKirtanLinks().get(0).getTitle());
+    }
+
+    @Test
     public void downloadOfAnUnknownPageRangeReportsTheError() throws Exception {
         StandInServer.start();
         ((sggstransDao) MyApplication.getStore().target).insert(new SggsRecord(null, 700, "stored"));
