@@ -297,7 +297,7 @@ public class BackgroundJobIntentService extends JobIntentService {
 
                     int lastFetchedPage = 1;
                     sggstransDao sggstransObj = (sggstransDao) MyApplication.getStore().target;
-                    // The resume point is the smallest Pageid stored. An empty table leaves the
+                    // The resume point is the highest Pageid stored. An empty table leaves the
                     // start at page 1.
                     QueryBuilder<SggsRecord> qb = sggstransObj.queryBuilder();
                     qb.orderDesc(sggstransDao$Properties.Pageid);
