@@ -1,28 +1,27 @@
 package com.telretix.sikhworld;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Looper;
-import android.widget.ArrayAdapter;
 import android.widget.LinearLayout;
-import android.widget.ListView;
+import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import com.telretix.sikhworld.common.BannerAdManager;
 import com.telretix.sikhworld.common.InterstitialHandler;
-import com.telretix.sikhworld.common.ListHeaderAdLoader;
+import com.telretix.sikhworld.model.clsSakhi;
 import com.telretix.sikhworld.common.OnFinishedListener;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import app.util.AppHelper;
 
@@ -63,25 +62,25 @@ public class AdsTest {
     }
 
     @Test
-    public void bannerFailureLeavesTheScreenWorking() {
-        Host host = Robolectric.setupActivity(Host.class);
-        AppHelper.getAppPreferences(host).edit().putInt("AdType", 5).putString("BannerId", "unit").commit();
-        LinearLayout container = host.findViewById(R.id.linearLayout);
-        BannerAdManager banner = new BannerAdManager();
-        banner.loadBanner(host, container);
-        assertEquals(1, container.getChildCount());
-        shadowOf(Looper.getMainLooper()).idle();
+    public void bannerFailureLeavesTheScreenWorking() throws Exception {
+        StandInServer.start();
+        AppHelper.getAppPreferences(RuntimeEnvironment.getApplication()).edit().putInt("AdType", 5).putString("BannerId", "unit").commit();
+        BabyNamesActivity screen = Robolectric.buildActivity(BabyNamesActivity.class).setup().get();
+        LinearLayout container = screen.findViewById(R.id.linearLayout);
+        assertTrue(screen.bannerAd instanceof TextView);
+        StandInServer.await(() -> screen.names != null);
         assertEquals(0, container.getChildCount());
-        assertFalse(host.isFinishing());
+        assertEquals("A", ((clsSakhi) screen.listView.getItemAtPosition(1)).getTitle());
     }
 
     @Test
-    public void headerAdOffsetsTheListByOne() {
-        Host host = Robolectric.setupActivity(Host.class);
-        ListView list = host.findViewById(R.id.custom_listview);
-        new ListHeaderAdLoader(host).addHeaderAd(list);
-        list.setAdapter(new ArrayAdapter<>(host, android.R.layout.simple_list_item_1, new String[] {"first", "second"}));
-        assertEquals(1, list.getHeaderViewsCount());
-        assertEquals("first", list.getItemAtPosition(1));
+    public void headerAdOffsetsTheListByOne() throws Exception {
+        StandInServer.start();
+        BabyNamesActivity screen = Robolectric.buildActivity(BabyNamesActivity.class).setup().get();
+        StandInServer.await(() -> screen.names != null);
+        assertEquals(1, screen.listView.getHeaderViewsCount());
+        screen.listView.performItemClick(null, 1, 0);
+        StandInServer.await(() -> screen.parentId.intValue() == 1 && screen.names.size() > 0 && ((clsSakhi) screen.names.get(0)).getId() == 11);
+        assertEquals("Amardeep", ((clsSakhi) screen.names.get(0)).getTitle());
     }
 }
