@@ -261,6 +261,28 @@ public class MediaTest {
     }
 
     @Test
+    public void ringtoneDownloadedAndSetAsDefault() throws Exception {
+        File tone = File.createTempFile("tone", ".mp3");
+        Files.write(tone.toPath(), new byte[2048]);
+        // The device's media store, as the host provides it.
+        org.robolectric.shadows.ShadowContentResolver.registerProviderInternal("media", new android.content.ContentProvider() {
+            public boolean onCreate() { return true; }
+            public android.database.Cursor query(android.net.Uri u, String[] p, String s, String[] a, String o) { return null; }
+            public String getType(android.net.Uri u) { return null; }
+            public android.net.Uri insert(android.net.Uri u, android.content.ContentValues v) { return android.net.Uri.withAppendedPath(u, "1"); }
+            public int delete(android.net.Uri u, String s, String[] a) { return 0; }
+            public int update(android.net.Uri u, android.content.ContentValues v, String s, String[] a) { return 0; }
+        });
+        RingtoneActivity act = Robolectric.buildActivity(RingtoneActivity.class).setup().get();
+        act.ringtoneNames = new String[]{"", android.os.Environment.DIRECTORY_RINGTONES};
+        new AsyncWorkTask(0, act).execute(tone.toURI().toString(), "Waheguru simran.mp3", "1");
+        File saved = new File(android.os.Environment.getExternalStoragePublicDirectory(android.os.Environment.DIRECTORY_RINGTONES), "Waheguru simran.mp3");
+        StandInServer.await(() -> android.provider.Settings.System.getString(act.getContentResolver(), android.provider.Settings.System.RINGTONE) != null);
+        assertEquals(2048, saved.length());
+        assertTrue(android.provider.Settings.System.getString(act.getContentResolver(), android.provider.Settings.System.RINGTONE).endsWith("/audio/media/1"));
+    }
+
+    @Test
     public void liveEventDetailOpensTheEventPage() {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), LiveEventDetail.class).putExtra("liveeventdbid", "7");
         LiveEventDetail detail = Robolectric.buildActivity(LiveEventDetail.class, intent).setup().get();
