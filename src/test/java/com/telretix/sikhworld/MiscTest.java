@@ -14,6 +14,13 @@ import com.telretix.sikhworld.personalities.PresetTemplate;
 import com.telretix.sikhworld.repository.G1;
 import com.telretix.sikhworld.sawaljawab.SawalJawabDisplayActivity;
 
+import android.view.View;
+import android.widget.NumberPicker;
+import com.telretix.sikhworld.sakhis.SakhiHeaderActivity;
+import com.telretix.sikhworld.sakhis.SakhiTitleActivity;
+import com.telretix.sikhworld.sakhis.SakhiWebActivity;
+import com.telretix.sikhworld.sawaljawab.SawalJawabTitleActivity;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -63,5 +70,104 @@ public class MiscTest {
         Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("https://app.example/open")).addCategory(Intent.CATEGORY_BROWSABLE);
         assertEquals(AppLinkActivity.class.getName(), RuntimeEnvironment.getApplication().getPackageManager()
                 .resolveActivity(link, 0).activityInfo.name);
+    }
+
+    @Before
+    public void server() throws Exception {
+        StandInServer.start();
+    }
+
+    static <T extends android.app.Activity> T start(Class<T> c, Intent intent) {
+        return Robolectric.buildActivity(c, intent).setup().get();
+    }
+
+    @Test
+    public void sakhiHeaderOpensTitlesThenTheSakhi() throws Exception {
+        SakhiHeaderActivity header = start(SakhiHeaderActivity.class, new Intent().putExtra("amode", 1));
+        header.loadContent(1);
+        StandInServer.await(() -> header.headers != null);
+        header.listView.performItemClick(null, 1, 0);
+        Intent toTitles = shadowOf(header).getNextStartedActivity();
+        assertEquals(SakhiTitleActivity.class.getName(), toTitles.getComponent().getClassName());
+        SakhiTitleActivity titles = start(SakhiTitleActivity.class, toTitles);
+        StandInServer.await(() -> titles.titles != null);
+        titles.listView.performItemClick(null, 1, 0);
+        StandInServer.await(() -> shadowOf(titles).peekNextStartedActivity() != null);
+        Intent toSakhi = shadowOf(titles).getNextStartedActivity();
+        SakhiWebActivity web = start(SakhiWebActivity.class, toSakhi);
+        StandInServer.await(() -> web.sakhi != null);
+        assertTrue(shadowOf(web.webView).getLastLoadDataWithBaseURL().data.contains("Sakhi of the true bargain"));
+    }
+
+    @Test
+    public void sawalJawabTitleOpensTheAnswer() throws Exception {
+        SawalJawabTitleActivity titles = start(SawalJawabTitleActivity.class,
+                new Intent().putExtra("headerid", "1").putExtra("language", "1").putExtra("term", "1"));
+        StandInServer.await(() -> titles.items != null);
+        titles.listView.performItemClick(null, titles.listView.getHeaderViewsCount(), 0);
+        Intent answer = shadowOf(titles).getNextStartedActivity();
+        assertEquals(SawalJawabDisplayActivity.class.getName(), answer.getComponent().getClassName());
+        assertEquals("What is Amrit?", answer.getStringExtra("answer"));
+    }
+
+    @Test
+    public void quotesPageOnAndOpenAQuote() throws Exception {
+        QuotesListActivity list = start(QuotesListActivity.class, new Intent().putExtra("quote_category_id", "1"));
+        StandInServer.await(() -> list.quotesAdapter.items.size() == 2);
+        list.loadNextPage();
+        StandInServer.await(() -> list.quotesAdapter.items.size() > 2);
+        assertEquals(2, list.pageNumber);
+        QuoteActivity quote = start(QuoteActivity.class, new Intent().putExtra("quote_category_id", "1").putExtra("quote_id", "2"));
+        StandInServer.await(() -> quote.titleView.getText().length() > 0);
+        assertEquals("Quote 2 in English.", quote.englishTextView.getText().toString());
+    }
+
+    @Test
+    public void ebookPagesAndGoToPage() {
+        EBookPinchZoomActivity book = start(EBookPinchZoomActivity.class, new Intent().putExtra("id", 1).putExtra("pages", 3));
+        assertEquals(3, book.viewPager.getAdapter().getCount());
+        NumberPicker picker = new NumberPicker(book);
+        picker.setMaxValue(3);
+        picker.setValue(3);
+        new DialogChoiceListener(book, picker, 4).onClick(null, 0);
+        assertEquals(2, book.viewPager.getCurrentItem());
+    }
+
+    @Test
+    public void learnPunjabiSlideCountsPerType() {
+        ScreenSlideActivity vowels = start(ScreenSlideActivity.class, new Intent().putExtra("slide_type", 3));
+        assertEquals(15, vowels.pagerAdapter.getCount());
+        ScreenSlideActivity letters = start(ScreenSlideActivity.class, new Intent().putExtra("slide_type", 1));
+        assertEquals(41, letters.pagerAdapter.getCount());
+        assertTrue(letters.pagerAdapter.getItem(0) instanceof AlphabetPageFragment);
+    }
+
+    @Test
+    public void jantriMonthOpensItsImage() {
+        JantriActivity jantri = start(JantriActivity.class, new Intent());
+        android.view.ViewGroup scroll = (android.view.ViewGroup) ((android.view.ViewGroup) jantri.findViewById(android.R.id.content)).getChildAt(0);
+        View first = ((android.view.ViewGroup) scroll.getChildAt(0)).getChildAt(0);
+        first.performClick();
+        Intent image = shadowOf(jantri).getNextStartedActivity();
+        assertEquals("https://content.example/jantri/1.png", image.getStringExtra("MONTH_NAME"));
+    }
+
+    @Test
+    public void babyNamesShowChildrenAndShare() throws Exception {
+        BabyNamesActivity names = start(BabyNamesActivity.class, new Intent());
+        StandInServer.await(() -> names.names != null);
+        names.listView.performItemClick(null, names.listView.getHeaderViewsCount(), 0);
+        StandInServer.await(() -> names.parentId.intValue() != 0 && names.listView.getAdapter().getCount() > 0 && !names.loadingDialog.isShowing());
+        names.listView.performItemClick(null, names.listView.getHeaderViewsCount(), 0);
+        Intent share = shadowOf(names).getNextStartedActivity();
+        assertTrue(share.getAction().equals(Intent.ACTION_SEND) || share.getParcelableExtra(Intent.EXTRA_INTENT) != null);
+    }
+
+    @Test
+    public void sikhGuruPageIsDecrypted() {
+        WebViewActivityClass page = start(WebViewActivityClass.class,
+                new Intent().putExtra("classname", "com.telretix.sikhworld.repository.G1").putExtra("title", "Guru"));
+        android.webkit.WebView web = page.findViewById(R.id.webview);
+        assertTrue(shadowOf(web).getLastLoadDataWithBaseURL().data.contains("Sri Guru Nanak Dev Ji"));
     }
 }
