@@ -170,4 +170,16 @@ public class MiscTest {
         android.webkit.WebView web = page.findViewById(R.id.webview);
         assertTrue(shadowOf(web).getLastLoadDataWithBaseURL().data.contains("Sri Guru Nanak Dev Ji"));
     }
+
+    @Test
+    public void gurdwaraTreeDrillsDownAndBack() {
+        com.telretix.sikhworld.gurdwaras.GurdwaraListActivity list = start(com.telretix.sikhworld.gurdwaras.GurdwaraListActivity.class, new Intent());
+        int header = list.listView.getHeaderViewsCount();
+        list.listView.performItemClick(null, header, 0);
+        assertEquals("Punjab", list.currentTemplate.Title);
+        list.listView.performItemClick(null, list.listView.getHeaderViewsCount(), 0);
+        assertEquals("Amritsar", list.currentTemplate.Title);
+        list.onBackPressed();
+        assertEquals("Punjab", list.currentTemplate.Title);
+    }
 }
