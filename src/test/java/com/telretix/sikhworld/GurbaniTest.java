@@ -41,6 +41,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 
@@ -172,8 +173,10 @@ public class GurbaniTest {
     }
 
     static void tapRow(RecyclerView list, int row) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 480, 2000);
+        if (list.getChildCount() == 0) {
+            list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
+            list.layout(0, 0, 480, 2000);
+        }
         View child = list.getChildAt(row);
         float x = child.getLeft() + 5, y = child.getTop() + 5;
         long t = SystemClock.uptimeMillis();
@@ -195,6 +198,7 @@ public class GurbaniTest {
     }
 
     @Test
+    @Config(qualifiers = "h2000dp")
     public void sevenDayKathaPlaysTheChosenDay() throws Exception {
         HukumnamaActivityNew hub = Robolectric.buildActivity(HukumnamaActivityNew.class).setup().get();
         tapRow(hub.recyclerView, 4);
