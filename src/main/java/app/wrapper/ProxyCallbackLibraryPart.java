@@ -1444,39 +1444,6 @@ public final class ProxyCallback
         return ((ExtendedFloatingActionButton) this.target).getCollapsedPadding();
     }
 
-    public final boolean requestStoragePermission() {
-        // API 29 and above return true without checking. Below 23 there is nothing to check, and
-        // the result is true.
-        if (Build.VERSION.SDK_INT >= 29) {
-            return true;
-        }
-
-        int sdkInt = Build.VERSION.SDK_INT;
-        boolean granted = true;
-        if (sdkInt >= 23) {
-            Activity activity = (Activity) this.target;
-            if (PermissionChecker.checkSelfPermission(activity, "android.permission.WRITE_EXTERNAL_STORAGE") != 0
-                    || PermissionChecker.checkSelfPermission(activity, "android.permission.READ_EXTERNAL_STORAGE") != 0) {
-                String[] permissions = new String[2];
-                permissions[0] = "android.permission.WRITE_EXTERNAL_STORAGE";
-                permissions[1] = "android.permission.READ_EXTERNAL_STORAGE";
-                Activity requestingActivity = (Activity) this.target;
-                PermissionRequester.requestPermissions(requestingActivity, permissions, 1);
-                Activity checkedActivity = (Activity) this.target;
-
-                // Returns false and shows a toast when either permission still reads as not
-                // granted right after the request.
-                if (PermissionChecker.checkSelfPermission(checkedActivity, "android.permission.WRITE_EXTERNAL_STORAGE") != 0
-                        || PermissionChecker.checkSelfPermission(checkedActivity, "android.permission.READ_EXTERNAL_STORAGE") != 0) {
-                    granted = false;
-                    Toast.makeText(requestingActivity, "Please grant the permission and try again.", 0).show();
-                }
-            }
-        }
-
-        return granted;
-    }
-
     public final zzbb y() {
         return (zzbb) ((zzdl) this.target).a();
     }
