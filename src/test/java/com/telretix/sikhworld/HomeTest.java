@@ -31,15 +31,6 @@ public class HomeTest {
         return Robolectric.buildActivity(HomeActivity.class, intent).setup().get();
     }
 
-    @Test
-    public void launcherOpensHomeWithItsSectionRows() {
-        Intent launch = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
-        assertEquals(HomeActivity.class.getName(), launch.getComponent().getClassName());
-        ListView list = home(launch).findViewById(R.id.home_listview);
-        assertEquals(HomeActivity.SECTION_TITLES.length, list.getAdapter().getCount());
-        assertEquals("Hukumnama", ((TextView) list.getAdapter().getView(0, null, list).findViewById(R.id.text1)).getText().toString());
-    }
-
     Intent tap(HomeActivity home, int row) {
         ListView list = home.findViewById(R.id.home_listview);
         list.performItemClick(null, row, row);

@@ -1,5 +1,6 @@
 package com.telretix.sikhworld;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -12,6 +13,7 @@ import android.view.ViewGroup;
 import android.widget.Adapter;
 import android.widget.AdapterView;
 import android.widget.FrameLayout;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import org.junit.Test;
@@ -41,6 +43,8 @@ public class LaunchTest {
         }
         ViewGroup content = activity.findViewById(android.R.id.content);
         assertTrue("the screen shows its layout", content.getChildCount() > 0);
+        ListView rows = activity.findViewById(R.id.home_listview);
+        assertEquals(HomeActivity.SECTION_TITLES.length, rows.getAdapter().getCount());
         print(activity);
     }
 
