@@ -17,6 +17,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 /** Articles, lectures, poems, news and the other server lists, against the stand-in server. */
 @RunWith(RobolectricTestRunner.class)
@@ -122,5 +123,60 @@ public class ReadingTest {
         Intent next = tap(a, a.listView, 1);
         assertEquals(ArticleWebViewActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("https://www.example.org/jobs/32", next.getStringExtra("news_url"));
+    }
+
+    @Test
+    public void serverListsOpenTheTappedRow() throws Exception {
+        Object[][] rows = { // screen, next screen, extra, value of the second row
+            {ArticleActivity.class, ArticleWebViewActivity.class, "news_url", "https://www.example.org/women/12"},
+            {LectureActivity.class, LectureWebViewActivity.class, "id", "502"},
+            {SikhPoetryActivity.class, LectureWebViewActivity.class, "id", "802"},
+            {EnglishPoemActivity.class, ArticleWebViewActivity.class, "news_url", "https://www.example.org/poems/82"},
+            {MilitaryActivity.class, NewsURLWebViewActivity.class, "news_url", "https://www.example.org/military/2"},
+            {SikhBattles.class, NewsURLWebViewActivity.class, "news_url", "https://www.example.org/battles/96"},
+            {AkalTakhtDecisions.class, NewsURLWebViewActivity.class, "news_url", "https://www.example.org/decisions/2"},
+            {NoorEGobind.class, ArticleWebViewActivity.class, "news_url", "https://www.example.org/noor/94"},
+            {ShabadVeecharActivity.class, ArticleWebViewActivity.class, "news_url", "https://www.example.org/vichar/22"},
+            {SmagamActivity.class, ArticleWebViewActivity.class, "news_url", "https://www.example.org/smagam/92"},
+            {SikhHistoryActivity.class, ArticleWebViewActivity.class, "news_url", "https://www.example.org/history/52"},
+            {Recentlyadded.class, ShabadVeecharActivity.class, "id", "21"},
+        };
+        for (Object[] row : rows) {
+            @SuppressWarnings("unchecked")
+            AppCompatActivity a = Robolectric.buildActivity((Class<AppCompatActivity>) row[0]).setup().get();
+            ListView list = (ListView) a.getClass().getField("listView").get(a);
+            StandInServer.await(() -> list.getAdapter() != null && list.getAdapter().getCount() > list.getHeaderViewsCount() + 1);
+            Intent next = tap(a, list, list.getHeaderViewsCount() + 1);
+            assertEquals(row[0].toString(), ((Class<?>) row[1]).getName(), next.getComponent().getClassName());
+            assertEquals(row[0].toString(), row[3], next.getStringExtra((String) row[2]));
+        }
+    }
+
+    @Test
+    public void articleAndWordOfTheDayShowDecryptedText() throws Exception {
+        Intent in = new Intent(RuntimeEnvironment.getApplication(), ArticleViewActivity.class).putExtra("id", "2");
+        ArticleViewActivity article = Robolectric.buildActivity(ArticleViewActivity.class, in).setup().get();
+        StandInServer.await(() -> article.contentView.getText().length() > 0);
+        assertEquals("Remembrance of the Name.", article.contentView.getText().toString());
+        in.putExtra("id", "1").putExtra("wordoftheday", true);
+        ArticleViewActivity word = Robolectric.buildActivity(ArticleViewActivity.class, in).setup().get();
+        StandInServer.await(() -> word.contentView.getText().length() > 0);
+        assertEquals("Selfless service, done without reward.", word.contentView.getText().toString());
+    }
+
+    @Test
+    public void lectureWebViewShowsTheDecryptedLecture() throws Exception {
+        Intent in = new Intent(RuntimeEnvironment.getApplication(), LectureWebViewActivity.class).putExtra("id", "502");
+        LectureWebViewActivity a = Robolectric.buildActivity(LectureWebViewActivity.class, in).setup().get();
+        StandInServer.await(() -> shadowOf(a.webView).getLastLoadDataWithBaseURL() != null);
+        assertEquals("<p>Katha of part 2.</p>", shadowOf(a.webView).getLastLoadDataWithBaseURL().data);
+    }
+
+    @Test
+    public void dayInHistoryShowsBothLanguages() throws Exception {
+        Intent in = new Intent(RuntimeEnvironment.getApplication(), DayInHistoryActivity.class).putExtra("id", "1");
+        DayInHistoryActivity a = Robolectric.buildActivity(DayInHistoryActivity.class, in).setup().get();
+        StandInServer.await(() -> a.textView.getText().length() > 0);
+        assertEquals("A day in Sikh history.\nਇਤਿਹਾਸ ਦਾ ਦਿਨ", a.textView.getText().toString());
     }
 }
