@@ -182,4 +182,75 @@ public class MiscTest {
         list.onBackPressed();
         assertEquals("Punjab", list.currentTemplate.Title);
     }
+    @Test
+    public void personalitiesSwitchLanguageAndOpenAPage() throws Exception {
+        com.telretix.sikhworld.personalities.PersonalityListActivity list = start(com.telretix.sikhworld.personalities.PersonalityListActivity.class, new Intent());
+        assertEquals(5, list.m_currentItem.children.size());
+        list.onItemSelected(null, null, 1, 1); // Gurmukhi
+        StandInServer.await(() -> list.m_gurmukhiRootItem != null);
+        assertEquals(list.m_gurmukhiRootItem, list.m_currentItem);
+        int header = list.lv.getHeaderViewsCount();
+        list.lv.performItemClick(null, header, 0); // the Gurus: drill down
+        list.lv.performItemClick(null, header, 0); // Guru Nanak Dev Ji
+        StandInServer.await(() -> shadowOf(list).peekNextStartedActivity() != null);
+        com.telretix.sikhworld.personalities.PersonalityWebActivity web = start(com.telretix.sikhworld.personalities.PersonalityWebActivity.class, shadowOf(list).getNextStartedActivity());
+        StandInServer.await(() -> shadowOf(web.webview).getLastLoadDataWithBaseURL() != null);
+        assertTrue(shadowOf(web.webview).getLastLoadDataWithBaseURL().data.contains("\u0a17\u0a41\u0a30\u0a42 \u0a28\u0a3e\u0a28\u0a15"));
+        list.onItemSelected(null, null, 0, 0); // back to English
+        StandInServer.await(() -> list.m_englandRootItem != null);
+        assertEquals(1, list.m_languageId);
+        assertTrue(list.m_backStack.isEmpty());
+    }
+
+    @Test
+    public void recentPersonalityOpensItsPage() throws Exception {
+        com.telretix.sikhworld.personalities.PersonalityRecentActivity recent = start(com.telretix.sikhworld.personalities.PersonalityRecentActivity.class, new Intent());
+        StandInServer.await(() -> recent.listData != null);
+        recent.listView.performItemClick(null, recent.listView.getHeaderViewsCount() + 1, 0);
+        Intent page = shadowOf(recent).getNextStartedActivity();
+        assertEquals(com.telretix.sikhworld.personalities.PersonalityWebActivity.class.getName(), page.getComponent().getClassName());
+        assertEquals("Mai Bhago", page.getStringExtra("Recent_Personality_title"));
+    }
+
+    @Test
+    public void sikhTermsHeaderTitleDisplay() throws Exception {
+        com.telretix.sikhworld.sikhterms.SikhTermsHeaderActivity header = start(com.telretix.sikhworld.sikhterms.SikhTermsHeaderActivity.class, new Intent());
+        com.telretix.sikhworld.sikhterms.SikhTermsHeaderActivity.SikhTermsFragment terms = null;
+        for (androidx.fragment.app.Fragment f : header.getSupportFragmentManager().getFragments())
+            if (f instanceof com.telretix.sikhworld.sikhterms.SikhTermsHeaderActivity.SikhTermsFragment) terms = (com.telretix.sikhworld.sikhterms.SikhTermsHeaderActivity.SikhTermsFragment) f;
+        com.telretix.sikhworld.sikhterms.SikhTermsHeaderActivity.SikhTermsFragment frag = terms;
+        StandInServer.await(() -> frag.headers != null);
+        frag.getListView().performItemClick(null, 0, 0);
+        com.telretix.sikhworld.sikhterms.SikhTermsTitleActivity titles = start(com.telretix.sikhworld.sikhterms.SikhTermsTitleActivity.class, shadowOf(header).getNextStartedActivity());
+        StandInServer.await(() -> titles.items != null);
+        titles.listView.performItemClick(null, titles.listView.getHeaderViewsCount() + 1, 0);
+        com.telretix.sikhworld.sikhterms.SikhTermsDisplayActivity display = start(com.telretix.sikhworld.sikhterms.SikhTermsDisplayActivity.class, shadowOf(titles).getNextStartedActivity());
+        StandInServer.await(() -> display.textDisplay.getText().toString().contains("nectar"));
+        assertTrue(display.textDisplay.getText().toString().contains("Amrit: nectar."));
+    }
+
+    @Test
+    public void quoteSharesItsImage() throws Exception {
+        // The device's media store, as the host provides it (see MediaTest).
+        android.content.ContentProvider media = new android.content.ContentProvider() {
+            public boolean onCreate() { return true; }
+            public android.database.Cursor query(Uri u, String[] p, String s, String[] a, String o) { return null; }
+            public String getType(Uri u) { return null; }
+            public Uri insert(Uri u, android.content.ContentValues v) { return Uri.withAppendedPath(u, "1"); }
+            public int delete(Uri u, String s, String[] a) { return 0; }
+            public int update(Uri u, android.content.ContentValues v, String s, String[] a) { return 0; }
+        };
+        android.content.pm.ProviderInfo info = new android.content.pm.ProviderInfo();
+        info.authority = "media";
+        media.attachInfo(RuntimeEnvironment.getApplication(), info);
+        org.robolectric.shadows.ShadowContentResolver.registerProviderInternal("media", media);
+        Uri image = Uri.withAppendedPath(android.provider.MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "1");
+        shadowOf(RuntimeEnvironment.getApplication().getContentResolver()).registerOutputStream(image, new java.io.ByteArrayOutputStream());
+        QuoteActivity quote = start(QuoteActivity.class, new Intent().putExtra("quote_category_id", "1").putExtra("quote_id", "2"));
+        StandInServer.await(() -> quote.titleView.getText().length() > 0);
+        quote.findViewById(R.id.buttonShare).performClick();
+        Intent share = shadowOf(quote).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(Intent.ACTION_SEND, share.getAction());
+        assertEquals(image, share.getParcelableExtra(Intent.EXTRA_STREAM));
+    }
 }
