@@ -253,4 +253,22 @@ public class MiscTest {
         assertEquals(Intent.ACTION_SEND, share.getAction());
         assertEquals(image, share.getParcelableExtra(Intent.EXTRA_STREAM));
     }
+    @Test
+    public void listsOpenTheirNextScreen() throws Exception {
+        Object[][] rows = {
+                {KidsStoriesActivity.class, LectureViewActivity.class},
+                {SikhismListViewActivity.class, WebViewActivityClass.class},
+                {SaraiCityActivity.class, SaraiActivity.class},
+                {SakhiHeaderActivity.class, SakhiTitleActivity.class}, // gurdwaras from the server
+        };
+        for (Object[] row : rows) {
+            android.app.Activity a = start((Class<? extends android.app.Activity>) row[0], new Intent().putExtra("slide_type", 2).putExtra("amode", 2));
+            if (a instanceof SakhiHeaderActivity) ((SakhiHeaderActivity) a).loadContent(2);
+            android.widget.ListView lv = (android.widget.ListView) a.getClass().getField("listView").get(a);
+            StandInServer.await(() -> lv.getAdapter() != null && lv.getAdapter().getCount() > lv.getHeaderViewsCount());
+            lv.performItemClick(null, lv.getHeaderViewsCount(), 0);
+            StandInServer.await(() -> shadowOf(a).peekNextStartedActivity() != null);
+            assertEquals(((Class<?>) row[1]).getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
+        }
+    }
 }
