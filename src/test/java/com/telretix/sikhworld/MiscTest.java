@@ -271,4 +271,13 @@ public class MiscTest {
             assertEquals(((Class<?>) row[1]).getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
         }
     }
+    @Test
+    public void sawalJawabSlidesShowTheirPages() throws Exception {
+        SawalJawabSlideActivity slides = start(SawalJawabSlideActivity.class, new Intent());
+        StandInServer.await(() -> slides.pager.getAdapter() != null && slides.pager.getAdapter().getCount() == 3);
+        slides.pager.setCurrentItem(1);
+        java.util.ArrayList<View> found = new java.util.ArrayList<>();
+        StandInServer.await(() -> { found.clear(); slides.pager.findViewsWithText(found, "Question 2?", View.FIND_VIEWS_WITH_TEXT); return !found.isEmpty(); });
+        assertEquals(1, found.size());
+    }
 }
