@@ -280,4 +280,14 @@ public class MiscTest {
         StandInServer.await(() -> { found.clear(); slides.pager.findViewsWithText(found, "Question 2?", View.FIND_VIEWS_WITH_TEXT); return !found.isEmpty(); });
         assertEquals(1, found.size());
     }
+    @Test
+    public void learnPunjabiOpensTheWritingPadAndTemplateShowsItsPage() {
+        LearnPunjabi learn = start(LearnPunjabi.class, new Intent());
+        learn.openPracticePunjabi(null);
+        Intent slides = shadowOf(learn).getNextStartedActivity();
+        assertEquals(ScreenSlideActivity.class.getName(), slides.getComponent().getClassName());
+        assertEquals(2, slides.getIntExtra("slide_type", 0));
+        WebViewActivityTemplate page = start(WebViewActivityTemplate.class, new Intent().putExtra("html", "page.html"));
+        assertEquals("file:///android_asset/www/page.html", shadowOf(page.webView).getLastLoadedUrl());
+    }
 }
