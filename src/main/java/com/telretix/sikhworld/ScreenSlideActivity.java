@@ -74,8 +74,7 @@ public class ScreenSlideActivity extends AppCompatActivity implements OnFinished
         // Slide type 3 has fewer slides and plays no sound.
         ScreenSlideActivity.slideCount = 41;
         if (getIntent().getIntExtra("slide_type", 1) == 3) {
-            // slideCount is static, so 15 stays in effect for later instances of any slide type in
-            // the same process; this class never sets it back to 41.
+            // slideCount is static, so each start sets it again (41 above, 15 here).
             ScreenSlideActivity.slideCount = 15;
             this.soundDisabled = true;
         }
@@ -173,7 +172,7 @@ public class ScreenSlideActivity extends AppCompatActivity implements OnFinished
         // Previous is disabled, not hidden, on the first page.
         menu.findItem(R.id.action_previous).setEnabled(this.pager.getCurrentItem() > 0);
 
-        // Next is added only before the last page, so on the last page no such item is shown.
+        // Next is added on every page; on the last page it reads Finish.
         if (this.pager.getCurrentItem() <= this.pagerAdapter.getCount() - 1) {
             menu.add(0, R.id.action_next, 0, (this.pager.getCurrentItem()
                 == this.pagerAdapter.getCount() - 1)
