@@ -16,6 +16,7 @@ import com.google.firebase.messaging.RemoteMessage;
 import com.telretix.sikhworld.mediacenter.YouTubeListActivity;
 import com.telretix.sikhworld.sakhis.SakhiHeaderActivity;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -26,6 +27,12 @@ import org.robolectric.shadows.ShadowAlertDialog;
 @RunWith(RobolectricTestRunner.class)
 public class HomeTest {
     final Context context = RuntimeEnvironment.getApplication();
+
+    /** Every home screen fetches its quote ticker: point it at the stand-in, not the built-in server. */
+    @Before
+    public void server() throws Exception {
+        StandInServer.start();
+    }
 
     HomeActivity home(Intent intent) {
         return Robolectric.buildActivity(HomeActivity.class, intent).setup().get();
@@ -75,7 +82,6 @@ public class HomeTest {
 
     @Test
     public void homeExtrasComeFromTheServer() throws Exception {
-        StandInServer.start();
         HomeActivity home = home(new Intent());
         StandInServer.await(() -> home.currentMessage != null && home.dynamicQuoteText.getVisibility() == android.view.View.VISIBLE);
         assertEquals("Seva: Selfless service.", ((TextView) home.findViewById(R.id.home_word_of_day)).getText().toString());

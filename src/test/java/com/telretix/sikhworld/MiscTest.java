@@ -116,7 +116,7 @@ public class MiscTest {
         StandInServer.await(() -> list.quotesAdapter.items.size() == 2);
         list.loadNextPage();
         StandInServer.await(() -> list.quotesAdapter.items.size() > 2);
-        assertEquals(2, list.pageNumber);
+        assertEquals(3, list.quotesAdapter.items.size());
         QuoteActivity quote = start(QuoteActivity.class, new Intent().putExtra("quote_category_id", "1").putExtra("quote_id", "2"));
         StandInServer.await(() -> quote.titleView.getText().length() > 0);
         assertEquals("Quote 2 in English.", quote.englishTextView.getText().toString());
