@@ -283,6 +283,13 @@ public class MediaTest {
     }
 
     @Test
+    public void videoTwoButtonOpensTheYoutubePlayer() {
+        com.telretix.sikhworld.mediacenter.VideoViewTemplate act = Robolectric.buildActivity(com.telretix.sikhworld.mediacenter.VideoViewTemplate.class).setup().get();
+        act.findViewById(R.id.btn_video2).performClick();
+        assertEquals(YoutubeViewActivity.class.getName(), started(act));
+    }
+
+    @Test
     public void liveEventDetailOpensTheEventPage() {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), LiveEventDetail.class).putExtra("liveeventdbid", "7");
         LiveEventDetail detail = Robolectric.buildActivity(LiveEventDetail.class, intent).setup().get();
