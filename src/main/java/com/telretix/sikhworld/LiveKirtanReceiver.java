@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.AsyncTask;
 
+import com.telretix.sikhworld.common.ApiClient;
 import com.telretix.sikhworld.mediacenter.MediaPlayerActivity;
 
 /**
@@ -62,7 +63,7 @@ public final class LiveKirtanReceiver extends BroadcastReceiver {
                 try {
                     AsyncTask task = new BackgroundTask(owner, 1);
                     // A missing message is appended as the text "null".
-                    String url = "http://kirtan.example/api/WebServices_V3/service/kirtanAdmin_SGPC" + messageValue;
+                    String url = ApiClient.apiConfig.getUrl() + "/api/WebServices_V3/service/kirtanAdmin_SGPC" + messageValue;
                     task.execute(url);
                 } catch (Exception ignored) {
                 }

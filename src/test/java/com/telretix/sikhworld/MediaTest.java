@@ -290,6 +290,14 @@ public class MediaTest {
     }
 
     @Test
+    public void liveKirtanQuoteLineShowsTheServersQuote() throws Exception {
+        StandInServer.start();
+        LiveKirtan act = Robolectric.buildActivity(LiveKirtan.class).setup().get();
+        StandInServer.await(() -> act.quoteView.getText().length() > 0);
+        assertTrue(act.quoteView.getText().toString().contains("Sing the praises of the Lord"));
+    }
+
+    @Test
     public void liveEventDetailOpensTheEventPage() {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), LiveEventDetail.class).putExtra("liveeventdbid", "7");
         LiveEventDetail detail = Robolectric.buildActivity(LiveEventDetail.class, intent).setup().get();
