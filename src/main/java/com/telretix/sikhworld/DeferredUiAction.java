@@ -2,7 +2,12 @@ package com.telretix.sikhworld;
 
 import android.app.ProgressDialog;
 import android.content.DialogInterface;
+import android.content.Intent;
 import android.view.KeyEvent;
+
+import com.telretix.sikhworld.mediacenter.MediaPlayerActivity;
+import com.telretix.sikhworld.model.AudioTemplate;
+import com.telretix.sikhworld.model.ClassLiveKirtan;
 
 /**
  * Posted to run after the target is ready; type selects the action and the class target must be.
@@ -35,6 +40,14 @@ public final class DeferredUiAction implements Runnable {
                 activity.pDialog.setCancelable(false);
                 activity.pDialog.setButton(DialogInterface.BUTTON_NEGATIVE, "Cancel", new DialogClickListener(4, activity));
                 activity.pDialog.show();
+                // The older player records a live stream; it starts AudioPlayerService on the
+                // first channel's first sub link, and LiveKirtan.onStop then dismisses the dialog.
+                ClassLiveKirtan first = activity.kirtanLinks.get(0).getSubLinks().get(0);
+                AudioTemplate audio = new AudioTemplate();
+                audio.IsLiveKirtan = true;
+                audio.Title = first.getTitle();
+                audio.url = first.getUrl();
+                activity.startActivity(new Intent(activity, MediaPlayerActivity.class).putExtra("audioobject", audio));
                 try {
                     androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(activity).unregisterReceiver(activity.broadcastReceiver);
                 } catch (Exception ex) {

@@ -298,6 +298,20 @@ public class MediaTest {
     }
 
     @Test
+    public void recordLiveKirtanOpensTheOlderPlayerOnTheFirstChannel() {
+        LiveKirtan kirtan = Robolectric.buildActivity(LiveKirtan.class).setup().get();
+        kirtan.findViewById(R.id.btnRecordKirtan).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(1));
+        assertTrue(kirtan.pDialog.isShowing());
+        com.telretix.sikhworld.mediacenter.MediaPlayerActivity player = Robolectric.buildActivity(
+                com.telretix.sikhworld.mediacenter.MediaPlayerActivity.class, shadowOf(kirtan).getNextStartedActivity()).setup().get();
+        Intent service = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+        assertEquals(com.telretix.sikhworld.mediacenter.AudioPlayerService.class.getName(), service.getComponent().getClassName());
+        assertEquals(kirtan.kirtanLinks.get(0).getSubLinks().get(0).getUrl(), ((AudioTemplate) service.getSerializableExtra("audioobject")).url);
+        assertEquals(android.view.View.VISIBLE, player.recordButton.getVisibility());
+    }
+
+    @Test
     public void liveEventDetailOpensTheEventPage() {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), LiveEventDetail.class).putExtra("liveeventdbid", "7");
         LiveEventDetail detail = Robolectric.buildActivity(LiveEventDetail.class, intent).setup().get();
