@@ -147,25 +147,57 @@ public class MediaTest {
         assertEquals("2", next.getStringExtra("liveeventdbid"));
     }
 
-    @Test
-    public void playerStartsPlaybackServiceAndPlaysPauses() throws Exception {
+    org.robolectric.android.controller.ServiceController<PlaybackService> playback;
+
+    /** media3 keeps each session under its id for the whole run, so a test's service ends with it. */
+    @org.junit.After
+    public void releasePlayback() {
+        if (playback != null) playback.destroy();
+    }
+
+    PlaybackService boundPlaybackService() {
         android.app.Application app = RuntimeEnvironment.getApplication();
-        PlaybackService service = Robolectric.buildService(PlaybackService.class).create().get();
+        PlaybackService service = (playback = Robolectric.buildService(PlaybackService.class).create()).get();
         ComponentName name = new ComponentName(app, PlaybackService.class);
         shadowOf(app).setComponentNameAndServiceForBindService(name, service.onBind(new Intent(MediaSessionService.SERVICE_INTERFACE).setComponent(name)));
+        return service;
+    }
+
+    static MediaPlayerActivityNew openPlayer(String url) {
         AudioTemplate audio = new AudioTemplate();
         audio.Title = "Kirtan track one";
-        audio.url = "http://127.0.0.1:9/a.mp3";
-        Intent intent = new Intent(app, MediaPlayerActivityNew.class).putExtra("audioobject", audio).putExtra("HideAdvertisement", true);
-        MediaPlayerActivityNew act = Robolectric.buildActivity(MediaPlayerActivityNew.class, intent).setup().get();
+        audio.url = url;
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MediaPlayerActivityNew.class).putExtra("audioobject", audio).putExtra("HideAdvertisement", true);
+        return Robolectric.buildActivity(MediaPlayerActivityNew.class, intent).setup().get();
+    }
+
+    @Test
+    public void playerStartsPlaybackServiceAndPlaysPauses() throws Exception {
+        PlaybackService service = boundPlaybackService();
+        String url = "http://127.0.0.1:9/a.mp3";
+        MediaPlayerActivityNew act = openPlayer(url);
         StandInServer.await(() -> service.player.getCurrentMediaItem() != null);
-        assertEquals(audio.url, service.player.getCurrentMediaItem().localConfiguration.uri.toString());
+        assertEquals(url, service.player.getCurrentMediaItem().localConfiguration.uri.toString());
         assertTrue(service.player.getPlayWhenReady());
         act.mediaController.pause();
         StandInServer.await(() -> !service.player.getPlayWhenReady());
         act.playPauseButton.performClick();
         StandInServer.await(() -> service.player.getPlayWhenReady());
         assertTrue(service.player.getPlayWhenReady());
+    }
+
+    @Test
+    public void playerOpenedWithAnotherItemPlaysItInPlaceOfTheLoadedOne() throws Exception {
+        PlaybackService service = boundPlaybackService();
+        // Takes the request and never answers, so the first item stays loaded (BUFFERING).
+        try (java.net.ServerSocket silent = new java.net.ServerSocket(0)) {
+            String first = "http://127.0.0.1:" + silent.getLocalPort() + "/a.mp3", second = first.replace("a.mp3", "b.mp3");
+            openPlayer(first);
+            StandInServer.await(() -> service.player.getCurrentMediaItem() != null);
+            openPlayer(second);
+            StandInServer.await(() -> service.player.getCurrentMediaItem().mediaId.equals(second));
+            assertEquals(second, service.player.getCurrentMediaItem().mediaId);
+        }
     }
 
     @Test

@@ -81,13 +81,16 @@ public class MediaPlayerActivityNew  extends AppCompatActivity  {
         public Thread recordingThread;
         public FileOutputStream recordStream = null;
         /**
-         * STATE_ENDED always restarts the item, while STATE_IDLE does so only when shallPlayMedia
-         * is true. READY and BUFFERING only refresh the controls.
+         * STATE_ENDED always restarts the item, while STATE_IDLE, or a loaded item other than
+         * this screen's audioTemplate, plays it only when shallPlayMedia is true. Otherwise READY
+         * and BUFFERING only refresh the controls.
          */
         public void handlePlayback(boolean shallPlayMedia){
                 logDebug("handlePlaybackBasedOnState");
                 int audioState=mediaController.getPlaybackState();
-                if ((shallPlayMedia && (audioState==mediaController.STATE_IDLE)) || audioState==mediaController.STATE_ENDED) {
+                MediaItem loaded = mediaController.getCurrentMediaItem();
+                boolean otherItem = audioTemplate != null && (loaded == null || !loaded.mediaId.equals(audioTemplate.url));
+                if ((shallPlayMedia && (audioState==mediaController.STATE_IDLE || otherItem)) || audioState==mediaController.STATE_ENDED) {
                         logDebug("playMedia");
                         MediaPlayerActivityNew.this.playMedia();
                 } else if (audioState == mediaController.STATE_READY ||
