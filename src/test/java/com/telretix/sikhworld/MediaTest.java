@@ -147,25 +147,57 @@ public class MediaTest {
         assertEquals("2", next.getStringExtra("liveeventdbid"));
     }
 
-    @Test
-    public void playerStartsPlaybackServiceAndPlaysPauses() throws Exception {
+    org.robolectric.android.controller.ServiceController<PlaybackService> playback;
+
+    /** media3 keeps each session under its id for the whole run, so a test's service ends with it. */
+    @org.junit.After
+    public void releasePlayback() {
+        if (playback != null) playback.destroy();
+    }
+
+    PlaybackService boundPlaybackService() {
         android.app.Application app = RuntimeEnvironment.getApplication();
-        PlaybackService service = Robolectric.buildService(PlaybackService.class).create().get();
+        PlaybackService service = (playback = Robolectric.buildService(PlaybackService.class).create()).get();
         ComponentName name = new ComponentName(app, PlaybackService.class);
         shadowOf(app).setComponentNameAndServiceForBindService(name, service.onBind(new Intent(MediaSessionService.SERVICE_INTERFACE).setComponent(name)));
+        return service;
+    }
+
+    static MediaPlayerActivityNew openPlayer(String url) {
         AudioTemplate audio = new AudioTemplate();
         audio.Title = "Kirtan track one";
-        audio.url = "http://127.0.0.1:9/a.mp3";
-        Intent intent = new Intent(app, MediaPlayerActivityNew.class).putExtra("audioobject", audio).putExtra("HideAdvertisement", true);
-        MediaPlayerActivityNew act = Robolectric.buildActivity(MediaPlayerActivityNew.class, intent).setup().get();
+        audio.url = url;
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MediaPlayerActivityNew.class).putExtra("audioobject", audio).putExtra("HideAdvertisement", true);
+        return Robolectric.buildActivity(MediaPlayerActivityNew.class, intent).setup().get();
+    }
+
+    @Test
+    public void playerStartsPlaybackServiceAndPlaysPauses() throws Exception {
+        PlaybackService service = boundPlaybackService();
+        String url = "http://127.0.0.1:9/a.mp3";
+        MediaPlayerActivityNew act = openPlayer(url);
         StandInServer.await(() -> service.player.getCurrentMediaItem() != null);
-        assertEquals(audio.url, service.player.getCurrentMediaItem().localConfiguration.uri.toString());
+        assertEquals(url, service.player.getCurrentMediaItem().localConfiguration.uri.toString());
         assertTrue(service.player.getPlayWhenReady());
         act.mediaController.pause();
         StandInServer.await(() -> !service.player.getPlayWhenReady());
         act.playPauseButton.performClick();
         StandInServer.await(() -> service.player.getPlayWhenReady());
         assertTrue(service.player.getPlayWhenReady());
+    }
+
+    @Test
+    public void playerOpenedWithAnotherItemPlaysItInPlaceOfTheLoadedOne() throws Exception {
+        PlaybackService service = boundPlaybackService();
+        // Takes the request and never answers, so the first item stays loaded (BUFFERING).
+        try (java.net.ServerSocket silent = new java.net.ServerSocket(0)) {
+            String first = "http://127.0.0.1:" + silent.getLocalPort() + "/a.mp3", second = first.replace("a.mp3", "b.mp3");
+            openPlayer(first);
+            StandInServer.await(() -> service.player.getCurrentMediaItem() != null);
+            openPlayer(second);
+            StandInServer.await(() -> service.player.getCurrentMediaItem().mediaId.equals(second));
+            assertEquals(second, service.player.getCurrentMediaItem().mediaId);
+        }
     }
 
     @Test
@@ -280,6 +312,35 @@ public class MediaTest {
         StandInServer.await(() -> android.provider.Settings.System.getString(act.getContentResolver(), android.provider.Settings.System.RINGTONE) != null);
         assertEquals(2048, saved.length());
         assertTrue(android.provider.Settings.System.getString(act.getContentResolver(), android.provider.Settings.System.RINGTONE).endsWith("/audio/media/1"));
+    }
+
+    @Test
+    public void videoTwoButtonOpensTheYoutubePlayer() {
+        com.telretix.sikhworld.mediacenter.VideoViewTemplate act = Robolectric.buildActivity(com.telretix.sikhworld.mediacenter.VideoViewTemplate.class).setup().get();
+        act.findViewById(R.id.btn_video2).performClick();
+        assertEquals(YoutubeViewActivity.class.getName(), started(act));
+    }
+
+    @Test
+    public void liveKirtanQuoteLineShowsTheServersQuote() throws Exception {
+        StandInServer.start();
+        LiveKirtan act = Robolectric.buildActivity(LiveKirtan.class).setup().get();
+        StandInServer.await(() -> act.quoteView.getText().length() > 0);
+        assertTrue(act.quoteView.getText().toString().contains("Sing the praises of the Lord"));
+    }
+
+    @Test
+    public void recordLiveKirtanOpensTheOlderPlayerOnTheFirstChannel() {
+        LiveKirtan kirtan = Robolectric.buildActivity(LiveKirtan.class).setup().get();
+        kirtan.findViewById(R.id.btnRecordKirtan).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(1));
+        assertTrue(kirtan.pDialog.isShowing());
+        com.telretix.sikhworld.mediacenter.MediaPlayerActivity player = Robolectric.buildActivity(
+                com.telretix.sikhworld.mediacenter.MediaPlayerActivity.class, shadowOf(kirtan).getNextStartedActivity()).setup().get();
+        Intent service = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+        assertEquals(com.telretix.sikhworld.mediacenter.AudioPlayerService.class.getName(), service.getComponent().getClassName());
+        assertEquals(kirtan.kirtanLinks.get(0).getSubLinks().get(0).getUrl(), ((AudioTemplate) service.getSerializableExtra("audioobject")).url);
+        assertEquals(android.view.View.VISIBLE, player.recordButton.getVisibility());
     }
 
     @Test
