@@ -30,6 +30,7 @@ import com.telretix.sikhworld.sqlite.SqliteHelper;
 import com.telretix.sikhworld.sqlite.model.Favorite;
 import com.telretix.sikhworld.sqlite.model.Recent;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -50,6 +51,12 @@ import javax.crypto.CipherOutputStream;
 
 @RunWith(RobolectricTestRunner.class)
 public class MediaTest {
+    /** Live Kirtan and the players reach the configured server: point it at the stand-in, not the built-in one. */
+    @Before
+    public void server() throws Exception {
+        StandInServer.start();
+    }
+
     @Test
     public void favouriteAddAndRemove() {
         SqliteHelper db = new SqliteHelper(RuntimeEnvironment.getApplication());
