@@ -18,10 +18,12 @@ import android.view.View;
 import android.webkit.WebView;
 import android.widget.ExpandableListView;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.telretix.sikhworld.banis.BaniExpandableActivity;
 import com.telretix.sikhworld.banis.BanisTabbedActivity;
 import com.telretix.sikhworld.mediacenter.AesCipherFactory;
 import com.telretix.sikhworld.mediacenter.MediaPlayerActivityNew;
@@ -50,6 +52,8 @@ import java.io.FileOutputStream;
 import java.nio.file.Files;
 
 import javax.crypto.CipherOutputStream;
+
+import app.overlay.DelegatingListener;
 
 import enums.BaniType;
 import ui.bani.BaniListFragment;
@@ -172,11 +176,23 @@ public class GurbaniTest {
         assertEquals("Vaar text 11.", shown.textView.getText().toString());
     }
 
+    /** Lays a view out as the window would, so a list draws its rows. */
+    static void layOut(View view) {
+        view.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
+        view.layout(0, 0, 480, 2000);
+    }
+
+    @Test
+    public void vaarsPoetryShowsTheLabelsOfThePickedLanguage() {
+        BaniExpandableActivity poetry = Robolectric.buildActivity(BaniExpandableActivity.class, new Intent()).setup().get();
+        poetry.getSupportActionBar().setSelectedNavigationItem(1); // Hindi
+        layOut(poetry.expandableListView);
+        TextView first = poetry.expandableListView.getChildAt(0).findViewById(R.id.group_list_text);
+        assertEquals(((BaniLabel) new DelegatingListener().buildBaniLabels(2).get(0)).Title, first.getText().toString());
+    }
+
     static void tapRow(RecyclerView list, int row) {
-        if (list.getChildCount() == 0) {
-            list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
-            list.layout(0, 0, 480, 2000);
-        }
+        if (list.getChildCount() == 0) layOut(list);
         View child = list.getChildAt(row);
         float x = child.getLeft() + 5, y = child.getTop() + 5;
         long t = SystemClock.uptimeMillis();

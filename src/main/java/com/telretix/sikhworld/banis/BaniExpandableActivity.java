@@ -81,6 +81,12 @@ public class BaniExpandableActivity extends AppCompatActivity implements ActionB
 
         spinnerAdapter.setDropDownViewResource(R.layout.language_spinner_dropdown_layout);
 
+        expandableListView = (ExpandableListView)findViewById(R.id.expandableListview);
+        // A null group indicator hides the default expand arrow.
+        expandableListView.setGroupIndicator(null);
+        expandableListView.setOnGroupClickListener(new ActivityGroupClickListener(this));
+        expandableListView.setOnChildClickListener(new NoOpChildClickListener());
+
         SharedPreferences sp = getSharedPreferences("preference_language", MODE_PRIVATE);
         String lang = sp.getString("preference_language","1");
 
@@ -88,12 +94,6 @@ public class BaniExpandableActivity extends AppCompatActivity implements ActionB
         // an integer throws NumberFormatException.
         int languageId = Integer.parseInt(lang);
         actionBar.setSelectedNavigationItem(languageId-1);
-
-        expandableListView = (ExpandableListView)findViewById(R.id.expandableListview);
-        // A null group indicator hides the default expand arrow.
-        expandableListView.setGroupIndicator(null);
-        expandableListView.setOnGroupClickListener(new ActivityGroupClickListener(this));
-        expandableListView.setOnChildClickListener(new NoOpChildClickListener());
 	}
 
     @Override
