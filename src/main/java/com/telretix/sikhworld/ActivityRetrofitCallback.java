@@ -728,7 +728,7 @@ public final class ActivityRetrofitCallback implements Callback {
                 ebookActivity.ebooks = list;
                 Color.parseColor("#606060");
                 List ebooks = ebookActivity.ebooks;
-                MultiTypeListAdapter multiTypeListAdapter = new MultiTypeListAdapter(this, ebookActivity, ebooks, 3);
+                MultiTypeListAdapter multiTypeListAdapter = new MultiTypeListAdapter((Object) this, ebookActivity, ebooks, 3);
                 ebookActivity.listView.setAdapter(multiTypeListAdapter);
                 ebookActivity.dismissDialog(0);
                 return;

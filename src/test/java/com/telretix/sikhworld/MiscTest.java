@@ -134,6 +134,15 @@ public class MiscTest {
     }
 
     @Test
+    public void ebookListShowsEachBookWithItsPageCount() throws Exception {
+        EbookActivity books = start(EbookActivity.class, new Intent());
+        StandInServer.await(() -> books.listView.getAdapter() != null);
+        GurbaniTest.layOut(books.listView);
+        TextView pages = books.listView.getChildAt(0).findViewById(android.R.id.text2);
+        assertEquals("Pages - 3", pages.getText().toString());
+    }
+
+    @Test
     public void learnPunjabiSlideCountsPerType() {
         ScreenSlideActivity vowels = start(ScreenSlideActivity.class, new Intent().putExtra("slide_type", 3));
         assertEquals(15, vowels.pagerAdapter.getCount());
