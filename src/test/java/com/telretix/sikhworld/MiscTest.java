@@ -290,12 +290,17 @@ public class MiscTest {
         assertEquals(1, found.size());
     }
     @Test
-    public void learnPunjabiOpensTheWritingPadAndTemplateShowsItsPage() {
+    public void learnPunjabiOpensTheWritingPadAndTemplateShowsItsPage() throws Exception {
         LearnPunjabi learn = start(LearnPunjabi.class, new Intent());
         learn.openPracticePunjabi(null);
         Intent slides = shadowOf(learn).getNextStartedActivity();
         assertEquals(ScreenSlideActivity.class.getName(), slides.getComponent().getClassName());
         assertEquals(2, slides.getIntExtra("slide_type", 0));
+        // The host's part: Android starts the manifest's providers with the process, Robolectric does not.
+        android.content.pm.ProviderInfo picasso = learn.getPackageManager().resolveContentProvider(learn.getPackageName() + ".com.squareup.picasso", 0);
+        Robolectric.setupContentProvider((Class<android.content.ContentProvider>) Class.forName(picasso.name), picasso.authority);
+        ScreenSlideActivity pad = start(ScreenSlideActivity.class, slides);
+        assertTrue(pad.pager.findViewById(R.id.signature_pad) instanceof com.github.gcacace.signaturepad.views.SignaturePad);
         WebViewActivityTemplate page = start(WebViewActivityTemplate.class, new Intent().putExtra("html", "page.html"));
         assertEquals("file:///android_asset/www/page.html", shadowOf(page.webView).getLastLoadedUrl());
     }
