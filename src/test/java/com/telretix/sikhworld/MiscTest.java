@@ -134,6 +134,15 @@ public class MiscTest {
     }
 
     @Test
+    public void ebookListShowsEachBookWithItsPageCount() throws Exception {
+        EbookActivity books = start(EbookActivity.class, new Intent());
+        StandInServer.await(() -> books.listView.getAdapter() != null);
+        GurbaniTest.layOut(books.listView);
+        TextView pages = books.listView.getChildAt(0).findViewById(android.R.id.text2);
+        assertEquals("Pages - 3", pages.getText().toString());
+    }
+
+    @Test
     public void learnPunjabiSlideCountsPerType() {
         ScreenSlideActivity vowels = start(ScreenSlideActivity.class, new Intent().putExtra("slide_type", 3));
         assertEquals(15, vowels.pagerAdapter.getCount());
@@ -281,12 +290,17 @@ public class MiscTest {
         assertEquals(1, found.size());
     }
     @Test
-    public void learnPunjabiOpensTheWritingPadAndTemplateShowsItsPage() {
+    public void learnPunjabiOpensTheWritingPadAndTemplateShowsItsPage() throws Exception {
         LearnPunjabi learn = start(LearnPunjabi.class, new Intent());
         learn.openPracticePunjabi(null);
         Intent slides = shadowOf(learn).getNextStartedActivity();
         assertEquals(ScreenSlideActivity.class.getName(), slides.getComponent().getClassName());
         assertEquals(2, slides.getIntExtra("slide_type", 0));
+        // The host's part: Android starts the manifest's providers with the process, Robolectric does not.
+        android.content.pm.ProviderInfo picasso = learn.getPackageManager().resolveContentProvider(learn.getPackageName() + ".com.squareup.picasso", 0);
+        Robolectric.setupContentProvider((Class<android.content.ContentProvider>) Class.forName(picasso.name), picasso.authority);
+        ScreenSlideActivity pad = start(ScreenSlideActivity.class, slides);
+        assertTrue(pad.pager.findViewById(R.id.signature_pad) instanceof com.github.gcacace.signaturepad.views.SignaturePad);
         WebViewActivityTemplate page = start(WebViewActivityTemplate.class, new Intent().putExtra("html", "page.html"));
         assertEquals("file:///android_asset/www/page.html", shadowOf(page.webView).getLastLoadedUrl());
     }
