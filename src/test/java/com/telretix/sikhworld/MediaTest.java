@@ -116,18 +116,20 @@ public class MediaTest {
     @Test
     public void sikhTubeHeaderThenVideoOpensTheWebPlayer() throws Exception {
         StandInServer.start();
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), YouTubeListActivity.class).putExtra("HeaderId", 2627);
+        // Home row 49 opens Sikh Tube with no HeaderId: header 0.
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), YouTubeListActivity.class);
         YouTubeListActivity act = Robolectric.buildActivity(YouTubeListActivity.class, intent).setup().get();
         StandInServer.await(() -> act.videoList != null);
+        assertEquals(2, YouTubeListActivity.listView.getChildCount());
         click(YouTubeListActivity.listView, 0);
-        StandInServer.await(() -> act.videoList.get(0).getId() == 1);
+        StandInServer.await(() -> act.videoList.get(0).getId() == 4);
         click(YouTubeListActivity.listView, 1);
         shadowOf(android.os.Looper.getMainLooper()).idle();
         Intent next = shadowOf(act).getNextStartedActivity();
         assertEquals(YoutubeWebActivity.class.getName(), next.getComponent().getClassName());
-        assertEquals("standin-video-2", next.getStringExtra("videoid"));
+        assertEquals("standin-video-5", next.getStringExtra("videoid"));
         act.onBackPressed();
-        assertEquals(2627, act.headerId.intValue());
+        assertEquals(0, act.headerId.intValue());
     }
 
     @Test
