@@ -88,20 +88,30 @@ public class GurbaniTest {
 
     @Test
     public void indexHeaderOpensDetailsThenTheAng() throws Exception {
-        SggsIndexHeaderActivity headers = Robolectric.buildActivity(SggsIndexHeaderActivity.class,
-                new Intent().putExtra("sggs", "13")).setup().get();
-        StandInServer.await(() -> headers.headers != null);
-        ListView list = headers.findViewById(R.id.custom_listview);
-        list.performItemClick(null, 0, 0);
-        Intent details = shadowOf(headers).getNextStartedActivity();
-        assertEquals("1", details.getStringExtra("headerid"));
+        SggsActivity home = Robolectric.buildActivity(SggsActivity.class).setup().get();
+        // Each index button: its code, and the label of its Ang 2.
+        Object[][] buttons = {{R.id.btn_gur_index1, "13", "ਸ਼ਬਦ"}, {R.id.btn_hin_index1, "23", "शबद"},
+                {R.id.btn_hin_index2, "24", "राग"}, {R.id.btn_hin_index3, "25", "बाणीकार"}, {R.id.btn_eng_index3, "35", "Author"}};
+        for (Object[] button : buttons) {
+            home.findViewById((int) button[0]).performClick();
+            SggsIndexHeaderActivity headers = Robolectric.buildActivity(SggsIndexHeaderActivity.class,
+                    shadowOf(home).getNextStartedActivity()).setup().get();
+            assertEquals(button[1], headers.sggsCode);
+            StandInServer.await(() -> headers.headers != null);
+            ListView list = headers.findViewById(R.id.custom_listview);
+            list.performItemClick(null, 0, 0);
+            Intent details = shadowOf(headers).getNextStartedActivity();
+            assertEquals("1", details.getStringExtra("headerid"));
 
-        SggsIndexDetailsActivity detail = Robolectric.buildActivity(SggsIndexDetailsActivity.class, details).setup().get();
-        StandInServer.await(() -> detail.indexHeaders != null);
-        SggsIndexDetailsActivity.listView.performItemClick(null, 1, 1);
-        Intent ang = shadowOf(detail).getNextStartedActivity();
-        assertEquals(SggsWebActivity.class.getName(), ang.getComponent().getClassName());
-        assertEquals("2", ang.getStringExtra("sggs_page"));
+            SggsIndexDetailsActivity detail = Robolectric.buildActivity(SggsIndexDetailsActivity.class, details).setup().get();
+            StandInServer.await(() -> detail.indexHeaders != null);
+            SggsIndexDetailsActivity.listView.performItemClick(null, 1, 1);
+            Intent ang = shadowOf(detail).getNextStartedActivity();
+            assertEquals("2", ang.getStringExtra("sggs_page"));
+            SggsWebActivity web = Robolectric.buildActivity(SggsWebActivity.class, ang).setup().get();
+            StandInServer.await(() -> page(web.webView).contains("Ang 2"));
+            assertTrue(page(web.webView).contains("Ang 2 (" + button[2] + ")"));
+        }
     }
 
     @Test
