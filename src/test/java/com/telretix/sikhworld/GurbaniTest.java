@@ -222,10 +222,15 @@ public class GurbaniTest {
 
     @Test
     public void dasamGranthShowsThePageOfTheChosenLanguage() throws Exception {
-        DasamWebActivity dasam = Robolectric.buildActivity(DasamWebActivity.class,
-                new Intent().putExtra("lang", "3").putExtra("title", "Sri Dasam Granth Sahib Ji")).setup().get();
-        StandInServer.await(() -> page(dasam.webView).contains("Dasam Granth page 1"));
-        assertTrue(page(dasam.webView).contains("Dasam Granth page 1"));
+        // The dialog's Punjabi, Romanize, English and Hindi send lang 1 to 4.
+        String[] labels = {"ਪੰਜਾਬੀ", "Romanized", "English", "हिंदी"};
+        for (int lang = 1; lang <= 4; lang++) {
+            DasamWebActivity dasam = Robolectric.buildActivity(DasamWebActivity.class,
+                    new Intent().putExtra("lang", "" + lang).putExtra("title", "Sri Dasam Granth Sahib Ji")).setup().get();
+            String shown = "Dasam Granth page 1 (" + labels[lang - 1] + ")";
+            StandInServer.await(() -> page(dasam.webView).contains(shown));
+            assertTrue(page(dasam.webView).contains(shown));
+        }
     }
 
     @Test
