@@ -44,6 +44,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -250,13 +251,23 @@ public class GurbaniTest {
     }
 
     @Test
-    public void sggsDownloadShowsProgressAndCancels() throws Exception {
+    public void sggsDownloadShowsProgressReadsOfflineAndCancels() throws Exception {
         SggsActivity home = Robolectric.buildActivity(SggsActivity.class).setup().get();
         home.findViewById(R.id.btn_download_sggs).performClick();
-        LocalBroadcastManager broadcasts = LocalBroadcastManager.getInstance(home);
-        broadcasts.sendBroadcastSync(new Intent("DOWNLOAD_PROGRESS_EVENT").putExtra("Progress", 51));
-        assertEquals(51, home.progressDialog.getProgress());
+        // Robolectric runs no enqueued work: the test runs the job that the button enqueued.
+        Robolectric.buildService(BackgroundJobIntentService.class).create().get().onHandleWork(home.downloadIntent);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1401, home.progressDialog.getProgress());
+        assertEquals("Download complete.", ShadowToast.getTextOfLatestToast());
+        // Stored Angs read from the offline copy; GetSggsPage holds no Ang 1430.
+        for (String ang : new String[]{"1", "1430"}) {
+            SggsWebActivity web = Robolectric.buildActivity(SggsWebActivity.class,
+                    new Intent().putExtra("sggs", "11").putExtra("sggs_page", ang)).setup().get();
+            assertTrue(page(web.webView).contains("Ang " + ang + ", offline copy"));
+        }
 
+        home.findViewById(R.id.btn_download_sggs).performClick();
+        LocalBroadcastManager broadcasts = LocalBroadcastManager.getInstance(home);
         boolean[] cancelled = {false};
         broadcasts.registerReceiver(new android.content.BroadcastReceiver() {
             @Override
