@@ -147,6 +147,19 @@ public class GurbaniTest {
         assertTrue(page(web.webView).contains(" night"));
         shadowOf(web).clickMenuItem(R.id.action_next);
         assertTrue(page(web.webView).contains("Japji Sahib page 2"));
+
+        // The refresh job stores the server's vyakhya labels; Rehraas Sahib (row 7) then offers its own.
+        Robolectric.buildService(BackgroundJobIntentService.class).create().get().onHandleWork(new Intent().putExtra("ServiceType", 1));
+        gurmukhi.listView.performItemClick(null, 7, 7);
+        ListView rehraas = ((AlertDialog) ShadowDialog.getLatestDialog()).getListView();
+        int last = rehraas.getCount() - 1;
+        assertEquals("Vyakhya by Stand-in Vyakhya B", rehraas.getItemAtPosition(last));
+        shadowOf((AlertDialog) ShadowDialog.getLatestDialog()).clickOnItem(last);
+        Intent external = shadowOf(tabs).getNextStartedActivity();
+        assertEquals(2, external.getIntExtra("intent_external_bani_id", 0));
+        WebViewActivity vyakhya = Robolectric.buildActivity(WebViewActivity.class, external).setup().get();
+        StandInServer.await(() -> page(vyakhya.webView).contains("ਵਿਆਖਿਆ 1"));
+        assertTrue(page(vyakhya.webView).contains("ਵਿਆਖਿਆ 1"));
     }
 
     @Test
