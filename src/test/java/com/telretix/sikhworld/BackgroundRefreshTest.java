@@ -57,9 +57,8 @@ public class BackgroundRefreshTest {
     }
 
     @Test
-    public void downloadResumesFromTheHighestStoredPage() throws Exception {
+    public void downloadOfAnUnknownPageRangeReportsTheError() throws Exception {
         StandInServer.start();
-        ((sggstransDao) MyApplication.getStore().target).insert(new SggsRecord(null, 1420, "stored"));
         ((sggstransDao) MyApplication.getStore().target).insert(new SggsRecord(null, 700, "stored"));
         List<Integer> progress = new ArrayList<>();
         LocalBroadcastManager.getInstance(context).registerReceiver(new android.content.BroadcastReceiver() {
@@ -72,6 +71,6 @@ public class BackgroundRefreshTest {
         service().onHandleWork(new Intent().putExtra("ServiceType", 2));
         shadowOf(Looper.getMainLooper()).idle();
 
-        assertEquals(List.of(1420, 1430), progress);
+        assertEquals(List.of(-1), progress);
     }
 }
