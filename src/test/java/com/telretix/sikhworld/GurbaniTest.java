@@ -46,6 +46,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -92,20 +93,30 @@ public class GurbaniTest {
 
     @Test
     public void indexHeaderOpensDetailsThenTheAng() throws Exception {
-        SggsIndexHeaderActivity headers = Robolectric.buildActivity(SggsIndexHeaderActivity.class,
-                new Intent().putExtra("sggs", "13")).setup().get();
-        StandInServer.await(() -> headers.headers != null);
-        ListView list = headers.findViewById(R.id.custom_listview);
-        list.performItemClick(null, 0, 0);
-        Intent details = shadowOf(headers).getNextStartedActivity();
-        assertEquals("1", details.getStringExtra("headerid"));
+        SggsActivity home = Robolectric.buildActivity(SggsActivity.class).setup().get();
+        // Each index button: its code, and the label of its Ang 2.
+        Object[][] buttons = {{R.id.btn_gur_index1, "13", "ਸ਼ਬਦ"}, {R.id.btn_hin_index1, "23", "शबद"},
+                {R.id.btn_hin_index2, "24", "राग"}, {R.id.btn_hin_index3, "25", "बाणीकार"}, {R.id.btn_eng_index3, "35", "Author"}};
+        for (Object[] button : buttons) {
+            home.findViewById((int) button[0]).performClick();
+            SggsIndexHeaderActivity headers = Robolectric.buildActivity(SggsIndexHeaderActivity.class,
+                    shadowOf(home).getNextStartedActivity()).setup().get();
+            assertEquals(button[1], headers.sggsCode);
+            StandInServer.await(() -> headers.headers != null);
+            ListView list = headers.findViewById(R.id.custom_listview);
+            list.performItemClick(null, 0, 0);
+            Intent details = shadowOf(headers).getNextStartedActivity();
+            assertEquals("1", details.getStringExtra("headerid"));
 
-        SggsIndexDetailsActivity detail = Robolectric.buildActivity(SggsIndexDetailsActivity.class, details).setup().get();
-        StandInServer.await(() -> detail.indexHeaders != null);
-        SggsIndexDetailsActivity.listView.performItemClick(null, 1, 1);
-        Intent ang = shadowOf(detail).getNextStartedActivity();
-        assertEquals(SggsWebActivity.class.getName(), ang.getComponent().getClassName());
-        assertEquals("2", ang.getStringExtra("sggs_page"));
+            SggsIndexDetailsActivity detail = Robolectric.buildActivity(SggsIndexDetailsActivity.class, details).setup().get();
+            StandInServer.await(() -> detail.indexHeaders != null);
+            SggsIndexDetailsActivity.listView.performItemClick(null, 1, 1);
+            Intent ang = shadowOf(detail).getNextStartedActivity();
+            assertEquals("2", ang.getStringExtra("sggs_page"));
+            SggsWebActivity web = Robolectric.buildActivity(SggsWebActivity.class, ang).setup().get();
+            StandInServer.await(() -> page(web.webView).contains("Ang 2"));
+            assertTrue(page(web.webView).contains("Ang 2 (" + button[2] + ")"));
+        }
     }
 
     @Test
@@ -140,6 +151,19 @@ public class GurbaniTest {
         assertTrue(page(web.webView).contains(" night"));
         shadowOf(web).clickMenuItem(R.id.action_next);
         assertTrue(page(web.webView).contains("Japji Sahib page 2"));
+
+        // The refresh job stores the server's vyakhya labels; Rehraas Sahib (row 7) then offers its own.
+        Robolectric.buildService(BackgroundJobIntentService.class).create().get().onHandleWork(new Intent().putExtra("ServiceType", 1));
+        gurmukhi.listView.performItemClick(null, 7, 7);
+        ListView rehraas = ((AlertDialog) ShadowDialog.getLatestDialog()).getListView();
+        int last = rehraas.getCount() - 1;
+        assertEquals("Vyakhya by Stand-in Vyakhya B", rehraas.getItemAtPosition(last));
+        shadowOf((AlertDialog) ShadowDialog.getLatestDialog()).clickOnItem(last);
+        Intent external = shadowOf(tabs).getNextStartedActivity();
+        assertEquals(2, external.getIntExtra("intent_external_bani_id", 0));
+        WebViewActivity vyakhya = Robolectric.buildActivity(WebViewActivity.class, external).setup().get();
+        StandInServer.await(() -> page(vyakhya.webView).contains("ਵਿਆਖਿਆ 1"));
+        assertTrue(page(vyakhya.webView).contains("ਵਿਆਖਿਆ 1"));
     }
 
     @Test
@@ -228,10 +252,15 @@ public class GurbaniTest {
 
     @Test
     public void dasamGranthShowsThePageOfTheChosenLanguage() throws Exception {
-        DasamWebActivity dasam = Robolectric.buildActivity(DasamWebActivity.class,
-                new Intent().putExtra("lang", "3").putExtra("title", "Sri Dasam Granth Sahib Ji")).setup().get();
-        StandInServer.await(() -> page(dasam.webView).contains("Dasam Granth page 1"));
-        assertTrue(page(dasam.webView).contains("Dasam Granth page 1"));
+        // The dialog's Punjabi, Romanize, English and Hindi send lang 1 to 4.
+        String[] labels = {"ਪੰਜਾਬੀ", "Romanized", "English", "हिंदी"};
+        for (int lang = 1; lang <= 4; lang++) {
+            DasamWebActivity dasam = Robolectric.buildActivity(DasamWebActivity.class,
+                    new Intent().putExtra("lang", "" + lang).putExtra("title", "Sri Dasam Granth Sahib Ji")).setup().get();
+            String shown = "Dasam Granth page 1 (" + labels[lang - 1] + ")";
+            StandInServer.await(() -> page(dasam.webView).contains(shown));
+            assertTrue(page(dasam.webView).contains(shown));
+        }
     }
 
     @Test
@@ -251,13 +280,23 @@ public class GurbaniTest {
     }
 
     @Test
-    public void sggsDownloadShowsProgressAndCancels() throws Exception {
+    public void sggsDownloadShowsProgressReadsOfflineAndCancels() throws Exception {
         SggsActivity home = Robolectric.buildActivity(SggsActivity.class).setup().get();
         home.findViewById(R.id.btn_download_sggs).performClick();
-        LocalBroadcastManager broadcasts = LocalBroadcastManager.getInstance(home);
-        broadcasts.sendBroadcastSync(new Intent("DOWNLOAD_PROGRESS_EVENT").putExtra("Progress", 51));
-        assertEquals(51, home.progressDialog.getProgress());
+        // Robolectric runs no enqueued work: the test runs the job that the button enqueued.
+        Robolectric.buildService(BackgroundJobIntentService.class).create().get().onHandleWork(home.downloadIntent);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1401, home.progressDialog.getProgress());
+        assertEquals("Download complete.", ShadowToast.getTextOfLatestToast());
+        // Stored Angs read from the offline copy; GetSggsPage holds no Ang 1430.
+        for (String ang : new String[]{"1", "1430"}) {
+            SggsWebActivity web = Robolectric.buildActivity(SggsWebActivity.class,
+                    new Intent().putExtra("sggs", "11").putExtra("sggs_page", ang)).setup().get();
+            assertTrue(page(web.webView).contains("Ang " + ang + ", offline copy"));
+        }
 
+        home.findViewById(R.id.btn_download_sggs).performClick();
+        LocalBroadcastManager broadcasts = LocalBroadcastManager.getInstance(home);
         boolean[] cancelled = {false};
         broadcasts.registerReceiver(new android.content.BroadcastReceiver() {
             @Override
