@@ -99,7 +99,6 @@ public class MediaTest {
 
     @Test
     public void mediaCenterTitlesFavouritesAndPlay() throws Exception {
-        StandInServer.start();
         MediaCenterTabbedActivity act = Robolectric.buildActivity(MediaCenterTabbedActivity.class).setup().get();
         AudioTitleFragment titles = (AudioTitleFragment) act.pagerAdapter.l(0);
         StandInServer.await(() -> titles.currentLinks != null);
@@ -122,7 +121,6 @@ public class MediaTest {
 
     @Test
     public void sikhTubeHeaderThenVideoOpensTheWebPlayer() throws Exception {
-        StandInServer.start();
         // Home row 49 opens Sikh Tube with no HeaderId: header 0.
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), YouTubeListActivity.class);
         YouTubeListActivity act = Robolectric.buildActivity(YouTubeListActivity.class, intent).setup().get();
@@ -141,7 +139,6 @@ public class MediaTest {
 
     @Test
     public void liveEventsOpenTheVideoOrTheDetail() throws Exception {
-        StandInServer.start();
         LiveEventListActivity act = Robolectric.buildActivity(LiveEventListActivity.class).setup().get();
         StandInServer.await(() -> act.events != null);
         click(act.listView, 0);
@@ -249,7 +246,6 @@ public class MediaTest {
 
     @Test
     public void ringtonePlays() throws Exception {
-        StandInServer.start();
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("https://media.example.org/ringtones/41.mp3"), new ShadowMediaPlayer.MediaInfo(1000, 0));
         RingtoneActivity act = Robolectric.buildActivity(RingtoneActivity.class).setup().get();
         StandInServer.await(() -> act.ringtones != null);
@@ -260,7 +256,6 @@ public class MediaTest {
 
     @Test
     public void gurbaniTvOpensThePluginOrTheDownloadPrompt() throws Exception {
-        StandInServer.start();
         android.app.Application app = RuntimeEnvironment.getApplication();
         com.telretix.sikhworld.common.ApiClient.getInstance(app, false);
         GridViewActivity act = Robolectric.buildActivity(GridViewActivity.class).setup().get();
@@ -332,7 +327,6 @@ public class MediaTest {
 
     @Test
     public void liveKirtanQuoteLineShowsTheServersQuote() throws Exception {
-        StandInServer.start();
         LiveKirtan act = Robolectric.buildActivity(LiveKirtan.class).setup().get();
         StandInServer.await(() -> act.quoteView.getText().length() > 0);
         assertTrue(act.quoteView.getText().toString().contains("Sing the praises of the Lord"));
