@@ -51,7 +51,7 @@ public abstract class DataUtils {
     public static IvParameterSpec ivspec;
     public static Cipher cipher;
 
-    public static String decryptString(String str) {
+    public static synchronized String decryptString(String str) {
         String encryptedKey = CommonUtils.decodeBase64Gzip(CommonUtils.decodeBase64Gzip("H4sIAAAAAAAEAPMwKfZ0hABXxwC/8pT0KiNLD5dKl4Ak45SyoCrLAH/HZCcDS0f/soy8yuJIkEIA9CS3TDQAAAA="))
                 + CommonUtils.decodeBase64Gzip(CommonUtils.decodeBase64Gzip("H4sIAAAAAAAEAPMwKfZ0hABXxwC/8pT0CqPkiMAAyzRPR9+KchcPH8NkD0/flPRyb+fAEmPLADcDyzyXcguPSF9LR6BMQYlrLkgzAF42yvxIAAAA"))
                 + CommonUtils.decodeBase64Gzip("H4sIAAAAAAAEAPML9XIMcQwK9fVx9HYMcg0L8vQL9fdwAlIe3kEAP7Cxtx0AAAA=")
