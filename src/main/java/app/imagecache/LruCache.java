@@ -336,6 +336,9 @@ public class LruCache implements InsetsListener, download.ImageSource, listeners
             // The error body is drained and closed before rethrowing, which lets HttpURLConnection
             // reuse the connection.
             final InputStream errorStream = connection.getErrorStream();
+            if (errorStream == null) {
+                throw ex;
+            }
             final byte[] buffer = new byte[32768];
             try {
                 while (errorStream.read(buffer, 0, 32768) != -1);
