@@ -32,15 +32,20 @@ public final class RecyclingBitmapDrawable extends BitmapDrawable {
         if (softReference != null) {
             softReference.get();
         }
-        ++this.state.refCount;
+        synchronized (this.state) {
+            ++this.state.refCount;
+        }
     }
 
     @Override
     public final void finalize() throws Throwable {
         super.finalize();
         final ReferenceCounter state = this.state;
-        --state.refCount;
-        if (state.refCount == 0) {
+        final boolean last;
+        synchronized (state) {
+            last = --state.refCount == 0;
+        }
+        if (last) {
             if (!state.recycled) {
                 // Return the bitmap to the memory cache once no drawable uses it
                 final LruCache ramCache = application.ramCache;
