@@ -28,6 +28,7 @@ import com.telretix.sikhworld.model.BaniLabel;
 import java.io.IOException;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
@@ -69,6 +70,10 @@ public final class DelegatingListener implements zzftb, PayloadListener, CueTime
         OnCanceledListener, ListTypeAdapter, CueParser {
 
     public Object delegate;
+
+    private DelegatingListener(Object delegate) {
+        this.delegate = delegate;
+    }
 
     public DelegatingListener(int kind) {
         // Kind 14 parses subtitle boxes; every other kind waits on a latch
@@ -228,8 +233,8 @@ public final class DelegatingListener implements zzftb, PayloadListener, CueTime
 
     @Override
     public CueTimeline l(byte[] bytes, int offset, int length) {
-        // Parses only the first length bytes of the array. The offset argument is not passed on.
-        return StringBuilderUtils.parse(this, bytes, length);
+        // Parses length bytes of the array starting at offset.
+        return StringBuilderUtils.parse(this, Arrays.copyOfRange(bytes, offset, offset + length), length);
     }
 
     @Override
