@@ -46,6 +46,8 @@ import q2.z_2;
 public class AppHelper implements i_2, l_2, n_2,
         h, g4.c_2, g6.a_2, zzb, zzd, m_2, l3.d_2 {
 
+    private int variant;
+
 
     public AppHelper(Context context) {
         variant = 1;
