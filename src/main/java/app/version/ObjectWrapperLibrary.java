@@ -118,6 +118,10 @@ public class ObjectWrapper implements i1_2, y0_2, ViewCommand, RetroCallback, Im
 		TimelineSource, zzapq, ChromeClient {
 	public static volatile ObjectWrapper instance;
 
+	public int kind;
+
+	public Object target;
+
 
 
 	/**
