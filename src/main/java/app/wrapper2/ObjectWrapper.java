@@ -88,7 +88,8 @@ public final class ObjectWrapper {
       String[] hindiItems = content.hindiItems;
       // When hindiItems is null, the bound comes from the Gurmukhi items. An index out of range
       // yields "".
-      if ((hindiItems != null ? hindiItems.length : content.gurmukhiItems.length) > i) {
+      if ((hindiItems != null ? hindiItems.length
+          : (content.gurmukhiItems == null ? 0 : content.gurmukhiItems.length)) > i) {
         if (hindiItems != null && hindiItems.length > i) {
           String converted = TextContent.convert(hindiItems[i]);
           text = content.expandLineBreaks ? converted.replace("<br />", "<br /><br />") : converted;
@@ -112,7 +113,8 @@ public final class ObjectWrapper {
     if (l == LanguageEnum.Gurmukhi || l == LanguageEnum.English) {
       return content.gurmukhiItems == null ? 0 : content.gurmukhiItems.length;
     } else if (l == LanguageEnum.Hindi) {
-      return content.hindiItems != null ? content.hindiItems.length : content.gurmukhiItems.length;
+      return content.hindiItems != null ? content.hindiItems.length
+          : (content.gurmukhiItems == null ? 0 : content.gurmukhiItems.length);
     } else {
       // Any language other than the three named counts as a single item.
       return 1;
