@@ -68,6 +68,13 @@ public final class ObjectWrapper implements CustomEventBannerListener, zzr, Cont
 
   public Object wrappedObject;
 
+  public ObjectWrapper() {
+  }
+
+  public ObjectWrapper(Object wrappedObject) {
+    this.wrappedObject = wrappedObject;
+  }
+
 
   public static ObjectWrapper obtainCollectionItem(int rowIndex, int rowSpan, int columnIndex, int columnSpan, boolean heading, boolean selected) {
     return new ObjectWrapper(AccessibilityNodeInfo.CollectionItemInfo.obtain(
