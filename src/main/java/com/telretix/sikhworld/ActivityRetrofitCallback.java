@@ -776,7 +776,7 @@ public final class ActivityRetrofitCallback implements Callback {
                     dasamWebActivity.pageText.append("<meta name=\"viewport\" content=\"width=device-width, initial-scale=1\">");
                     dasamWebActivity.pageText.append(styles);
                     dasamWebActivity.pageText.append("</HEAD><BODY style='margin:5px;'>");
-                    dasamWebActivity.pageText.append("<div class=\"userselect\" line-height:35px; margin-bottom:30px; \"><div style='text-align:center;'>" + dasamWebActivity.page + "</div><br />" + pageHtml + "</div>");
+                    dasamWebActivity.pageText.append("<div class=\"userselect\" style=\"line-height:35px; margin-bottom:30px; \"><div style='text-align:center;'>" + dasamWebActivity.page + "</div><br />" + pageHtml + "</div>");
                     dasamWebActivity.pageText.append("</BODY></HTML>");
                     // The relative hrefs mobile.css and background.css resolve against this base
                     // URL and load from assets/www/css.
