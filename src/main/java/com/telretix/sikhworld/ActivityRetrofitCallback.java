@@ -388,9 +388,11 @@ public final class ActivityRetrofitCallback implements Callback {
                 List list = (List) body;
                 QuotesListActivity quotesListActivity = (QuotesListActivity) this.activity;
                 // Items are added to what the adapter already holds, so each successful call
-                // extends the list. Task 22, by contrast, replaces its list. body must be non-null
-                // here, since addAll on null throws NullPointerException.
-                quotesListActivity.quotesAdapter.items.addAll(list);
+                // extends the list. Task 22, by contrast, replaces its list. A null body adds
+                // nothing.
+                if (list != null) {
+                    quotesListActivity.quotesAdapter.items.addAll(list);
+                }
                 quotesListActivity.quotesAdapter.notifyDataSetChanged();
                 return;
             }

@@ -40,7 +40,9 @@ public final class ArticleListActivityCallback implements Callback {
         // Appending needs an existing adapter, page > 1 and an existing list. Otherwise the list
         // is replaced and a new adapter is built, even for an empty result.
         if (owner.articleAdapter != null && owner.pageNumber > 1 && owner.articles != null) {
-            owner.articles.addAll(articlesList);
+            if (articlesList != null) {
+                owner.articles.addAll(articlesList);
+            }
             owner.articleAdapter.notifyDataSetChanged();
             return;
         }

@@ -37,7 +37,9 @@ public final class LectureListCallback implements Callback {
 			}
 
 	        if(adapter!=null && activity.page > 1 && activity.lectures!=null){
-                activity.lectures.addAll(articleArray);
+                if (articleArray != null) {
+                    activity.lectures.addAll(articleArray);
+                }
 				adapter.notifyDataSetChanged();
 	        }else {
                 activity.lectures = articleArray;

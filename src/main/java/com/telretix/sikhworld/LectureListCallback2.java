@@ -42,7 +42,9 @@ public final class LectureListCallback2 implements Callback<List<clsArticle>> {
         // Later pages are appended to the existing list. A first page, or a missing adapter,
         // replaces the list and builds a new adapter.
         if (adapter != null && host.page > 1 && host.lectures != null) {
-            host.lectures.addAll(result);
+            if (result != null) {
+                host.lectures.addAll(result);
+            }
             adapter.notifyDataSetChanged();
         } else {
             host.lectures = result;

@@ -29,9 +29,11 @@ public final class LectureListCallback3 implements Callback {
             this.fragment.loadMoreButton.setVisibility(View.GONE);
         }
         // Later pages are appended to the existing list; with 10-item pages, pages 1 and 2 give 20
-        // rows. A null response on a later page makes addAll throw.
+        // rows. A null response on a later page keeps the list.
         if (this.adapter != null && this.fragment.page > 1 && this.fragment.lectures != null) {
-            this.fragment.lectures.addAll(lectures);
+            if (lectures != null) {
+                this.fragment.lectures.addAll(lectures);
+            }
             this.adapter.notifyDataSetChanged();
             return;
         }

@@ -42,7 +42,9 @@ public final class NewsCallback implements Callback {
         }
         // Appending reuses the adapter built when an earlier page replaced the list.
         if (owner.page > 1 && owner.newsList != null) {
-            owner.newsList.addAll(data);
+            if (data != null) {
+                owner.newsList.addAll(data);
+            }
             this.adapter.notifyDataSetChanged();
             return;
         }
