@@ -32,13 +32,13 @@ public final class ArticleListFragmentCallback implements Callback {
         if (articlesList != null && articlesList.size() != 10) {
             owner.loadMoreButton.setVisibility(View.GONE);
         }
-        // Appending needs page > 1 and both lists. Otherwise the result replaces the list, and an
-        // adapter is built only for a non-empty result.
+        // Appending needs page > 1 and both lists. A null later page keeps the list; otherwise the
+        // result replaces the list, and an adapter is built only for a non-empty result.
         if (owner.pageNumber > 1 && owner.articles != null && articlesList != null) {
             owner.articles.addAll(articlesList);
             if (owner.articleAdapter != null)
                 owner.articleAdapter.notifyDataSetChanged();
-        } else {
+        } else if (articlesList != null || owner.pageNumber <= 1) {
             owner.articles = articlesList;
             if (articlesList != null && !articlesList.isEmpty()) {
                 Color.parseColor("#606060");
