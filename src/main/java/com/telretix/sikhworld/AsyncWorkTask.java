@@ -46,6 +46,8 @@ public final class AsyncWorkTask extends AsyncTask<Object, Object, Object> {
         switch (taskType) {
             case 0: {
                 File file = null;
+                InputStream inputStream = null;
+                OutputStream outputStream = null;
                 try {
                     // params must be a String[] holding [0] the source URL, [1] the file name, and
                     // [2] an index into ringtoneNames, which is also returned in the FileEntry.
@@ -53,7 +55,7 @@ public final class AsyncWorkTask extends AsyncTask<Object, Object, Object> {
                     URLConnection connection = url.openConnection();
                     connection.connect();
                     int fileLength = connection.getContentLength();
-                    InputStream inputStream = new BufferedInputStream(url.openStream(), 8192);
+                    inputStream = new BufferedInputStream(url.openStream(), 8192);
                     String destinationFileName = ((RingtoneActivity)
                             target).ringtoneNames[Integer.parseInt((String) params[2])];
                     // The ringtoneNames entry names the public external-storage directory the file
@@ -65,7 +67,7 @@ public final class AsyncWorkTask extends AsyncTask<Object, Object, Object> {
                     // on a first download.
                     file.getParentFile().mkdirs();
 
-                    OutputStream outputStream = new FileOutputStream(file);
+                    outputStream = new FileOutputStream(file);
                     byte dataBuffer[] = new byte[1024];
                     int count;
                     long total = 0;
@@ -83,6 +85,22 @@ public final class AsyncWorkTask extends AsyncTask<Object, Object, Object> {
                     inputStream.close();
                 } catch (Exception e) {
                     e.getMessage();
+                    if (file != null) {
+                        file.delete();
+                    }
+                } finally {
+                    try {
+                        if (outputStream != null) {
+                            outputStream.close();
+                        }
+                    } catch (Exception ignored) {
+                    }
+                    try {
+                        if (inputStream != null) {
+                            inputStream.close();
+                        }
+                    } catch (Exception ignored) {
+                    }
                 }
                 // A FileEntry is returned even after an exception. file stays null if the failure
                 // came before it was assigned, and onPostExecute checks for that.
@@ -164,7 +182,10 @@ public final class AsyncWorkTask extends AsyncTask<Object, Object, Object> {
 
                     Uri newUri = myTarget.getContentResolver().insert(uriOfFileORImage, content);
                     try {
-                        RingtoneManager.setActualDefaultRingtoneUri(myTarget, RingtoneManager.TYPE_RINGTONE,
+                        int index = ((FileEntry) result).index;
+                        int ringtoneType = index == 2 ? RingtoneManager.TYPE_NOTIFICATION
+                                : index == 3 ? RingtoneManager.TYPE_ALARM : RingtoneManager.TYPE_RINGTONE;
+                        RingtoneManager.setActualDefaultRingtoneUri(myTarget, ringtoneType,
                                 newUri);
                         Toast.makeText(myTarget, "Assigned " + "", Toast.LENGTH_LONG)
                                 .show();
