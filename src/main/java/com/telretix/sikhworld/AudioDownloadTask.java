@@ -87,6 +87,8 @@ public final class AudioDownloadTask extends AsyncTask {
                     cipherError.printStackTrace();
                     createCipher = null;
                 }
+                InputStream bufferedInputStream = null;
+                OutputStream fileOutputStream = null;
                 try {
                     String address = urls[0];
                     URL url = new URL(address);
@@ -96,9 +98,9 @@ public final class AudioDownloadTask extends AsyncTask {
                     String sourceUrl = urls[0];
                     this.label = targetFilePath();
                     InputStream openStream = url.openStream();
-                    InputStream bufferedInputStream = new BufferedInputStream(openStream, 8192);
+                    bufferedInputStream = new BufferedInputStream(openStream, 8192);
                     String downloadUrl = urls[0];
-                    OutputStream fileOutputStream = new FileOutputStream(targetFilePath());
+                    fileOutputStream = new FileOutputStream(targetFilePath());
                     CipherOutputStream cipherOutputStream = new CipherOutputStream(fileOutputStream, createCipher);
                     byte[] buffer = new byte[1024];
                     long total = 0L;
@@ -138,6 +140,20 @@ public final class AudioDownloadTask extends AsyncTask {
                     e.getMessage();
                     e.getStackTrace().toString();
                     failed = 1;
+                    try {
+                        if (bufferedInputStream != null) {
+                            bufferedInputStream.close();
+                        }
+                    } catch (IOException closeError) {
+                        closeError.printStackTrace();
+                    }
+                    try {
+                        if (fileOutputStream != null) {
+                            fileOutputStream.close();
+                        }
+                    } catch (IOException closeError) {
+                        closeError.printStackTrace();
+                    }
                 }
                 if (failed != 0) {
                     String failedUrl = urls[0];
