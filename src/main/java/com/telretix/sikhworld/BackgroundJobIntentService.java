@@ -268,6 +268,8 @@ public class BackgroundJobIntentService extends JobIntentService {
 
                 // The cancel receiver is registered before the download loop and removed in the
                 // finally block, so it only lives for this job.
+                cancelled = false;
+                noNetwork = false;
                 LocalBroadcastManager.getInstance(this).registerReceiver(cancelReceiver, new IntentFilter(DOWNLOAD_CANCEL_EVENT));
 
                 NetworkReceiver receiver = new NetworkReceiver();
@@ -297,7 +299,7 @@ public class BackgroundJobIntentService extends JobIntentService {
 
                     int lastFetchedPage = 1;
                     sggstransDao sggstransObj = (sggstransDao) MyApplication.getStore().target;
-                    // The resume point is the highest Pageid stored. An empty table leaves the
+                    // The resume point is the page after the highest Pageid stored. An empty table leaves the
                     // start at page 1.
                     QueryBuilder<SggsRecord> qb = sggstransObj.queryBuilder();
                     qb.orderDesc(sggstransDao$Properties.Pageid);
@@ -305,7 +307,7 @@ public class BackgroundJobIntentService extends JobIntentService {
                     List<SggsRecord> elements = qb.list();
 
                     if (elements.size() > 0) {
-                        lastFetchedPage = elements.get(0).pageId;
+                        lastFetchedPage = elements.get(0).pageId + 1;
                     }
 
                     // At most 39 batches of 50 pages are requested. From page 1 the start page
@@ -334,14 +336,17 @@ public class BackgroundJobIntentService extends JobIntentService {
                         // Each batch of inserts runs in one database transaction.
                         MyApplication.getDatabase().beginTransaction();
 
-                        for (int j = 0; j < pagesArr.size(); j++) {
-                            clsSGGSPage page = pagesArr.get(j);
-                            // A null id lets the DAO assign the key.
-                            sggstransObj.insert(new SggsRecord(null, page.Page, page.Text));
-                        }
+                        try {
+                            for (int j = 0; j < pagesArr.size(); j++) {
+                                clsSGGSPage page = pagesArr.get(j);
+                                // A null id lets the DAO assign the key.
+                                sggstransObj.insert(new SggsRecord(null, page.Page, page.Text));
+                            }
 
-                        MyApplication.getDatabase().setTransactionSuccessful();
-                        MyApplication.getDatabase().endTransaction();
+                            MyApplication.getDatabase().setTransactionSuccessful();
+                        } finally {
+                            MyApplication.getDatabase().endTransaction();
+                        }
 
                         // broadcast progress
                         broadcastProgress(lastFetchedPage);
@@ -441,8 +446,8 @@ public class BackgroundJobIntentService extends JobIntentService {
 
     }
 
-    public boolean cancelled = false;
-    public boolean noNetwork = false;
+    public volatile boolean cancelled = false;
+    public volatile boolean noNetwork = false;
     private final static String DOWNLOAD_CANCEL_EVENT = "DOWNLOAD_CANCEL_EVENT";
     private final static String DOWNLOAD_PROGRESS_EVENT = "DOWNLOAD_PROGRESS_EVENT";
 

@@ -57,9 +57,18 @@ public class BackgroundRefreshTest {
     }
 
     @Test
+    public void downloadResumesAfterTheHighestStoredPage() throws Exception {
+        StandInServer.start();
+        sggstransDao pages = (sggstransDao) MyApplication.getStore().target;
+        pages.insert(new SggsRecord(null, 1400, "stored"));
+        service().onHandleWork(new Intent().putExtra("ServiceType", 2));
+        assertEquals(List.of(1400, 1401, 1430), pages.queryBuilder().list().stream().map(r -> r.pageId).sorted().collect(java.util.stream.Collectors.toList()));
+    }
+
+    @Test
     public void downloadOfAnUnknownPageRangeReportsTheError() throws Exception {
         StandInServer.start();
-        ((sggstransDao) MyApplication.getStore().target).insert(new SggsRecord(null, 700, "stored"));
+        ((sggstransDao) MyApplication.getStore().target).insert(new SggsRecord(null, 699, "stored"));
         List<Integer> progress = new ArrayList<>();
         LocalBroadcastManager.getInstance(context).registerReceiver(new android.content.BroadcastReceiver() {
             @Override
