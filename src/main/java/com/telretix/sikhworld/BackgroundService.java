@@ -104,10 +104,10 @@ public class BackgroundService extends IntentService {
     public ISikhWorld api = null;
     /**
      * Read by the page download loop before each batch; once either is true, the loop stops before
-     * sending another request. Within this class noNetwork is only ever set to true, never reset.
+     * sending another request. Both are reset when a download starts.
      */
-    public boolean cancelled = false;
-    public boolean noNetwork = false;
+    public volatile boolean cancelled = false;
+    public volatile boolean noNetwork = false;
 
     public BackgroundService() {
         super("BackgroundService");
@@ -384,6 +384,8 @@ public class BackgroundService extends IntentService {
                     // Both receivers are registered before the first request, so a cancel or a
                     // network loss during any batch is seen. The finally block below unregisters
                     // them and ignores errors.
+                    cancelled = false;
+                    noNetwork = false;
                     LocalBroadcastManager.getInstance(this).registerReceiver(downloadCancelReceiver, new IntentFilter("DOWNLOAD_CANCEL_EVENT"));
 
                     BroadcastReceiver networkReceiver = new NetworkReceiver();
@@ -426,7 +428,7 @@ public class BackgroundService extends IntentService {
                         java.util.List pageLogIndex = pageLog.list();
                         // With an empty table the download starts at page 1.
                         if(pageLogIndex.size() > 0)
-                            startPage = ((SggsRecord) pageLogIndex.get(0)).pageId;
+                            startPage = ((SggsRecord) pageLogIndex.get(0)).pageId + 1;
 
 
                         // At most 39 batches. From page 1, batches start at 1, 51, …, 1401 (29
@@ -444,12 +446,15 @@ public class BackgroundService extends IntentService {
                                 // broadcast only after it commits. The reported page therefore has
                                 // its batch stored.
                                 MyApplication.getDatabase().beginTransaction();
-                                for (int ii = 0; ii < pages.size(); ii++){
-                                    clsSGGSPage aPage = pages.get(ii);
-                                    sggsTranslationDao.insert(new SggsRecord(null, aPage.Page, aPage.Text));
+                                try {
+                                    for (int ii = 0; ii < pages.size(); ii++){
+                                        clsSGGSPage aPage = pages.get(ii);
+                                        sggsTranslationDao.insert(new SggsRecord(null, aPage.Page, aPage.Text));
+                                    }
+                                    MyApplication.getDatabase().setTransactionSuccessful();
+                                } finally {
+                                    MyApplication.getDatabase().endTransaction();
                                 }
-                                MyApplication.getDatabase().setTransactionSuccessful();
-                                MyApplication.getDatabase().endTransaction();
                                 broadcastProgress(startPage);
                                 startPage += endPage;
                             } else {
