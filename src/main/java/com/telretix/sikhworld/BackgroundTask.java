@@ -104,8 +104,8 @@ public final class BackgroundTask extends AsyncTask<Object, Void, Object> {
 							try {
 								JSONObject jsnobject = jsonArray.getJSONObject(i);
 								String quotenumber = jsnobject.getString("text");
-								// Unlike kind 0, quotes are joined here with no separating space.
-								quote = quote + quotenumber;
+								// As in kind 0, quotes are joined here with a separating space.
+								quote = quote + quotenumber +" ";
 							}
 							catch (JSONException e) {
 								e.printStackTrace();
