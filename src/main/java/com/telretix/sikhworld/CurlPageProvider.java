@@ -141,6 +141,7 @@ public final class CurlPageProvider implements PageProvider, SizeChangedObserver
 							.replace("<br/><br/>", "\n").replace("<br/>", "\n");
 				}
 			} catch (Exception e) {
+				e.printStackTrace();
 
 			}
 
