@@ -101,9 +101,10 @@ public abstract class DataUtils {
 
     public static JSONArray fetchDefaultArray(){
 
+        HttpURLConnection urlConnection = null;
         try {
             URL url = new URL(ApiClient.apiConfig.getUrl() + "/GetGurbaniTVChannels");
-            HttpURLConnection urlConnection = (HttpURLConnection) url
+            urlConnection = (HttpURLConnection) url
                     .openConnection();
             connectionStream = urlConnection.getInputStream();
             BufferedReader reader = new BufferedReader(new InputStreamReader(
@@ -124,6 +125,11 @@ public abstract class DataUtils {
 
         } catch (Exception e) {
             e.toString();
+            return null;
+        } finally {
+            if (urlConnection != null) {
+                urlConnection.disconnect();
+            }
         }
 
         try {
@@ -141,9 +147,10 @@ public abstract class DataUtils {
 
     public static JSONArray fetchArray(String url1) {
 
+        HttpURLConnection urlConnection = null;
         try {
             URL url = new URL(url1);
-            HttpURLConnection urlConnection = (HttpURLConnection) url
+            urlConnection = (HttpURLConnection) url
                     .openConnection();
             responseStream = urlConnection.getInputStream();
             BufferedReader reader = new BufferedReader(new InputStreamReader(
@@ -164,6 +171,11 @@ public abstract class DataUtils {
 
         } catch (Exception e) {
             e.toString();
+            return null;
+        } finally {
+            if (urlConnection != null) {
+                urlConnection.disconnect();
+            }
         }
 
         try {
@@ -171,7 +183,7 @@ public abstract class DataUtils {
                     responseText.length() - 2);
             return new JSONArray(responseText);
 
-        } catch (JSONException e) {
+        } catch (JSONException | IndexOutOfBoundsException e) {
             e.toString();
             return null;
         }
@@ -179,9 +191,10 @@ public abstract class DataUtils {
 
     public static JSONObject fetchObject(String url1) {
 
+        HttpURLConnection urlConnection = null;
         try {
             URL url = new URL(url1);
-            HttpURLConnection urlConnection = (HttpURLConnection) url
+            urlConnection = (HttpURLConnection) url
                     .openConnection();
             connectionStream = urlConnection.getInputStream();
             BufferedReader reader = new BufferedReader(new InputStreamReader(
@@ -198,6 +211,11 @@ public abstract class DataUtils {
 
         } catch (Exception e) {
             e.toString();
+            return null;
+        } finally {
+            if (urlConnection != null) {
+                urlConnection.disconnect();
+            }
         }
 
         try {
