@@ -75,7 +75,6 @@ public final class DeferredAction implements Runnable{
 					// cancelling.
 					this.extra = null;
 				} else {
-					((OverScroller) ((ListItemHandler) this.extra).target).computeScrollOffset();
 					boolean canScroll = ((OverScroller) ((ListItemHandler) this.extra).target).computeScrollOffset();
 					if (canScroll) {
 						int newX = ((OverScroller) ((ListItemHandler) this.extra).target).getCurrX();
