@@ -38,10 +38,11 @@ public class EnglishPoemActivity extends AppCompatActivity {
     }
 
     /**
-     * Left empty, so the back key does not close this screen.
+     * The back key closes this screen as usual.
      */
     @Override
     public final void onBackPressed() {
+        super.onBackPressed();
     }
 
     @Override
@@ -92,8 +93,9 @@ public class EnglishPoemActivity extends AppCompatActivity {
 
     @Override
     public final boolean onOptionsItemSelected(MenuItem item) {
-        // Home is consumed here without navigating anywhere.
+        // Home is handled here like the back key.
         if (item.getItemId() == android.R.id.home) {
+            onBackPressed();
             return true;
         }
         return super.onOptionsItemSelected(item);

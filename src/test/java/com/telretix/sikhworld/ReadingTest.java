@@ -150,6 +150,9 @@ public class ReadingTest {
             assertEquals(row[0].toString(), ((Class<?>) row[1]).getName(), next.getComponent().getClassName());
             assertEquals(row[0].toString(), row[3], next.getStringExtra((String) row[2]));
         }
+        EnglishPoemActivity poems = Robolectric.buildActivity(EnglishPoemActivity.class).setup().get();
+        poems.onBackPressed();
+        assertTrue(poems.isFinishing());
     }
 
     @Test
