@@ -17,10 +17,9 @@ import java.util.ArrayList;
 public final class HomeListAdapter extends BaseAdapter {
 
 	/**
-	 * Static, so each new adapter replaces the inflater, keeping the one from the most recently
-	 * created activity.
+	 * Each adapter keeps the inflater of its own activity.
 	 */
-	public static LayoutInflater inflater = null;
+	public LayoutInflater inflater = null;
 	public final AppCompatActivity activity;
 	public final ArrayList items;
 
