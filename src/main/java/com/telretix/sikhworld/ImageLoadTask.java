@@ -23,8 +23,8 @@ public final class ImageLoadTask extends AsyncTask {
 
     @Override
     public final Object doInBackground(Object[] paramVarArgs) {
-        HttpURLConnection connection;
-        InputStream input;
+        HttpURLConnection connection = null;
+        InputStream input = null;
         // Only the first argument is used. It is the URL, and the arguments must be a String array
         // or this cast throws.
         String url = (String) paramVarArgs[0];
@@ -40,6 +40,17 @@ public final class ImageLoadTask extends AsyncTask {
         catch (IOException e ) {
             e.printStackTrace();
 
+        }
+        finally {
+            if (input != null) {
+                try {
+                    input.close();
+                }
+                catch (IOException e) {}
+            }
+            if (connection != null) {
+                connection.disconnect();
+            }
         }
 
         return (Object)myBitmap;
