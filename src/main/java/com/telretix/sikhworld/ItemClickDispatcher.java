@@ -65,7 +65,7 @@ public final class ItemClickDispatcher implements AdapterView.OnItemClickListene
                         host.listView.setAdapter(host.adapter);
                         host.listView.invalidateViews();
                     } else {
-                        String recordENumber = null;
+                        String recordENumber = "";
                         String fileName = entry.getName();
                         // The extension is the text after the last dot, lowercased, so "Take1.SW"
                         // gives "sw". A name with no dot, only a leading dot or a trailing dot
