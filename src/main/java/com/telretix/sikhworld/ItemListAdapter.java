@@ -29,7 +29,7 @@ public final class ItemListAdapter extends BaseAdapter {
     public List items;
     // Picture names (String[]) in grid mode, orientation (String) in list modes
     public Serializable extra;
-    public static LayoutInflater personalityInflater = null;
+    public LayoutInflater personalityInflater = null;
     public static LayoutInflater gurdwaraInflater = null;
     public AppCompatActivity activity;
 
@@ -39,8 +39,7 @@ public final class ItemListAdapter extends BaseAdapter {
         this.extra = "1";
         activity = a;
         this.items = items;
-        // The inflater is static, so every personality adapter uses the one from the most recently
-        // constructed adapter.
+        // Each personality adapter keeps the inflater of its own activity.
         this.personalityInflater = (LayoutInflater) a.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         this.extra = orientation;
     }
