@@ -243,6 +243,7 @@ public class ArticleListActivity extends AppCompatActivity implements ActionBar.
             ListView listView = getListView();
             // Maps a list row to an index in articles, e.g. one header and row 3 gives article 2.
             selectedPosition =  position - listView.getHeaderViewsCount();
+            if (articles == null || selectedPosition < 0 || selectedPosition >= articles.size()) return;
 
             openArticle();
         }
@@ -373,6 +374,7 @@ public class ArticleListActivity extends AppCompatActivity implements ActionBar.
             selectedPosition = position;
             ListView listView = getListView();
             selectedPosition =  position - listView.getHeaderViewsCount();
+            if (articles == null || selectedPosition < 0 || selectedPosition >= articles.size()) return;
 
             openArticle();
         }
@@ -491,6 +493,7 @@ public class ArticleListActivity extends AppCompatActivity implements ActionBar.
             ListView listView = getListView();
             // Header views are subtracted so the row maps to an index in articles.
             selectedPosition =  position - listView.getHeaderViewsCount();
+            if (articles == null || selectedPosition < 0 || selectedPosition >= articles.size()) return;
 
             openArticle();
         }

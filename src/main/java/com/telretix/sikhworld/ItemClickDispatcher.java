@@ -120,6 +120,7 @@ public final class ItemClickDispatcher implements AdapterView.OnItemClickListene
                 // Header rows come before the data rows. With one header, position 3 becomes item
                 // 2.
                 articleActivity.selectedIndex = selectedIndex - articleActivity.listView.getHeaderViewsCount();
+                if (articleActivity.articles == null || articleActivity.selectedIndex < 0 || articleActivity.selectedIndex >= articleActivity.articles.size()) break;
                 articleActivity.onFinished();
                 break;
             }
@@ -253,6 +254,7 @@ public final class ItemClickDispatcher implements AdapterView.OnItemClickListene
                 // selectedPosition holds the data index after removing headers. The same index is
                 // used to read articles.
                 activity1.selectedPosition = selectedIndex - activity1.listView.getHeaderViewsCount();
+                if (activity1.articles == null || activity1.selectedPosition < 0 || activity1.selectedPosition >= activity1.articles.size()) break;
                 clsArticle article = activity1.articles.get(activity1.selectedPosition);
                 Intent myIntent = new Intent(activity1, LectureWebViewActivity.class);
                 myIntent.putExtra("id", article.id);
@@ -266,6 +268,7 @@ public final class ItemClickDispatcher implements AdapterView.OnItemClickListene
                 // This overwrites the raw position, so openSelectedEvent only sees the
                 // header-adjusted index.
                 activity1.selectedIndex = selectedIndex - activity1.listView.getHeaderViewsCount();
+                if (activity1.events == null || activity1.selectedIndex < 0 || activity1.selectedIndex >= activity1.events.size()) break;
                 Math.random();
                 activity1.openSelectedEvent();
                 break;
@@ -299,6 +302,7 @@ public final class ItemClickDispatcher implements AdapterView.OnItemClickListene
                 // The raw position is overwritten, so openArticle only sees the header-adjusted
                 // index.
                 newsURLActivity.selectedIndex = selectedIndex - newsURLActivity.listView.getHeaderViewsCount();
+                if (newsURLActivity.newsList == null || newsURLActivity.selectedIndex < 0 || newsURLActivity.selectedIndex >= newsURLActivity.newsList.size()) break;
                 Math.random();
                 newsURLActivity.openArticle();
                 break;
@@ -389,12 +393,14 @@ public final class ItemClickDispatcher implements AdapterView.OnItemClickListene
                 SaraiCityActivity activity1 = (SaraiCityActivity) activity;
 
                 activity1.selectedIndex = selectedIndex - activity1.listView.getHeaderViewsCount();
+                if (activity1.cities == null || activity1.selectedIndex < 0 || activity1.selectedIndex >= activity1.cities.size()) break;
                 activity1.onFinished();
                 break;
             }
             case 20: {
                 ShabadVeecharActivity activity1 = (ShabadVeecharActivity) activity;
                 activity1.selectedIndex = selectedIndex - activity1.listView.getHeaderViewsCount();
+                if (activity1.articles == null || activity1.selectedIndex < 0 || activity1.selectedIndex >= activity1.articles.size()) break;
                 activity1.openSelectedArticle();
                 break;
             }
@@ -417,6 +423,7 @@ public final class ItemClickDispatcher implements AdapterView.OnItemClickListene
             case 23: {
                 SikhHistoryActivity activity1 = (SikhHistoryActivity) activity;
                 activity1.position = selectedIndex - activity1.listView.getHeaderViewsCount();
+                if (activity1.articles == null || activity1.position < 0 || activity1.position >= activity1.articles.size()) break;
                 activity1.onFinished();
                 break;
             }
@@ -449,6 +456,7 @@ public final class ItemClickDispatcher implements AdapterView.OnItemClickListene
             // SmagamActivity.
             default:
                 SmagamActivity activity1 = (SmagamActivity) activity;
+                if (activity1.articles == null || selectedIndex < 1 || selectedIndex > activity1.articles.size()) break;
                 activity1.position = selectedIndex;
                 activity1.onFinished();
         }

@@ -277,7 +277,9 @@ public class LectureListActivity extends AppCompatActivity implements ActionBar.
             getListView();
             // ListView positions include the header rows. With one native-ad header, position 3
             // maps to lectures index 2.
-            selectedPosition = position-getListView().getHeaderViewsCount();
+            int index = position-getListView().getHeaderViewsCount();
+            if (lectures == null || index < 0 || index >= lectures.size()) return;
+            selectedPosition = index;
             openLecture();
         }
 
@@ -406,7 +408,9 @@ public class LectureListActivity extends AppCompatActivity implements ActionBar.
         public final void onListItemClick(ListView l, View v, int position, long id) {
             getListView();
             // Subtracts the header rows so the position becomes an index into lectures.
-            selectedPosition = position-getListView().getHeaderViewsCount();
+            int index = position-getListView().getHeaderViewsCount();
+            if (lectures == null || index < 0 || index >= lectures.size()) return;
+            selectedPosition = index;
             openLecture();
         }
 
@@ -495,7 +499,9 @@ public class LectureListActivity extends AppCompatActivity implements ActionBar.
         public final void onListItemClick(ListView l, View v, int position, long id) {
             getListView();
             // Subtracts the header rows so the position becomes an index into lectures.
-            selectedPosition = position-getListView().getHeaderViewsCount();
+            int index = position-getListView().getHeaderViewsCount();
+            if (lectures == null || index < 0 || index >= lectures.size()) return;
+            selectedPosition = index;
             openLecture();
         }
 

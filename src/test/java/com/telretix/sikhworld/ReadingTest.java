@@ -1,6 +1,7 @@
 package com.telretix.sikhworld;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -70,6 +71,7 @@ public class ReadingTest {
         LectureListActivity a = Robolectric.buildActivity(LectureListActivity.class).setup().get();
         LectureListActivity.GurmukhiLecturesFragment f = fragment(a, LectureListActivity.GurmukhiLecturesFragment.class);
         StandInServer.await(() -> f.lectures != null);
+        assertNull(tap(a, f.getListView(), 0)); // the ad header row
         Intent next = tap(a, f.getListView(), 2);
         assertEquals("712", next.getStringExtra("id"));
         LectureViewActivity view = Robolectric.buildActivity(LectureViewActivity.class, next).setup().get();
@@ -146,6 +148,7 @@ public class ReadingTest {
             AppCompatActivity a = Robolectric.buildActivity((Class<AppCompatActivity>) row[0]).setup().get();
             ListView list = (ListView) a.getClass().getField("listView").get(a);
             StandInServer.await(() -> list.getAdapter() != null && list.getAdapter().getCount() > list.getHeaderViewsCount() + 1);
+            if (list.getHeaderViewsCount() > 0) assertNull(row[0].toString(), tap(a, list, 0));
             Intent next = tap(a, list, list.getHeaderViewsCount() + 1);
             assertEquals(row[0].toString(), ((Class<?>) row[1]).getName(), next.getComponent().getClassName());
             assertEquals(row[0].toString(), row[3], next.getStringExtra((String) row[2]));
