@@ -116,6 +116,7 @@ public class LectureViewActivity extends AppCompatActivity {
     /* onDestroy */
     @Override
     public final void onDestroy() {
+        if (null!=progressDialog && progressDialog.isShowing()) progressDialog.dismiss();
         super.onDestroy();
         if (null!=adView) {
             if (adView instanceof AdView) ((AdView) adView).destroy();
