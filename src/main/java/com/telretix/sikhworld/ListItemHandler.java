@@ -102,7 +102,7 @@ public final class ListItemHandler {
 
         addMonth(march_2016);
 
-        final JantriMonth april_2016 = new JantriMonth("April 2016\nFagun - Chet, Samvat Nanakshahi 547-548");
+        final JantriMonth april_2016 = new JantriMonth("April 2016\nChet - Vaisakh, Samvat Nanakshahi 548");
 
         april_2016.ImportantDates.add(new JantriItem("Sangrand (Vaisakh)", "13 Apr"));
         april_2016.ImportantDates.add(new JantriItem("Puranmashi", "22 Apr"));
