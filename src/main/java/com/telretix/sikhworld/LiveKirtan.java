@@ -206,7 +206,7 @@ public class LiveKirtan extends AppCompatActivity implements View.OnClickListene
                     }
                 } else {
                     if (AudioPlayerService.currentAudio.url.equals(store.getUrl())) {
-                        ViewGroup container2 = (ViewGroup) activity.container.getChildAt(1);
+                        ViewGroup container2 = (ViewGroup) activity.container.getChildAt(j - 1);
                         Button btn = container2.findViewById(R.id.buttonLiveKirtan);
 
                         btn.setText("Play");
