@@ -91,6 +91,8 @@ public final class PlayerTask implements Runnable, MenuItem.OnActionExpandListen
                     byte[] buffer = new byte[8192];
                     for (int n; (n = plain.read(buffer)) > 0; ) out.write(buffer, 0, n);
                 } catch (Exception e) {
+                    host.runOnUiThread(() -> host.progressDialog.dismiss());
+                    return;
                 }
                 host.runOnUiThread(() -> {
                     host.progressDialog.dismiss();
