@@ -48,9 +48,10 @@ public final class RenameDialogClickListener implements DialogInterface.OnClickL
                     // "a.sw.sw".
                     String newPath = fullPath.substring(0, fullPath.lastIndexOf(File.separator));
 
-                    oldFile.renameTo(new File(newPath, toRename.toString() + ".sw"));
+                    boolean renamed = oldFile.renameTo(new File(newPath, toRename.toString() + ".sw"));
                     Toast.makeText(host.activity.getApplicationContext(),
-                            "Renamed to " + toRename.toString() + ".", Toast.LENGTH_SHORT).show();
+                            renamed ? "Renamed to " + toRename.toString() + "." : "Rename failed.",
+                            Toast.LENGTH_SHORT).show();
                     // Reloading the current directory and invalidating the adapter makes the list
                     // show the new name.
                     host.activity.loadRecordings(host.activity.currentDirectory);
