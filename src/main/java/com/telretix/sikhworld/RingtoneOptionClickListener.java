@@ -65,8 +65,8 @@ public final class RingtoneOptionClickListener implements DialogInterface.OnClic
 
             activity.mediaPlayer = new MediaPlayer();
             activity.mediaPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
-            // On these exceptions playback does not start. The others are logged, and IOException
-            // is dropped silently.
+            // On these exceptions playback does not start. All are logged, and IOException also
+            // closes the dialog and shows a message.
             try {
                 activity.mediaPlayer.setDataSource(ringTone);
 
@@ -82,6 +82,10 @@ public final class RingtoneOptionClickListener implements DialogInterface.OnClic
             } catch (IllegalStateException e) {
                 e.printStackTrace();
             } catch (IOException e) {
+                e.printStackTrace();
+                handler.removeCallbacks(playpause);
+                activity.statusDialog.dismiss();
+                Toast.makeText(activity.getApplicationContext(), "Failed to complete task. Please try again later", Toast.LENGTH_SHORT).show();
             }
         } else if (position == 1) {
 
