@@ -194,6 +194,10 @@ public class ScreenSlideActivity extends AppCompatActivity implements OnFinished
         if (this.adView != null && this.adView instanceof AdView) {
             ((AdView) this.adView).destroy();
         }
+
+        if (this.soundPool != null) {
+            this.soundPool.release();
+        }
     }
 
     /** {@inheritDoc} */
