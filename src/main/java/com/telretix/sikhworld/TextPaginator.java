@@ -82,7 +82,7 @@ public final class TextPaginator {
     public final void layoutWord(String word, TextPaint paint) {
 		int wordWidth = (int) Math.ceil(paint.measureText(word));
 		// check if the word won't fit on a line
-		if (this.lineWidth+wordWidth >= this.maxWidth) {
+		if (this.line.length() > 0 && this.lineWidth+wordWidth >= this.maxWidth) {
 			flushPage();
 			
 	        int nextLineHeight = this.fontHeight;
