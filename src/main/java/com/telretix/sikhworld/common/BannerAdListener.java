@@ -79,6 +79,8 @@ public final class BannerAdListener extends AdListener {
         // Reuses the label's params so the ad takes the same bottom slot.
         this.adView.setLayoutParams(layoutParams);
         this.container.addView(this.adView, layoutParams);
+        // Track the ad view so a later refresh or failure removes it from the container.
+        owner.adView = this.adView;
     }
 
     @Override
