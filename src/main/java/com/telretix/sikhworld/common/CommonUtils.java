@@ -34,16 +34,17 @@ public abstract class CommonUtils {
         try {
             byte[] decoded = Base64.decode(encodedString, Base64.DEFAULT);
 
-            GZIPInputStream gzipIn = new GZIPInputStream(new ByteArrayInputStream(decoded));
-            BufferedReader bf = new BufferedReader(new InputStreamReader(gzipIn, "UTF-8"));
+            try (GZIPInputStream gzipIn = new GZIPInputStream(new ByteArrayInputStream(decoded));
+                 BufferedReader bf = new BufferedReader(new InputStreamReader(gzipIn, "UTF-8"))) {
 
-            String line = "";
-            String b54 = "";
-            while ((line = bf.readLine()) != null) {
-                b54 += line;
+                String line = "";
+                String b54 = "";
+                while ((line = bf.readLine()) != null) {
+                    b54 += line;
+                }
+
+                return b54;
             }
-
-            return b54;
         } catch (Exception ignore) {
             // Ignore
         }
