@@ -49,8 +49,8 @@ public class InterstitialAdHandler {
         // showInterstitial ran earlier.
         this.notifyOnDismiss=true;
         showProgress();
-        // Only type 5 requests an ad; the other types leave the progress dialog up with nothing
-        // loading.
+        // Only type 5 requests an ad; the other types close the progress dialog and go straight
+        // to the target.
         switch (interstitialType){
             case 1:
                 break;
@@ -64,6 +64,7 @@ public class InterstitialAdHandler {
                 loadAd();
                 break;
         }
+        if (interstitialType != 5) dismissAndProceed();
         return adObject;
     }
 
@@ -84,6 +85,8 @@ public class InterstitialAdHandler {
             }
             if(interstitialType == 5 && adUnitId != null && !adUnitId.isEmpty()) {
                 loadAd();
+            } else {
+                dismissAndProceed();
             }
         }
         return adObject;
@@ -97,6 +100,7 @@ public class InterstitialAdHandler {
                     public void onAdFailedToLoad(LoadAdError loadAdError) {
                         Log.i("com.example.sikhworld", loadAdError.getMessage());
                         interstitialAd = null;
+                        dismissAndProceed();
                     }
                     @Override
                     public void onAdLoaded(InterstitialAd interstitialAdCopy) {
