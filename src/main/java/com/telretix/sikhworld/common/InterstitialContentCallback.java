@@ -1,5 +1,6 @@
 package com.telretix.sikhworld.common;
 
+import com.google.android.gms.ads.AdError;
 import com.google.android.gms.ads.FullScreenContentCallback;
 
 /**
@@ -21,6 +22,11 @@ public final class InterstitialContentCallback extends FullScreenContentCallback
 
   @Override
   public final void onAdDismissedFullScreenContent(){
+    owner.dismissAndProceed();
+  }
+
+  @Override
+  public final void onAdFailedToShowFullScreenContent(AdError adError){
     owner.dismissAndProceed();
   }
 

@@ -7,4 +7,6 @@ public abstract class FullScreenContentCallback {
     public void onAdDismissedFullScreenContent() {}
 
     public void onAdShowedFullScreenContent() {}
+
+    public void onAdFailedToShowFullScreenContent(AdError adError) {}
 }
