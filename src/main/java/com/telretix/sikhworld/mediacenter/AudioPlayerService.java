@@ -46,7 +46,7 @@ public class AudioPlayerService extends Service implements MediaPlayer.OnComplet
      * Both flags are static, so every instance of the service shares them; clearing recording ends
      * the copy loop in recordStream after its next byte.
      */
-    public static boolean recording = false, paused = false;
+    public static volatile boolean recording = false, paused = false;
     public MediaPlayer mediaPlayer;
     public WifiManager.WifiLock wifiLock; //wifi lock to allow wifi network to stay on during streaming
     public final Handler mainHandler = new Handler();
@@ -103,13 +103,14 @@ public class AudioPlayerService extends Service implements MediaPlayer.OnComplet
         }
         // Fourteen digits from year to second, then ".sw". Two recordings started in the same
         // second get the same name, and the second overwrites the first.
-        SimpleDateFormat df = new SimpleDateFormat("yyyyMMddhhmmss'.sw'");
+        SimpleDateFormat df = new SimpleDateFormat("yyyyMMddHHmmss'.sw'");
         String formattedDate = df.format(new Date());
         String fname = f.getAbsolutePath() + "/" + formattedDate;
         try {
             obj.recordingStream = new FileOutputStream(fname);
         } catch (FileNotFoundException e) {
             e.printStackTrace();
+            try { inputStream.close(); } catch (IOException closeEx) { closeEx.printStackTrace(); }
         }
         // Bytes go through the cipher before they reach recordingStream, so the file holds only
         // encrypted data.
@@ -123,6 +124,7 @@ public class AudioPlayerService extends Service implements MediaPlayer.OnComplet
                     data = inputStream.read();
                 } catch (IOException e) {
                     e.printStackTrace();
+                    data = -1;
                 }
                 try {
                     if ((data != -1) && (obj.recordingStream != null)) {
@@ -132,6 +134,7 @@ public class AudioPlayerService extends Service implements MediaPlayer.OnComplet
                     }
                 } catch (IOException e) {
                     e.printStackTrace();
+                    recording = false;
                 }
             }
             // The cipher stream must be closed before the file stream so its final block is
@@ -552,6 +555,9 @@ public class AudioPlayerService extends Service implements MediaPlayer.OnComplet
                 return START_STICKY;
             }
 
+            LocalBroadcastManager.getInstance(getApplicationContext()).unregisterReceiver(controlReceiver);
+            LocalBroadcastManager.getInstance(getApplicationContext()).unregisterReceiver(commandReceiver);
+            LocalBroadcastManager.getInstance(getApplicationContext()).unregisterReceiver(recordingReceiver);
             LocalBroadcastManager.getInstance(getApplicationContext()).registerReceiver(controlReceiver,
                     new IntentFilter("com.telretix.sikhworld.mediacenter.sendseekbar"));
             LocalBroadcastManager.getInstance(getApplicationContext()).registerReceiver(commandReceiver,
@@ -605,12 +611,16 @@ public class AudioPlayerService extends Service implements MediaPlayer.OnComplet
                     mediaPlayer.prepareAsync();
                 } catch (IllegalArgumentException e) {
                     e.printStackTrace();
+                    broadcastError();
                 } catch (IllegalStateException e) {
                     e.printStackTrace();
+                    broadcastError();
                 } catch (SecurityException e) {
                     e.printStackTrace();
+                    broadcastError();
                 } catch (IOException e) {
                     e.printStackTrace();
+                    broadcastError();
                 }
             }
         }   //ends on url = null check

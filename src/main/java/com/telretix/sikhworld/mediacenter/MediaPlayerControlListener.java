@@ -1,7 +1,6 @@
 package com.telretix.sikhworld.mediacenter;
 
 import android.Manifest;
-import android.content.IntentFilter;
 import android.content.pm.PackageManager;
 import android.os.Build;
 import android.view.View;
@@ -75,14 +74,8 @@ public final class MediaPlayerControlListener implements View.OnClickListener {
                     }
                 } else {
                     if (AudioPlayerService.currentAudio != null) {
+                        // startPlayback registers the seek-progress and general-action receivers.
                         activity.startPlayback();
-                        // The seek-progress and general-action receivers are registered only on
-                        // this fresh-start path.
-                        androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(activity).registerReceiver(activity.seekProgressReceiver,
-                                new IntentFilter("com.telretix.sikhworld.mediacenter.seekprogress"));
-                        androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(activity).registerReceiver(activity.broadcastReceiver,
-                                new IntentFilter("com.telretix.sikhworld.mediacenter.broadcastallaction"));
-
                     }
                 }
                 break;
