@@ -1,6 +1,7 @@
 package com.telretix.sikhworld;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -106,6 +107,7 @@ public class MediaTest {
         ListView list = AudioTitleFragment.listView;
         click(list, 0);
         StandInServer.await(() -> ((clsVideoLink) titles.currentLinks.get(0)).getId() == 11);
+        assertFalse(list.getOnItemLongClickListener().onItemLongClick(list, null, 0, 0)); // the ad header row
         list.getOnItemLongClickListener().onItemLongClick(list, null, list.getHeaderViewsCount(), 0);
         FavoritesFragment favourites = (FavoritesFragment) act.pagerAdapter.l(1);
         assertEquals("Kirtan track one", ((com.telretix.sikhworld.sqlite.model.Favorite) favourites.favorites.get(0)).channeltitle);

@@ -38,6 +38,9 @@ public final class FavoriteLongClickListener implements AdapterView.OnItemLongCl
 
                 // The list has header views, so shift the position to an index into the links
                 position = position - AudioTitleFragment.listView.getHeaderViewsCount();
+                if (position < 0) {
+                    return false;
+                }
                 // Header rows are section labels, not links. Returning false leaves the long press
                 // unconsumed.
                 if (!((clsVideoLink) ((AudioTitleFragment) source).currentLinks.get(position)).getIsheader()) {
