@@ -444,6 +444,12 @@ public class MediaPlayerActivity extends AppCompatActivity implements
     }
 
 	@Override
+	public void onRestart() {
+		super.onRestart();
+		getApplicationContext().getContentResolver().registerContentObserver(Settings.System.CONTENT_URI, true, settingsObserver);
+	}
+
+	@Override
 	public void onStop() {
 		super.onStop();
 		getApplicationContext().getContentResolver().unregisterContentObserver(settingsObserver);
