@@ -77,7 +77,7 @@ public class MediaPlayerActivityNew  extends AppCompatActivity  {
         public AudioTemplate audioTemplate=null;
 
         public boolean stoppedInBackground=false;
-        public boolean recording;
+        public volatile boolean recording;
         public Thread recordingThread;
         public FileOutputStream recordStream = null;
         /**
@@ -327,21 +327,23 @@ public static String formatTime(final int seconds) {
                         // removed.
                         File f = new File(sdcardPath, "record.mp3");
                         if (f.exists()) f.delete();
-                        // The file name is fourteen digits plus ".sw". hh is the 12-hour hour, so
-                        // 1:30:45 PM contributes 013045.
-                        SimpleDateFormat formatter = new SimpleDateFormat("yyyyMMddhhmmss'.sw'");
+                        // The file name is fourteen digits plus ".sw". HH is the 24-hour hour, so
+                        // 1:30:45 PM contributes 133045.
+                        SimpleDateFormat formatter = new SimpleDateFormat("yyyyMMddHHmmss'.sw'");
                         Date date = new Date();
                         String f1 = dir.getAbsolutePath() + "/" + formatter.format(date);
                         try {
                                 activity.recordStream = new FileOutputStream(f1);
                         } catch (FileNotFoundException ex) {
                                 ex.printStackTrace();
+                                try { in.close(); } catch (IOException closeEx) { closeEx.printStackTrace(); }
                         }
                         CipherOutputStream cout = new CipherOutputStream(activity.recordStream, cipher);
 
                         if(activity.recordStream!=null) {
-                                // The loop ends on end of stream (-1), on a null recordStream, or
-                                // when stopRecording clears recording from another thread.
+                                // The loop ends on end of stream (-1), on a read or write error, on
+                                // a null recordStream, or when stopRecording clears recording from
+                                // another thread.
                                 int i = 0;
                                 // read from the input stream and write to the cipher
                                 // output stream (which will write to file)
@@ -350,6 +352,7 @@ public static String formatTime(final int seconds) {
                                                 i = in.read();
                                         } catch (IOException ex) {
                                                 ex.printStackTrace();
+                                                i = -1;
                                         }
                                         try {
                                                 if(i==-1 || activity.recordStream==null){
@@ -359,6 +362,7 @@ public static String formatTime(final int seconds) {
                                                 cout.write(i);
                                         } catch (IOException ex) {
                                                 ex.printStackTrace();
+                                                activity.recording = false;
                                         }
                                 }
                                 // Closing cout lets the cipher write its final block. Without the
