@@ -1,5 +1,7 @@
 package tasks;
 
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+
 import com.telretix.sikhworld.mediacenter.AudioCommandReceiver;
 import com.telretix.sikhworld.mediacenter.AudioPlayerService;
 
@@ -27,6 +29,9 @@ public final class IndexedRunnable implements Runnable {
             AudioPlayerService.recordStream(service, service.sourceStream);
         } catch (IOException e) {
             AudioPlayerService.recording = false;
+            service.resetProgress();
+            service.broadcastIntent.putExtra("message", "message_recording_stop");
+            LocalBroadcastManager.getInstance(service.getApplicationContext()).sendBroadcast(service.broadcastIntent);
         }
     }
 }

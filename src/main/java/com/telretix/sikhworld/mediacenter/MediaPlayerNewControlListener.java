@@ -88,7 +88,11 @@ public final class MediaPlayerNewControlListener implements View.OnClickListener
                                     try {
                                         MediaPlayerActivityNew.writeEncryptedRecording(activity, new java.net.URL(activity.audioTemplate.url).openStream());
                                     } catch (java.io.IOException e) {
-                                        activity.recording = false;
+                                        activity.runOnUiThread(() -> {
+                                            if (activity.recording)
+                                                activity.stopRecording();
+                                            Toast.makeText(activity, "Recording failed.", Toast.LENGTH_LONG).show();
+                                        });
                                     }
                             }, "Recorder Thread");
                             activity.recordingThread.start();
