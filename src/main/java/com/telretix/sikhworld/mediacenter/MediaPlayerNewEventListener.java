@@ -106,7 +106,7 @@ public final class MediaPlayerNewEventListener implements Player.Listener {
     }
 
     private void relayErrorState(PlaybackException error) {
-        if (error.getMessage() != null) {
+        if (error != null && error.getMessage() != null) {
             Toast.makeText(((MediaPlayerActivityNew) target).getApplicationContext(), error.getMessage(), Toast.LENGTH_SHORT).show();
         }
     }
