@@ -109,7 +109,7 @@ public class PlaybackService extends MediaSessionService {
     }
 
     /**
-     * Does nothing below API 26. When music is active, the stored request is abandoned, but only
+     * Below API 26, focus is dropped by stream through the listener. When music is active, the stored request is abandoned, but only
      * if one was built. Otherwise focus is dropped through the listener.
      */
     public final void abandonAudioFocus() {
@@ -121,6 +121,8 @@ public class PlaybackService extends MediaSessionService {
              } else {
                  audioManager.abandonAudioFocus(audioFocusListener);
              }
+        } else {
+            audioManager.abandonAudioFocus(audioFocusListener);
         }
     }
 
