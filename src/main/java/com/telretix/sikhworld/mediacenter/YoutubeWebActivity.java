@@ -53,14 +53,6 @@ public class YoutubeWebActivity extends AppCompatActivity{
 	
 
 	setContentView(R.layout.activity_youtube_web_view);
-	int sdkVersion=android.os.Build.VERSION.SDK_INT;
-	// API 33 and above register through a separate call. Older versions call registerReceiver
-	// directly.
-	if (sdkVersion >=33){
-		registerReceiver(youtubeEventReceiver,new IntentFilter("youtube_change_event"), RECEIVER_NOT_EXPORTED);
-	} else{
-		registerReceiver(youtubeEventReceiver,new IntentFilter("youtube_change_event"));
-		}
 	
 	
         webView = (WebView)findViewById(R.id.webview);
@@ -96,6 +88,19 @@ public class YoutubeWebActivity extends AppCompatActivity{
         }
 
         super.onDestroy();
+    }
+
+    @Override
+    public final void onStart() {
+	super.onStart();
+	int sdkVersion=android.os.Build.VERSION.SDK_INT;
+	// API 33 and above register through a separate call. Older versions call registerReceiver
+	// directly.
+	if (sdkVersion >=33){
+		registerReceiver(youtubeEventReceiver,new IntentFilter("youtube_change_event"), RECEIVER_NOT_EXPORTED);
+	} else{
+		registerReceiver(youtubeEventReceiver,new IntentFilter("youtube_change_event"));
+		}
     }
 
     @Override

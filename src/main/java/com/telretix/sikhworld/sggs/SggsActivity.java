@@ -115,6 +115,13 @@ public class SggsActivity extends AppCompatActivity implements ActionBar.OnNavig
     }
 
     @Override
+    public final void onRestart() {
+        super.onRestart();
+        LocalBroadcastManager.getInstance(this)
+                .registerReceiver(this.progressReceiver, new IntentFilter("DOWNLOAD_PROGRESS_EVENT"));
+    }
+
+    @Override
     public final void onStop() {
         super.onStop();
         // Any exception here is ignored so onStop always completes.
