@@ -175,6 +175,9 @@ public class SakhiTitleActivity extends AppCompatActivity implements OnFinishedL
     @Override
     public final void onDestroy() {
         super.onDestroy();
+        if (progressDialog != null && progressDialog.isShowing()) {
+            progressDialog.dismiss();
+        }
         if (adView != null) {
             if (adView instanceof AdView) ((AdView) adView).destroy();
         }
