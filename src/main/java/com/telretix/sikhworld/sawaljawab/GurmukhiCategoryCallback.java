@@ -2,6 +2,8 @@ package com.telretix.sikhworld.sawaljawab;
 
 import java.util.List;
 
+import android.widget.Toast;
+
 import retrofit.Callback;
 import retrofit.RetrofitError;
 import retrofit.client.Response;
@@ -31,6 +33,9 @@ public final class GurmukhiCategoryCallback implements Callback {
      */
     @Override
     public void failure(final RetrofitError error) {
+        if (this.fragment.getActivity() != null) {
+            Toast.makeText(this.fragment.getActivity(), "Could not load categories.", Toast.LENGTH_LONG).show();
+        }
     }
 
 }
