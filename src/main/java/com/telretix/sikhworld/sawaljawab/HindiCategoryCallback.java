@@ -6,6 +6,9 @@ import retrofit.Callback;
 import retrofit.RetrofitError;
 import retrofit.client.Response;
 
+import android.app.Activity;
+import android.widget.Toast;
+
 import com.telretix.sikhworld.sakhis.SakhiListAdapter;
 
 /**
@@ -32,7 +35,10 @@ public final class HindiCategoryCallback implements Callback {
      */
     @Override
     public void failure(final RetrofitError error) {
-
+        final Activity activity = this.fragment.getActivity();
+        if (activity != null) {
+            Toast.makeText(activity, "Could not load categories. Please try again.", Toast.LENGTH_LONG).show();
+        }
     }
 
 }
