@@ -101,6 +101,9 @@ public class SggsActivity extends AppCompatActivity implements ActionBar.OnNavig
 
     @Override
     public final void onDestroy() {
+        if (progressDialog != null && progressDialog.isShowing()) {
+            progressDialog.dismiss();
+        }
         super.onDestroy();
         // Only an AdView is destroyed. adView stays null when the banner was skipped in onCreate.
         if(adView != null && adView instanceof AdView) {
