@@ -68,8 +68,7 @@ public final class DialogChoiceListener implements DialogInterface.OnClickListen
                 SggsCurlActivity activity = (SggsCurlActivity) owner;
                 activity.showLoading();
                 activity.pageChanging = true;
-                activity.currentAng = ((NumberPicker) payload).getValue();
-                activity.targetAng = activity.currentAng;
+                activity.targetAng = ((NumberPicker) payload).getValue();
                 activity.loadAng();
                 LoaderManager.getInstance(activity).restartLoader(0, null, activity).forceLoad();
                 break;

@@ -225,6 +225,9 @@ public class SggsCurlActivity extends AppCompatActivity implements LoaderManager
 
         if(aPage == null) {
             Toast.makeText(getApplicationContext(), "Not connected to internet", Toast.LENGTH_SHORT).show();
+            // stay on the ang that is shown and keep it saved
+            targetAng = currentAng;
+            loadAng();
             // let's just dismiss the progress dialog
             try {
                 if (progressDialog != null) {
@@ -236,6 +239,7 @@ public class SggsCurlActivity extends AppCompatActivity implements LoaderManager
             return;
         }
 
+        currentAng = targetAng;
         pageText = aPage.Text;
         // The text arrives Base64-encoded and gzipped, and is decoded before the markup is
         // stripped.
@@ -347,7 +351,7 @@ public class SggsCurlActivity extends AppCompatActivity implements LoaderManager
                 if (currentAng < 1430) {
                     showLoading();
                     pageChanging = true;
-                    targetAng = ++currentAng;
+                    targetAng = currentAng + 1;
                     loadAng();
                     LoaderManager.getInstance(this)
                             .restartLoader(0, null, SggsCurlActivity.this)
@@ -361,7 +365,7 @@ public class SggsCurlActivity extends AppCompatActivity implements LoaderManager
                 if (currentAng > 1) {
                     showLoading();
                     pageChanging = true;
-                    targetAng = --currentAng;
+                    targetAng = currentAng - 1;
                     loadAng();
                     LoaderManager.getInstance(this)
                             .restartLoader(0, null, SggsCurlActivity.this)
