@@ -110,7 +110,7 @@ public class GurbaniTest {
 
             SggsIndexDetailsActivity detail = Robolectric.buildActivity(SggsIndexDetailsActivity.class, details).setup().get();
             StandInServer.await(() -> detail.indexHeaders != null);
-            SggsIndexDetailsActivity.listView.performItemClick(null, 1, 1);
+            detail.listView.performItemClick(null, 1, 1);
             Intent ang = shadowOf(detail).getNextStartedActivity();
             assertEquals("2", ang.getStringExtra("sggs_page"));
             SggsWebActivity web = Robolectric.buildActivity(SggsWebActivity.class, ang).setup().get();

@@ -546,7 +546,7 @@ public final class ApiCallback implements Callback {
                     // languageCode is first set to "" and then replaced by sggsCode.
                     sakhiAdapter.language = sggsCode;
                     activity.adapter = sakhiAdapter;
-                    SggsIndexDetailsActivity.listView.setAdapter(activity.adapter);
+                    activity.listView.setAdapter(activity.adapter);
 
                     try {
                         Dialog loadingDialog = activity.progressDialog;

@@ -29,10 +29,7 @@ import retrofit.http.Path;
  */
 public class SggsIndexDetailsActivity extends AppCompatActivity {
 
-    /**
-     * Static, so it is shared across instances and reassigned in every onCreate.
-     */
-    public static ListView listView;
+    public ListView listView;
     public ActionBar actionBar;
     public SakhiListAdapter adapter = null;
     public String sggsCode = "";
