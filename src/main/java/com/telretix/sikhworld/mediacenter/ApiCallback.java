@@ -576,7 +576,7 @@ public final class ApiCallback implements Callback {
                     sakhiAdapter.language = sggsCode;
                     // The index adapter is kept in the activity's sakhi field.
                     activity.sakhi = sakhiAdapter;
-                    SggsIndexHeaderActivity.listView.setAdapter(activity.sakhi);
+                    activity.listView.setAdapter(activity.sakhi);
 
                     try {
                         Dialog dialog7 = activity.progressDialog;

@@ -33,7 +33,7 @@ public class SggsIndexHeaderActivity extends AppCompatActivity {
 
 	public SakhiListAdapter sakhi = null;
 	public List headers;
-	public static ListView listView;
+	public ListView listView;
 	public ProgressDialog progressDialog;
 	public String sggsCode = "";
 	public ActionBar actionBar;
