@@ -32,7 +32,7 @@ public final class SggsPageLoader extends AsyncTaskLoader {
 		page.Page = pageNumber;
 		page.Text = "";
 		page.Audio = true;
-		SqlLiteAssestDatabase db;
+		SqlLiteAssestDatabase db = null;
 		try {
 			db = new SqlLiteAssestDatabase(activity);
 			page.Text = db.getSGGSAng(pageNumber);
@@ -40,6 +40,12 @@ public final class SggsPageLoader extends AsyncTaskLoader {
 
 			return page;
 		} catch (Exception e1) {
+			if (db != null) {
+				try {
+					db.close();
+				} catch (Exception ignored) {
+				}
+			}
 
 			try {
 				if (DataUtils.isNetworkConnected(activity)) {
