@@ -388,9 +388,11 @@ public final class ActivityRetrofitCallback implements Callback {
                 List list = (List) body;
                 QuotesListActivity quotesListActivity = (QuotesListActivity) this.activity;
                 // Items are added to what the adapter already holds, so each successful call
-                // extends the list. Task 22, by contrast, replaces its list. body must be non-null
-                // here, since addAll on null throws NullPointerException.
-                quotesListActivity.quotesAdapter.items.addAll(list);
+                // extends the list. Task 22, by contrast, replaces its list. A null body adds
+                // nothing.
+                if (list != null) {
+                    quotesListActivity.quotesAdapter.items.addAll(list);
+                }
                 quotesListActivity.quotesAdapter.notifyDataSetChanged();
                 return;
             }
@@ -776,7 +778,7 @@ public final class ActivityRetrofitCallback implements Callback {
                     dasamWebActivity.pageText.append("<meta name=\"viewport\" content=\"width=device-width, initial-scale=1\">");
                     dasamWebActivity.pageText.append(styles);
                     dasamWebActivity.pageText.append("</HEAD><BODY style='margin:5px;'>");
-                    dasamWebActivity.pageText.append("<div class=\"userselect\" line-height:35px; margin-bottom:30px; \"><div style='text-align:center;'>" + dasamWebActivity.page + "</div><br />" + pageHtml + "</div>");
+                    dasamWebActivity.pageText.append("<div class=\"userselect\" style=\"line-height:35px; margin-bottom:30px; \"><div style='text-align:center;'>" + dasamWebActivity.page + "</div><br />" + pageHtml + "</div>");
                     dasamWebActivity.pageText.append("</BODY></HTML>");
                     // The relative hrefs mobile.css and background.css resolve against this base
                     // URL and load from assets/www/css.
