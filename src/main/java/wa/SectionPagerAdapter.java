@@ -21,13 +21,13 @@ public class SectionPagerAdapter extends FragmentPagerAdapter {
         super(fm);
     }
 
-    public Fragment l(int position) {
+    public Fragment getPage(int position) {
         return pages[position];
     }
 
     @Override
     public Fragment getItem(int position) {
-        return l(position);
+        return getPage(position);
     }
 
     @Override

@@ -11,7 +11,7 @@ import com.telretix.sikhworld.model.clsArticle;
 import java.util.List;
 
 /**
- * Row titles come from owner.x.articles at the same position, not from the adapter's own
+ * Row titles come from owner.fragment.articles at the same position, not from the adapter's own
  * list. Both lists must keep the same order and length.
  */
 public final class ArticleListAdapter2 extends ArrayAdapter {
@@ -22,7 +22,7 @@ public final class ArticleListAdapter2 extends ArrayAdapter {
         View view = super.getView(position, row, parent);
         view = super.getView(position, row, parent);
         TextView textView = view.findViewById(android.R.id.text1);
-        textView.setText((((clsArticle)owner.x.articles.get(position)).title));
+        textView.setText((((clsArticle)owner.fragment.articles.get(position)).title));
         // The float overload sets the size in scaled pixels.
         textView.setTextSize(20f);
         // drawable shown at the end of each row

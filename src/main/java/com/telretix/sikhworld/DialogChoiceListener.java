@@ -62,7 +62,7 @@ public final class DialogChoiceListener implements DialogInterface.OnClickListen
                 HukumnamaActivity.playKatha(((HukumnamaCallback) owner).activity, (clsTemplate) ((List) payload).get(which));
                 break;
             case 6:
-                HukumnamaActivityNew.playKatha(((HukumnamaCallback2) owner).x, (clsTemplate) ((List) payload).get(which));
+                HukumnamaActivityNew.playKatha(((HukumnamaCallback2) owner).activity, (clsTemplate) ((List) payload).get(which));
                 break;
             case 7: {
                 SggsCurlActivity activity = (SggsCurlActivity) owner;

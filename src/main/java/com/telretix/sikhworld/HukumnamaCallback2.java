@@ -14,23 +14,23 @@ import retrofit.RetrofitError;
 import retrofit.client.Response;
 
 /**
- * One callback for several requests. y decides the expected result type: 0 and 1 take a list of
- * HukumnamaClass, 2 a list of clsTemplate, 3 one clsTemplate, and any other value a URL string. A
- * different type throws ClassCastException.
+ * One callback for several requests. requestKind decides the expected result type: 0 and 1 take a
+ * list of HukumnamaClass, 2 a list of clsTemplate, 3 one clsTemplate, and any other value a URL
+ * string. A different type throws ClassCastException.
  */
 public final class HukumnamaCallback2 implements Callback {
 
-    public final int y;
-    public final HukumnamaActivityNew x;
+    public final int requestKind;
+    public final HukumnamaActivityNew activity;
 
-    public HukumnamaCallback2(HukumnamaActivityNew ma, int forKatha) {
-        y = forKatha;
-        x = ma;
+    public HukumnamaCallback2(HukumnamaActivityNew activity, int requestKind) {
+        this.requestKind = requestKind;
+        this.activity = activity;
     }
 
     @Override
     public void success(Object result, Response response) {
-        switch (y) {
+        switch (requestKind) {
             case 0:
             {
                 List input = (List) result;
@@ -38,9 +38,9 @@ public final class HukumnamaCallback2 implements Callback {
                     // Inserts from index 5 so the first five rows stay on top; three results land
                     // at 5, 6 and 7. The list must already hold at least five items, otherwise add
                     // throws IndexOutOfBoundsException.
-                    x.items.add(i + 5, (HukumnamaClass) input.get(i));
+                    activity.items.add(i + 5, (HukumnamaClass) input.get(i));
                 }
-                x.mAdapter.notifyDataSetChanged();
+                activity.mAdapter.notifyDataSetChanged();
                 return;
             }
             case 1:
@@ -48,11 +48,11 @@ public final class HukumnamaCallback2 implements Callback {
                 List input = (List) result;
                 // The size is taken once, so results are appended at the end in their received
                 // order.
-                int size = x.items.size();
+                int size = activity.items.size();
                 for (int i = 0; i < input.size(); i++) {
-                    x.items.add(size + i, (HukumnamaClass) input.get(i));
+                    activity.items.add(size + i, (HukumnamaClass) input.get(i));
                 }
-                x.mAdapter.notifyDataSetChanged();
+                activity.mAdapter.notifyDataSetChanged();
                 return;
             }
             case 2:
@@ -60,8 +60,8 @@ public final class HukumnamaCallback2 implements Callback {
                 List input = (List) result;
                 // A failing dismiss is swallowed so the date dialog still opens.
                 try {
-                    if (x.progressDialog != null)
-                        x.progressDialog.dismiss();
+                    if (activity.progressDialog != null)
+                        activity.progressDialog.dismiss();
                 }
                 catch (Exception e) {
 
@@ -74,7 +74,7 @@ public final class HukumnamaCallback2 implements Callback {
                     selections[i] = ((clsTemplate) input.get(i)).header;
                 }
 
-                AlertDialog.Builder alt_bld = new AlertDialog.Builder(x);
+                AlertDialog.Builder alt_bld = new AlertDialog.Builder(activity);
                 alt_bld.setTitle("Select date");
                 alt_bld.setItems(selections, new DialogChoiceListener(this, input, 6));
                 AlertDialog alert = alt_bld.create();
@@ -86,10 +86,10 @@ public final class HukumnamaCallback2 implements Callback {
                 clsTemplate template = (clsTemplate) result;
                 // On failure, case 3 calls openKatha with null, so openKatha must accept a missing
                 // template.
-                HukumnamaActivityNew.playKatha(x, template);
+                HukumnamaActivityNew.playKatha(activity, template);
                 try {
-                    if (x.progressDialog != null)
-                        x.progressDialog.dismiss();
+                    if (activity.progressDialog != null)
+                        activity.progressDialog.dismiss();
                 }
                 catch (Exception e) {
 
@@ -101,14 +101,14 @@ public final class HukumnamaCallback2 implements Callback {
                 String url = (String) result;
                 // A null or blank URL shows a toast instead of starting playback.
                 if (url != null && !url.trim().isEmpty()) {
-                    HukumnamaActivityNew.playAudio(x, url, "Hukumnama Shabad Kirtan");
+                    HukumnamaActivityNew.playAudio(activity, url, "Hukumnama Shabad Kirtan");
                 }
                 else {
-                    Toast.makeText(x.getApplicationContext(), "Hukumnama Shabad Kirtan audio is not available.", Toast.LENGTH_SHORT).show();
+                    Toast.makeText(activity.getApplicationContext(), "Hukumnama Shabad Kirtan audio is not available.", Toast.LENGTH_SHORT).show();
                 }
                 try {
-                    if (x.progressDialog != null)
-                        x.progressDialog.dismiss();
+                    if (activity.progressDialog != null)
+                        activity.progressDialog.dismiss();
                 }
                 catch (Exception e) {
 
@@ -122,18 +122,18 @@ public final class HukumnamaCallback2 implements Callback {
     public void failure(RetrofitError error) {
         // Only kinds 0 and 1 report the error. Kind 2 and any other value only dismiss the
         // progress dialog, without a message.
-        switch (y) {
+        switch (requestKind) {
             case 0:
-                Toast.makeText(x.getApplicationContext(), error.getLocalizedMessage(), Toast.LENGTH_LONG).show();
+                Toast.makeText(activity.getApplicationContext(), error.getLocalizedMessage(), Toast.LENGTH_LONG).show();
                 return;
             case 1:
-                Toast.makeText(x.getApplicationContext(), error.getLocalizedMessage(), Toast.LENGTH_SHORT).show();
+                Toast.makeText(activity.getApplicationContext(), error.getLocalizedMessage(), Toast.LENGTH_SHORT).show();
                 return;
             case 3:
-                HukumnamaActivityNew.playKatha(x, null);
+                HukumnamaActivityNew.playKatha(activity, null);
                 try {
-                    if (x.progressDialog != null)
-                        x.progressDialog.dismiss();
+                    if (activity.progressDialog != null)
+                        activity.progressDialog.dismiss();
                 }
                 catch (Exception e) {
 
@@ -141,8 +141,8 @@ public final class HukumnamaCallback2 implements Callback {
                 return;
             default:
                 try {
-                    if (x.progressDialog != null)
-                        x.progressDialog.dismiss();
+                    if (activity.progressDialog != null)
+                        activity.progressDialog.dismiss();
                 }
                 catch (Exception e) {
 

@@ -74,7 +74,7 @@ public final class ListClickDispatcher implements AdapterView.OnItemClickListene
                     state.title = link.getDescription();
                     f.scrollStateByHeaderId.put(link.getId(), state);
                     f.hostActivity.setTitle(link.getDescription());
-                    f.T(link.getId());
+                    f.loadLevel(link.getId());
                 } else {
                     String parentTitle = null;
                     for (Object e : f.scrollStateByHeaderId.values()) {

@@ -18,27 +18,27 @@ import retrofit.client.Response;
  */
 public final class PoemsCallback implements Callback<List<clsArticle>> {
 
-    public final PoemListActivity.EnglishPoemFragment x;
+    public final PoemListActivity.EnglishPoemFragment fragment;
 
-    public PoemsCallback(PoemListActivity.EnglishPoemFragment poemListCallback) {
-        x = poemListCallback;
+    public PoemsCallback(PoemListActivity.EnglishPoemFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override
     public void success(List<clsArticle> clsArticles, Response response) {
         if (clsArticles == null)
-            x.articles = new ArrayList<>();
+            fragment.articles = new ArrayList<>();
         else
-            x.articles = clsArticles;
+            fragment.articles = clsArticles;
 
         Color.parseColor("#606060");
-        x.setListAdapter(new ArticleListAdapter2(this, x.activity, x.articles));
+        fragment.setListAdapter(new ArticleListAdapter2(this, fragment.activity, fragment.articles));
     }
 
     @Override
     public void failure(RetrofitError error) {
         // On failure only a short toast is shown, and the fragment's articles are left as they
         // were.
-        Toast.makeText(x.activity, error.getMessage(), Toast.LENGTH_SHORT).show();
+        Toast.makeText(fragment.activity, error.getMessage(), Toast.LENGTH_SHORT).show();
     }
 }

@@ -101,7 +101,7 @@ public class MediaTest {
     @Test
     public void mediaCenterTitlesFavouritesAndPlay() throws Exception {
         MediaCenterTabbedActivity act = Robolectric.buildActivity(MediaCenterTabbedActivity.class).setup().get();
-        AudioTitleFragment titles = (AudioTitleFragment) act.pagerAdapter.l(0);
+        AudioTitleFragment titles = (AudioTitleFragment) act.pagerAdapter.getPage(0);
         StandInServer.await(() -> titles.currentLinks != null);
         assertEquals("Kirtan", ((clsVideoLink) titles.currentLinks.get(0)).getDescription());
         ListView list = AudioTitleFragment.listView;
@@ -109,7 +109,7 @@ public class MediaTest {
         StandInServer.await(() -> ((clsVideoLink) titles.currentLinks.get(0)).getId() == 11);
         assertFalse(list.getOnItemLongClickListener().onItemLongClick(list, null, 0, 0)); // the ad header row
         list.getOnItemLongClickListener().onItemLongClick(list, null, list.getHeaderViewsCount(), 0);
-        FavoritesFragment favourites = (FavoritesFragment) act.pagerAdapter.l(1);
+        FavoritesFragment favourites = (FavoritesFragment) act.pagerAdapter.getPage(1);
         assertEquals("Kirtan track one", ((com.telretix.sikhworld.sqlite.model.Favorite) favourites.favorites.get(0)).channeltitle);
         click(list, 0);
         Intent play = shadowOf(act).getNextStartedActivity();

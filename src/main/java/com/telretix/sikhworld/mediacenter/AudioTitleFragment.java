@@ -87,7 +87,7 @@ public class AudioTitleFragment extends androidx.fragment.app.Fragment {
         ApiClient.getInstance(hostActivity, false);
         videoApi = ApiClient.restAdapter.create(IVideos.class);
 
-		T(0);
+		loadLevel(0);
 		listView = (ListView) rootView.findViewById(R.id.custom_listview);
 
 		//enable context menu
@@ -139,7 +139,7 @@ public class AudioTitleFragment extends androidx.fragment.app.Fragment {
 	 * With no network, only a toast is shown and currentHeaderId keeps its old value. Otherwise a
 	 * cancelable loading dialog is shown until the request returns.
 	 */
-	public void T(Number headerid) {
+	public void loadLevel(Number headerid) {
 		if (!CommonUtils.isNetworkAvailable(hostActivity)) {
 			Toast.makeText(hostActivity, "Not Connected to Internet", Toast.LENGTH_SHORT).show();
 		} else {

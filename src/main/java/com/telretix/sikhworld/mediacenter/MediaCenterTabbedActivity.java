@@ -172,7 +172,7 @@ public class MediaCenterTabbedActivity extends AppCompatActivity implements Acti
         if (index == 0)//is audio
         {
             // Assumes page 0 is always an AudioTitleFragment.
-            AudioTitleFragment currentFragment = (AudioTitleFragment) ((wa.SectionPagerAdapter) pagerAdapter).l(index);
+            AudioTitleFragment currentFragment = (AudioTitleFragment) pagerAdapter.getPage(index);
             LinkedHashMap listToBack = currentFragment.linksByHeaderId;
             if (listToBack == null || listToBack.size() <= 1) {
                 Intent upIntent = NavUtils.getParentActivityIntent(this);
