@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.DefaultItemAnimator;
 import androidx.recyclerview.widget.DividerItemDecoration;
-import androidx.recyclerview.widget.l_2;
+import androidx.recyclerview.widget.QuotesScrollListener;
 
 import com.telretix.sikhworld.common.ApiClient;
 import com.telretix.sikhworld.common.BannerAdManager;
@@ -84,7 +84,7 @@ public class QuotesListActivity extends AppCompatActivity {
         recyclerView.addOnItemTouchListener(new RecyclerTouchListener(getApplicationContext(),
                 recyclerView, new ListItemHandler(this, 5)));
 
-        recyclerView.addOnScrollListener(new l_2(1, this));
+        recyclerView.addOnScrollListener(new QuotesScrollListener(1, this));
 
     }
 

@@ -3,11 +3,11 @@ package androidx.recyclerview.widget;
 import com.telretix.sikhworld.QuotesListActivity;
 
 /** Endless scroll of the quotes list: scrolling down to the end asks for the next page. */
-public final class l_2 extends RecyclerView.OnScrollListener {
+public final class QuotesScrollListener extends RecyclerView.OnScrollListener {
     public final int kind;
     public final Object owner;
 
-    public l_2(int kind, Object owner) {
+    public QuotesScrollListener(int kind, Object owner) {
         this.kind = kind;
         this.owner = owner;
     }
