@@ -29,7 +29,7 @@ public class BaniListFragment extends Fragment {
 
     public ListView listView;
     public View rootView;
-    public PageChangeListener adapter;
+    public BaniListAdapter adapter;
     public ArrayList banis;
     public int language;
     public int pathStyle;
@@ -80,14 +80,14 @@ public class BaniListFragment extends Fragment {
         }
 
         FragmentActivity activity = getActivity();
-        PageChangeListener listAdapter = new PageChangeListener();
+        BaniListAdapter listAdapter = new BaniListAdapter();
         listAdapter.holder = null;
         listAdapter.activity = activity;
         listAdapter.banis = banis;
         listAdapter.language = language;
-        // inflater is static, so every PageChangeListener shares it and the last one assigned
+        // inflater is static, so every BaniListAdapter shares it and the last one assigned
         // wins.
-        PageChangeListener.inflater = (LayoutInflater) activity.getSystemService("layout_inflater");
+        BaniListAdapter.inflater = (LayoutInflater) activity.getSystemService("layout_inflater");
         adapter = listAdapter;
         listView.setAdapter(listAdapter);
 

@@ -22,16 +22,16 @@ import androidx.core.content.ContextCompat;
  * download.
  */
 public final class BaniPlayClickListener implements View.OnClickListener {
-    public final PageChangeListener adapter;
+    public final BaniListAdapter adapter;
     public final int position;
 
-    public BaniPlayClickListener(PageChangeListener adapter, int position) {
+    public BaniPlayClickListener(BaniListAdapter adapter, int position) {
         this.adapter = adapter;
         this.position = position;
     }
 
     public final void onClick(View v) {
-        PageChangeListener adapter = this.adapter;
+        BaniListAdapter adapter = this.adapter;
         FragmentActivity activity = adapter.activity;
         boolean permissionsGiven = true;
 

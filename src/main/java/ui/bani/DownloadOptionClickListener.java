@@ -34,7 +34,7 @@ public final class DownloadOptionClickListener implements DialogInterface.OnClic
                 // The choice dialog closes before any checks, so it is gone even when no download
                 // starts.
                 dialog.cancel();
-                PageChangeListener adapter = holder.adapter;
+                BaniListAdapter adapter = holder.adapter;
                 int x = holder.position;
                 if (CommonUtils.isNetworkAvailable(adapter.activity) == false) {
                     Toast.makeText(adapter.activity, "Not connected to internet", Toast.LENGTH_SHORT).show();

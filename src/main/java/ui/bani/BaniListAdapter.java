@@ -17,7 +17,7 @@ import java.util.ArrayList;
 /**
  * Rows of BaniListFragment: the bani's title and, when it has audio, a play button.
  */
-public final class PageChangeListener extends BaseAdapter {
+public final class BaniListAdapter extends BaseAdapter {
     public static LayoutInflater inflater;
     public Object holder;
     public FragmentActivity activity;
