@@ -10,7 +10,7 @@ import com.telretix.sikhworld.banis.BaniNavigationActivity;
 import com.telretix.sikhworld.gurdwaras.GurdwaraListActivity;
 import com.telretix.sikhworld.mediacenter.AudioTitleFragment;
 import com.telretix.sikhworld.mediacenter.FavoritesFragment;
-import com.telretix.sikhworld.mediacenter.LanguageEntry;
+import com.telretix.sikhworld.mediacenter.ScrollState;
 import com.telretix.sikhworld.mediacenter.MediaPlayerActivityNew;
 import com.telretix.sikhworld.mediacenter.RecentsFragment;
 import com.telretix.sikhworld.mediacenter.YouTubeListActivity;
@@ -67,10 +67,10 @@ public final class ListClickDispatcher implements AdapterView.OnItemClickListene
                 clsVideoLink link = (clsVideoLink) f.currentLinks.get(position);
                 if (link.getIsheader()) {
                     // The scroll state of this level is kept under the header being opened.
-                    LanguageEntry state = new LanguageEntry();
-                    state.languageId = AudioTitleFragment.listView.getFirstVisiblePosition();
+                    ScrollState state = new ScrollState();
+                    state.firstVisiblePosition = AudioTitleFragment.listView.getFirstVisiblePosition();
                     View top = AudioTitleFragment.listView.getChildAt(0);
-                    state.sortOrder = top == null ? 0 : top.getTop();
+                    state.topOffset = top == null ? 0 : top.getTop();
                     state.title = link.getDescription();
                     f.scrollStateByHeaderId.put(link.getId(), state);
                     f.hostActivity.setTitle(link.getDescription());
@@ -78,7 +78,7 @@ public final class ListClickDispatcher implements AdapterView.OnItemClickListene
                 } else {
                     String parentTitle = null;
                     for (Object e : f.scrollStateByHeaderId.values()) {
-                        parentTitle = parentTitle == null ? ((LanguageEntry) e).title : parentTitle + " -> " + ((LanguageEntry) e).title;
+                        parentTitle = parentTitle == null ? ((ScrollState) e).title : parentTitle + " -> " + ((ScrollState) e).title;
                     }
                     Recent recent = new Recent();
                     recent.channelid = link.getId();

@@ -45,7 +45,7 @@ public final class FavoriteLongClickListener implements AdapterView.OnItemLongCl
                 // unconsumed.
                 if (!((clsVideoLink) ((AudioTitleFragment) source).currentLinks.get(position)).getIsheader()) {
 
-                    LanguageEntry el;
+                    ScrollState el;
                     SqliteHelper db = new SqliteHelper(((AudioTitleFragment) source).hostActivity.getApplicationContext());
 
                     Favorite fav = new Favorite();
@@ -58,7 +58,7 @@ public final class FavoriteLongClickListener implements AdapterView.OnItemLongCl
                     // Joins the entry titles in map iteration order with " -> ". For example,
                     // titles "A" then "B" give "A -> B". An empty map leaves languagetitle null.
                     for (Map.Entry eEntry : (Set<Map.Entry>) ((AudioTitleFragment) source).scrollStateByHeaderId.entrySet()) {
-                        el = (LanguageEntry) eEntry.getValue();
+                        el = (ScrollState) eEntry.getValue();
 
                         if (fav.languagetitle == null) {
                             fav.languagetitle = el.title;

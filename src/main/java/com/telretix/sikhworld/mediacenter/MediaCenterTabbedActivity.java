@@ -207,19 +207,18 @@ public class MediaCenterTabbedActivity extends AppCompatActivity implements Acti
                 //remove the position of the one we went offsetso not to ever return there
                 scrollPositions.remove(currentHeaderID);
 
-                // languageId holds the first visible position and sortOrder holds the top offset
-                // passed to setSelectionFromTop.
-                LanguageEntry lastVisiblePosition = null;
+                // The saved first visible position and top offset are passed to setSelectionFromTop.
+                ScrollState lastState = null;
 
                 for (Object o : scrollPositions.entrySet()) {
                     Map.Entry pair = (Map.Entry) o;
-                    lastVisiblePosition = (LanguageEntry) pair.getValue();
+                    lastState = (ScrollState) pair.getValue();
                 }
                 // If no scroll state is saved for the level being restored, the list stays at the
                 // top and the title is left unchanged.
-                if (lastVisiblePosition != null) {
-                    AudioTitleFragment.listView.setSelectionFromTop(lastVisiblePosition.languageId, lastVisiblePosition.sortOrder);
-                    currentFragment.hostActivity.setTitle(lastVisiblePosition.title);
+                if (lastState != null) {
+                    AudioTitleFragment.listView.setSelectionFromTop(lastState.firstVisiblePosition, lastState.topOffset);
+                    currentFragment.hostActivity.setTitle(lastState.title);
                 }
             }
         } else {

@@ -3,8 +3,8 @@ package com.telretix.sikhworld.mediacenter;
 /**
  * Value held in scrollStateByHeaderId. FavoriteLongClickListener reads only its title.
  */
-public final class LanguageEntry {
-    public int languageId;
+public final class ScrollState {
+    public int firstVisiblePosition;
     public String title;
-    public int sortOrder;
+    public int topOffset;
 }
