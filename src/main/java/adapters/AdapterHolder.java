@@ -63,7 +63,7 @@ public final class AdapterHolder implements PageProvider {
         // the last page of the newest Ang: fetch the next one and append its pages
         if (index == activity.pageList.size() - 1 && stats.ang == activity.currentAng && activity.currentAng < 1430) {
             activity.targetAng = ++activity.currentAng;
-            activity.loadAng();
+            activity.saveTargetAng();
             LoaderManager.getInstance(activity).restartLoader(0, null, activity).forceLoad();
         }
     }

@@ -69,7 +69,7 @@ public final class DialogChoiceListener implements DialogInterface.OnClickListen
                 activity.showLoading();
                 activity.pageChanging = true;
                 activity.targetAng = ((NumberPicker) payload).getValue();
-                activity.loadAng();
+                activity.saveTargetAng();
                 LoaderManager.getInstance(activity).restartLoader(0, null, activity).forceLoad();
                 break;
             }

@@ -227,7 +227,7 @@ public class SggsCurlActivity extends AppCompatActivity implements LoaderManager
             Toast.makeText(getApplicationContext(), "Not connected to internet", Toast.LENGTH_SHORT).show();
             // stay on the ang that is shown and keep it saved
             targetAng = currentAng;
-            loadAng();
+            saveTargetAng();
             // let's just dismiss the progress dialog
             try {
                 if (progressDialog != null) {
@@ -352,7 +352,7 @@ public class SggsCurlActivity extends AppCompatActivity implements LoaderManager
                     showLoading();
                     pageChanging = true;
                     targetAng = currentAng + 1;
-                    loadAng();
+                    saveTargetAng();
                     LoaderManager.getInstance(this)
                             .restartLoader(0, null, SggsCurlActivity.this)
                             .forceLoad();
@@ -366,7 +366,7 @@ public class SggsCurlActivity extends AppCompatActivity implements LoaderManager
                     showLoading();
                     pageChanging = true;
                     targetAng = currentAng - 1;
-                    loadAng();
+                    saveTargetAng();
                     LoaderManager.getInstance(this)
                             .restartLoader(0, null, SggsCurlActivity.this)
                             .forceLoad();
@@ -437,7 +437,7 @@ public class SggsCurlActivity extends AppCompatActivity implements LoaderManager
     /**
      * Stores targetAng under the "sggs_ang" key, the value onCreate reads to offer resuming.
      */
-    public final void loadAng() {
+    public final void saveTargetAng() {
         // remember the target ang as the last read one
         angLoader = new ObjectWrapper(15, SggsCurlActivity.this);
         angLoader.putIntPref(targetAng, "sggs_ang");
