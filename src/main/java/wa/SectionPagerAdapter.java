@@ -10,8 +10,8 @@ import com.telretix.sikhworld.mediacenter.FavoritesFragment;
 import com.telretix.sikhworld.mediacenter.RecentsFragment;
 
 /**
- * The media center pages: audio titles, favourites and recents. l(int) returns the page kept for
- * that index.
+ * The media center pages: audio titles, favourites and recents. getPage(int) returns the page kept
+ * for that index.
  */
 public class SectionPagerAdapter extends FragmentPagerAdapter {
     public Object f;

@@ -37,7 +37,7 @@ public class BaniListFragment extends Fragment {
     public final AppEventReceiver actionListener;
 
     /**
-     * language and pathStyle default to 1 until onCreateView and B() read the real values.
+     * language and pathStyle default to 1 until onCreateView and onResume() read the real values.
      */
     public BaniListFragment() {
         banis = null;

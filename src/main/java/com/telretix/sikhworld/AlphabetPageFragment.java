@@ -33,7 +33,7 @@ public class AlphabetPageFragment extends androidx.fragment.app.Fragment {
     @Override
     public final void onAttach(Context context) {
         super.onAttach(context);
-        // hostActivity is set only for an Activity context. z() clears it again.
+        // hostActivity is set only for an Activity context. onDetach() clears it again.
         if (context instanceof Activity) {
             this.hostActivity = (Activity) context;
         }

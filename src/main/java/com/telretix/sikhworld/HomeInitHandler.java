@@ -8,7 +8,8 @@ public final class HomeInitHandler {
     }
 
     /**
-     * initAds runs only when consentInformation.a() returns true. The error argument is not read.
+     * initAds runs only when consentInformation.canRequestAds() returns true. The error argument
+     * is not read.
      */
     public final void onResult(com.google.android.ump.FormError consentFormError) {
         HomeActivity owner = this.activity;

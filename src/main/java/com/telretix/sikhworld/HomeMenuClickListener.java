@@ -55,8 +55,8 @@ public final class HomeMenuClickListener implements View.OnClickListener {
                 owner.startActivity(intent);
                 break;
             case 3:
-                // The interstitial is shown with no follow-up intent, and only when x() returns
-                // true.
+                // The interstitial is shown with no follow-up intent, and only when
+                // requestStoragePermission() returns true.
                 boolean isNewUser = new app.wrapper.ProxyCallback(18, owner).requestStoragePermission();
                 if (isNewUser) {
                     intent = null;

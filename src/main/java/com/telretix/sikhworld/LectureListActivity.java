@@ -45,7 +45,7 @@ import retrofit.http.Path;
 
 /**
  * Hosts three lecture lists in a ViewPager, one page per action-bar tab. Selecting a tab comes
- * back through r(), which moves the pager to that tab's page.
+ * back through onTabSelected(), which moves the pager to that tab's page.
  */
 public class LectureListActivity extends AppCompatActivity implements ActionBar.TabListener {
     public Object adView;
@@ -103,7 +103,7 @@ public class LectureListActivity extends AppCompatActivity implements ActionBar.
         retroInterface = apiClient.restAdapter.create(IRetroInterface.class);
 
         // The adapter must exist before the tab loop below, because each tab title comes from
-        // pagerAdapter.d(i).
+        // pagerAdapter.getPageTitle(i).
         pagerAdapter = new LectureTabsAdapter(getSupportFragmentManager());
         pager.setAdapter(pagerAdapter);
         pager.setOnPageChangeListener(new ItemSelectListener(1, this));
@@ -130,8 +130,8 @@ public class LectureListActivity extends AppCompatActivity implements ActionBar.
 
     @Override
     public final void onTabSelected(ActionBar.Tab tab, FragmentTransaction ft) {
-        // The page index comes from tab.c, so the tabs and the adapter pages must stay in the same
-        // order.
+        // The page index comes from tab.getPosition(), so the tabs and the adapter pages must stay
+        // in the same order.
         pager.setCurrentItem(tab.getPosition());
     }
 
@@ -170,7 +170,8 @@ public class LectureListActivity extends AppCompatActivity implements ActionBar.
          */
         public int page = 0,selectedPosition;
         /**
-         * These fields are static, so all instances share them and each F() call replaces them.
+         * These fields are static, so all instances share them and each onActivityCreated() call
+         * replaces them.
          */
         public static IRetroInterface lectureApi;
         public static Typeface typeface;
@@ -183,8 +184,8 @@ public class LectureListActivity extends AppCompatActivity implements ActionBar.
 
         @Override
         public final void onAttach(Activity parentActivity) {
-            // activity is set from both attach paths. z() clears it, and it stays null until the
-            // fragment is attached again.
+            // activity is set from both attach paths. onDetach() clears it, and it stays null until
+            // the fragment is attached again.
             super.onAttach(parentActivity);
             activity=parentActivity;
         }
@@ -216,7 +217,7 @@ public class LectureListActivity extends AppCompatActivity implements ActionBar.
 
         @Override
         public final void onActivityCreated(Bundle savedInstanceState) { super.onActivityCreated(savedInstanceState);
-            // T() makes sure the list view (getListView()) has been created
+            // getListView() makes sure the list view has been created
             getListView();
             View footerView = getLayoutInflater().inflate(R.layout.listview_loadmore_footer, null);
             getListView();
@@ -230,7 +231,7 @@ public class LectureListActivity extends AppCompatActivity implements ActionBar.
 
             AdLoader.Builder adLoaderBuilder;AdLoader adLoader;
             // A NullPointerException anywhere in this block drops the native header ad, but the
-            // rest of F() still runs.
+            // rest of onActivityCreated() still runs.
             try {
                 String fbHeaderAdId = AppHelper.getAppPreferences(activity).getString("FBHeaderAdId", "");
                 if (fbHeaderAdId != null) {
@@ -245,7 +246,7 @@ public class LectureListActivity extends AppCompatActivity implements ActionBar.
                 getListView();
                 ListView listView = getListView();
                 View header = inflater.inflate(R.layout.listview_header_nativeads, null);
-                // This header row shifts every list position by one. U() subtracts
+                // This header row shifts every list position by one. onListItemClick() subtracts
                 // getHeaderViewsCount() to undo that.
                 listView.addHeaderView(header);
 
@@ -261,8 +262,9 @@ public class LectureListActivity extends AppCompatActivity implements ActionBar.
             typeface = Typeface.createFromAsset(activity.getAssets(), "www/css/Gurblipi.ttf");
             ApiClient apiClient = ApiClient.getInstance(activity,false);
             lectureApi = apiClient.restAdapter.create(IRetroInterface.class);
-            // ++page runs before the call, so the first F() requests page 1. The Callback form is
-            // asynchronous, so this catch only sees errors thrown while the call is being issued.
+            // ++page runs before the call, so the first onActivityCreated() requests page 1. The
+            // Callback form is asynchronous, so this catch only sees errors thrown while the call
+            // is being issued.
             try {
                 // fetch the next page of lectures
                 lectureApi.Gllghe("" + ++page, "13", lectureCallback);
@@ -292,8 +294,8 @@ public class LectureListActivity extends AppCompatActivity implements ActionBar.
             intent.putExtra("title",article.title);
             // LectureViewActivity reads this value and defaults it to 1 when it is absent.
             intent.putExtra("language",1);
-            // InterstitialHandler decides whether an ad is shown. Its result is kept so that x()
-            // can destroy it.
+            // InterstitialHandler decides whether an ad is shown. Its result is kept so that
+            // onDestroy() can destroy it.
             adView= new InterstitialHandler(activity, intent).showAdRandomly();
         }
 
@@ -314,8 +316,8 @@ public class LectureListActivity extends AppCompatActivity implements ActionBar.
         public List<clsArticle> lectures;
         public int page = 0,selectedPosition;
         /**
-         * These fields are static and shared by every instance. The latest F() call overwrites
-         * them.
+         * These fields are static and shared by every instance. The latest onActivityCreated()
+         * call overwrites them.
          */
         public static IRetroInterface lectureApi;
         public static Typeface typeface;
@@ -357,7 +359,7 @@ public class LectureListActivity extends AppCompatActivity implements ActionBar.
 
         @Override
         public final void onActivityCreated(Bundle savedInstanceState) { super.onActivityCreated(savedInstanceState);
-            // T() makes sure the list view (getListView()) has been created
+            // getListView() makes sure the list view has been created
             getListView();
             View footerView = getLayoutInflater().inflate(R.layout.listview_loadmore_footer, null);
             getListView();
@@ -449,7 +451,7 @@ public class LectureListActivity extends AppCompatActivity implements ActionBar.
 
         @Override
         public final void onActivityCreated(Bundle savedInstanceState) { super.onActivityCreated(savedInstanceState);
-            // T() makes sure the list view (getListView()) has been created
+            // getListView() makes sure the list view has been created
             getListView();
             View footerView = getLayoutInflater().inflate(R.layout.listview_loadmore_footer, null);
             getListView();

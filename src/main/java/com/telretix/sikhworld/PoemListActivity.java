@@ -37,7 +37,7 @@ import retrofit.http.GET;
 
 /**
  * Tabbed screen of poem and article lists on one ViewPager. Each of the three tabs carries this
- * activity, and r moves the pager to the page index held in the tab's c field.
+ * activity, and onTabSelected moves the pager to the page index from tab.getPosition().
  */
 public class PoemListActivity extends AppCompatActivity implements ActionBar.TabListener {
 
@@ -103,7 +103,7 @@ public class PoemListActivity extends AppCompatActivity implements ActionBar.Tab
         retroInterface = ApiClient.restAdapter.create(IRetroInterface.class);
 
         // The adapter must be set before the tab loop, because each tab's text is read from
-        // pagerAdapter.d(i).
+        // pagerAdapter.getPageTitle(i).
         pagerAdapter = new PoemPagerAdapter(getSupportFragmentManager());
         pager.setAdapter(pagerAdapter);
         pager.setOnPageChangeListener(new ItemSelectListener(2, this));
@@ -112,7 +112,7 @@ public class PoemListActivity extends AppCompatActivity implements ActionBar.Tab
         for (int i = 0; i < 3; i++) {
             ActionBar.Tab tab = actionBar.newTab();
             tab.setText((String) pagerAdapter.getPageTitle(i));
-            // Setting this activity on the tab is what ties the tab to r below.
+            // Setting this activity on the tab is what ties the tab to onTabSelected below.
             tab.setTabListener(this);
             actionBar.addTab(tab);
         }
@@ -163,8 +163,8 @@ public class PoemListActivity extends AppCompatActivity implements ActionBar.Tab
     public static class PoetryFragment extends ListFragment implements OnFinishedListener {
         public IRetroInterface retroInterface;
         /**
-         * Stays null until the list callback fills it. U and openArticle index into it, so they
-         * need the list to have arrived.
+         * Stays null until the list callback fills it. onListItemClick and openArticle index into
+         * it, so they need the list to have arrived.
          */
         public List articles = null;
         public final PoemListCallback2 callback = new PoemListCallback2(this);
@@ -205,7 +205,7 @@ public class PoemListActivity extends AppCompatActivity implements ActionBar.Tab
             Intent intent = new Intent(activity, LectureWebViewActivity.class);
             intent.putExtra("id", item.id);
             intent.putExtra("subtitle", "Religious Story/Kavita");
-            // InterstitialHandler receives the intent to start. Its result is kept so x can
+            // InterstitialHandler receives the intent to start. Its result is kept so onDestroy can
             // destroy it when it is an InterstitialAd.
             interstitialAd = new InterstitialHandler(activity, intent).showAdRandomly();
         }
@@ -227,8 +227,8 @@ public class PoemListActivity extends AppCompatActivity implements ActionBar.Tab
         @Override
         public final void onDetach() {
             super.onDetach();
-            // After this, activity is null, and F or openArticle would throw until r or u sets it
-            // again.
+            // After this, activity is null, and onActivityCreated or openArticle would throw until
+            // onAttach sets it again.
             this.activity = null;
         }
 
@@ -242,7 +242,7 @@ public class PoemListActivity extends AppCompatActivity implements ActionBar.Tab
 
         @Override
         public final void onFinished() {
-            // Reopens the item at the last selectedIndex, so U must have run first.
+            // Reopens the item at the last selectedIndex, so onListItemClick must have run first.
             openArticle();
         }
     }
@@ -326,13 +326,13 @@ public class PoemListActivity extends AppCompatActivity implements ActionBar.Tab
     }
 
     /**
-     * Lists Hindi articles. A selection hands its intent to S directly, without
+     * Lists Hindi articles. A selection hands its intent to startActivity directly, without
      * InterstitialHandler.
      */
     public static class HindiArticlesFragment extends ListFragment {
         /**
-         * Static, so every instance shares retroInterface and gurmukhiFont, and each F call
-         * replaces them.
+         * Static, so every instance shares retroInterface and gurmukhiFont, and each
+         * onActivityCreated call replaces them.
          */
         public static IRetroInterface retroInterface;
         public List articles = null;
@@ -392,11 +392,11 @@ public class PoemListActivity extends AppCompatActivity implements ActionBar.Tab
 
     /**
      * Lists articles from GetArticlesList. A selection hands an ArticleWebViewActivity intent,
-     * with the item's address and title, to S.
+     * with the item's address and title, to startActivity.
      */
     public static class ArticlesFragment extends ListFragment {
         /**
-         * Static, so it is shared by all instances and replaced on each F call.
+         * Static, so it is shared by all instances and replaced on each onActivityCreated call.
          */
         public static IRetroInterface retroInterface;
         public List articles = null;

@@ -4,8 +4,8 @@ import com.google.android.gms.ads.AdError;
 import com.google.android.gms.ads.FullScreenContentCallback;
 
 /**
- * Every path except c() ends in dismissAndProceed. That method is guarded by owner.finished, so
- * repeated calls do not restart navigation.
+ * Every path except onAdShowedFullScreenContent() ends in dismissAndProceed. That method is
+ * guarded by owner.finished, so repeated calls do not restart navigation.
  */
 public final class InterstitialContentCallback extends FullScreenContentCallback {
   public InterstitialContentCallback(InterstitialHandler owner){

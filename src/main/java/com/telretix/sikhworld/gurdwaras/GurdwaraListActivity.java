@@ -79,7 +79,8 @@ public class GurdwaraListActivity extends AppCompatActivity
 
     public final String[] languageNames = {"English", "Gurmukhi"};
     /**
-     * 1-based language index: i() stores position + 1, so "English" at position 0 gives 1.
+     * 1-based language index: onNavigationItemSelected() stores position + 1, so "English" at
+     * position 0 gives 1.
      */
     public Integer languageIndex = 1;
 

@@ -41,7 +41,7 @@ public class AudioTitleFragment extends androidx.fragment.app.Fragment {
 	public IVideos videoApi;
 
 	/**
-	 * 0 is the root level, loaded by T(0) when the view is created.
+	 * 0 is the root level, loaded by loadLevel(0) when the view is created.
 	 */
 	public Number currentHeaderId = 0;
 	public List currentLinks = null;
@@ -162,8 +162,8 @@ public class AudioTitleFragment extends androidx.fragment.app.Fragment {
 
     public interface IVideos {
 		/**
-		 * The header id is sent as a path segment, so T turns the Number into a String with "" +
-		 * headerid.
+		 * The header id is sent as a path segment, so loadLevel turns the Number into a String with
+		 * "" + headerid.
 		 */
 		@GET("/GetSikhWorldAudioLinks/{headerid}")
 		void GetSikhWorldAudioLinks(@Path("headerid") String idHeader, Callback<List<clsVideoLink>> cb);

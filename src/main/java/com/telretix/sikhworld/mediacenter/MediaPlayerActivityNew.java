@@ -407,7 +407,7 @@ public static String formatTime(final int seconds) {
 
 	/**
 	 * true selects the pause drawable. While isPlayingMedia is set, false also stops any
-	 * recording. Otherwise false still shows pause when mediaController.f() returns 1.
+	 * recording. Otherwise false still shows pause when mediaController.getRepeatMode() returns 1.
 	 */
 	public void updatePlayPauseIcon(final boolean paused){
         if(isPlayingMedia) {

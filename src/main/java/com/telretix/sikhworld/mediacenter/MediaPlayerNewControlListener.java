@@ -74,8 +74,8 @@ public final class MediaPlayerNewControlListener implements View.OnClickListener
                         if (activity.recording)
                             activity.stopRecording();
                         boolean isCurrentMediaLiveStreaming = activity.mediaController.isCurrentMediaItemLive();
-                        // Recording is offered only when g() reports the current media as live
-                        // streaming.
+                        // Recording is offered only when isCurrentMediaItemLive() reports the
+                        // current media as live streaming.
                         if (!isCurrentMediaLiveStreaming) {
                             Toast.makeText(activity, "You can only record live streaming...", Toast.LENGTH_LONG).show();
                         } else {

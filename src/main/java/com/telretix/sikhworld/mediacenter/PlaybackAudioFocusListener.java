@@ -12,8 +12,8 @@ public final class PlaybackAudioFocusListener implements AudioManager.OnAudioFoc
 
     @Override
     public void onAudioFocusChange(int state) {
-        // Permanent loss calls E() without setting focusHeld, so a later gain never calls W().
-        // Transient loss sets focusHeld only when B() is true.
+        // Permanent loss calls pause() without setting focusHeld, so a later gain never calls
+        // play(). Transient loss sets focusHeld only when isPlaying() is true.
         if (state == AudioManager.AUDIOFOCUS_LOSS) {
             if (service.player.isPlaying()) service.player.pause();
         } else if (state == AudioManager.AUDIOFOCUS_LOSS_TRANSIENT) {
@@ -24,7 +24,7 @@ public final class PlaybackAudioFocusListener implements AudioManager.OnAudioFoc
         } else if (state == AudioManager.AUDIOFOCUS_LOSS_TRANSIENT_CAN_DUCK) {
             // Ducking needs no action.
         } else if (state == AudioManager.AUDIOFOCUS_GAIN) {
-            // focusHeld is cleared on gain, so one transient loss leads to at most one W() call.
+            // focusHeld is cleared on gain, so one transient loss leads to at most one play() call.
             if (service.focusHeld) {
                 service.player.play();
                 service.focusHeld = false;

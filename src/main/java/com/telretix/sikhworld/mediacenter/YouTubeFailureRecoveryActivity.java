@@ -57,7 +57,7 @@ public abstract class YouTubeFailureRecoveryActivity extends YouTubeBaseActivity
                 case SERVICE_MISSING:
                 case SERVICE_VERSION_UPDATE_REQUIRED:
                     // A missing app and an outdated one both open the same store page, with the id
-                    // parameter set to r.a(this).
+                    // parameter set to com.google.android.youtube.
                     String packageName = "com.google.android.youtube";
                     intent = new Intent(Intent.ACTION_VIEW)
                             .setData(Uri.parse("market://details").buildUpon()
@@ -66,7 +66,8 @@ public abstract class YouTubeFailureRecoveryActivity extends YouTubeBaseActivity
                             .addFlags(Intent.FLAG_ACTIVITY_CLEAR_WHEN_TASK_RESET);
                     break;
                 case SERVICE_DISABLED:
-                    // A disabled app opens the system app details screen for package r.a(this).
+                    // A disabled app opens the system app details screen for package
+                    // com.google.android.youtube.
                     Uri uri = Uri.fromParts("package", "com.google.android.youtube", null);
                     intent = new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS)
                             .setData(uri);

@@ -31,8 +31,8 @@ import retrofit.http.GET;
 import retrofit.http.Path;
 
 /**
- * Hosts two tabs over a ViewPager. Tab selections arrive through r(), and page swipes go through
- * ItemSelectListener.
+ * Hosts two tabs over a ViewPager. Tab selections arrive through onTabSelected(), and page swipes
+ * go through ItemSelectListener.
  */
 public class SawalJawabHeaderActivity extends AppCompatActivity implements ActionBar.TabListener, OnFinishedListener {
 
@@ -40,7 +40,7 @@ public class SawalJawabHeaderActivity extends AppCompatActivity implements Actio
     public ViewPager viewPager;
     /**
      * Static so the nested static fragments can reach it. It is only assigned in onCreate, so the
-     * fragments' F() calls rely on the activity having run first.
+     * fragments' onActivityCreated() calls rely on the activity having run first.
      */
     public static ISawalJawab service;
 
@@ -85,7 +85,8 @@ public class SawalJawabHeaderActivity extends AppCompatActivity implements Actio
         for (int i = 0; i < pagerAdapter.getCount(); i++) {
             ActionBar.Tab tab = actionBar.newTab();
             tab.setText(pagerAdapter.getPageTitle(i));
-            // The activity is set on every tab, so selections come back through r() below.
+            // The activity is set on every tab, so selections come back through onTabSelected()
+            // below.
             tab.setTabListener(this);
             actionBar.addTab(tab);
         }

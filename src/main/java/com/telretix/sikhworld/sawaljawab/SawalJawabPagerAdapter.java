@@ -14,7 +14,7 @@ public final class SawalJawabPagerAdapter extends FragmentPagerAdapter {
 
     @Override
     public int getCount() {
-        // Two pages, so d is only asked for positions 0 and 1.
+        // Two pages, so getItem and getPageTitle are only asked for positions 0 and 1.
         return 2;
     }
 

@@ -346,8 +346,8 @@ public class SggsCurlActivity extends AppCompatActivity implements LoaderManager
         switch (itemId) {
             case R.id.action_next: {
 
-                // Keeps "next" within 1430. targetAng is updated first because d() reads it when a
-                // loader is built.
+                // Keeps "next" within 1430. targetAng is updated first because onCreateLoader()
+                // reads it when a loader is built.
                 if (currentAng < 1430) {
                     showLoading();
                     pageChanging = true;
@@ -446,8 +446,8 @@ public class SggsCurlActivity extends AppCompatActivity implements LoaderManager
     }
 
     /**
-     * Cancelable so a slow fetch can be waited out without the dialog; p() also dismisses it when
-     * the result arrives.
+     * Cancelable so a slow fetch can be waited out without the dialog; onLoadFinished() also
+     * dismisses it when the result arrives.
      */
     public final void showLoading() {
         // let's show a progress dialog while the ang loads

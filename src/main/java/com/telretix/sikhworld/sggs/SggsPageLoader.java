@@ -15,8 +15,8 @@ import com.telretix.sikhworld.sqlite.SqlLiteAssestDatabase;
 public final class SggsPageLoader extends AsyncTaskLoader {
 
 	/**
-	 * Neither activity nor pageNumber is set by the constructor; both must be assigned before d
-	 * runs.
+	 * Neither activity nor pageNumber is set by the constructor; both must be assigned before
+	 * loadInBackground runs.
 	 */
 	public SggsCurlActivity activity;
 	public int pageNumber;

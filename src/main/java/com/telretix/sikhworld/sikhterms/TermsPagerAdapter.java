@@ -12,7 +12,7 @@ public final class TermsPagerAdapter extends FragmentPagerAdapter {
     }
 
     /**
-     * Fixed at two pages; l and d handle positions 0 and 1.
+     * Fixed at two pages; getItem and getPageTitle handle positions 0 and 1.
      */
     @Override
     public final int getCount(){
