@@ -28,8 +28,8 @@ import java.util.List;
 
 /**
  * One AsyncTask whose callbacks all switch on taskType. 0 downloads a file for RingtoneActivity, 1
- * loads favorites, 2 loads recents, 3 works for JobIntentService, and any other value builds a URL
- * for zzu. target must be the matching type, or the casts throw ClassCastException.
+ * loads favorites, 2 loads recents, and any other value does nothing (doInBackground returns
+ * null). target must be the matching type, or the casts throw ClassCastException.
  */
 public final class AsyncWorkTask extends AsyncTask<Object, Object, Object> {
 

@@ -25,8 +25,6 @@ import org.json.JSONObject;
 /**
  * Kind 0: load the live quote shown on the home screen
  * Kind 1: load the live quote shown on the live kirtan screen
- * Kind 2: decode an image from a local file URI
- * Kind 3: load an image from a URL, following redirects
  */
 public final class BackgroundTask extends AsyncTask<Object, Void, Object> {
 
@@ -37,16 +35,14 @@ public final class BackgroundTask extends AsyncTask<Object, Void, Object> {
 	public final Object host;
 	public final String text;
 	/**
-	 * For kinds 0 and 1 this is the String appended after the quote; for kinds 2 and 3 it is the
-	 * ImageDecoder.
+	 * The String appended after the quote, for both kinds.
 	 */
 	public final Object suffix;
-	// kinds 0 and 1: cached quote typeface; kinds 2 and 3: completion callback
+	// cached quote typeface, loaded by onPostExecute on first use
 	public Object onDone;
 
 	/**
-	 * For kinds 0 and 1 only; the host must be a HomeActivity for kind 0 and a LiveKirtan for kind
-	 * 1.
+	 * The host must be a HomeActivity for kind 0 and a LiveKirtan for kind 1.
 	 */
 	public BackgroundTask(final AppCompatActivity parent, final int kind) {
 		this.kind = kind;
@@ -125,7 +121,7 @@ public final class BackgroundTask extends AsyncTask<Object, Void, Object> {
 	}
 
 
-	// Shows the loaded quote, or runs the completion callback for image loads
+	// Shows the loaded quote, or hides the quote view when there is none
 	@Override
 	public final void onPostExecute(Object value) {
 		switch (kind) {

@@ -110,12 +110,12 @@ public abstract class YouTubeFailureRecoveryActivity extends YouTubeBaseActivity
                     "This app won't work unless you update the YouTube App.");
             YT_ERROR_DIALOG_STRINGS.put("update_youtube_app_action",
                     "Update YouTube App");
-            // zzfwg.g is called first with the bare language, then with language_country, for
-            // example "pt" and then "pt_BR".
+            // The locale's language and country are read, but nothing below uses them: the
+            // dialog texts always come from the English map above.
             String language = String.valueOf(locale.getLanguage());
             String country = String.valueOf(locale.getCountry());
-            // The builder is sized exactly: "pt" and "BR" give 2 + 1 + 2 = 5. An empty country
-            // gives a key that ends in "_", such as "en_".
+            // Each text is read from the map by its key, so every dialog shows the English
+            // texts.
             String errorInitializingPlayer = YT_ERROR_DIALOG_STRINGS.get("error_initializing_player");
             String getAppTitle = YT_ERROR_DIALOG_STRINGS.get("get_youtube_app_title");
             String getAppText = YT_ERROR_DIALOG_STRINGS.get("get_youtube_app_text");
