@@ -27,7 +27,7 @@ public final class BaniOptionClickListener implements DialogInterface.OnClickLis
     }
 
     public final void onClick(DialogInterface dialog, int which) {
-        // holder.D must be a BaniListFragment. index points into its banis list, while which
+        // holder.owner must be a BaniListFragment. index points into its banis list, while which
         // points into this listener's options list.
         BaniListFragment listFragment = (BaniListFragment) holder.owner;
         ArrayList lang = listFragment.banis;

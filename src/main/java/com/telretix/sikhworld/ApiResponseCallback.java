@@ -111,7 +111,7 @@ public final class ApiResponseCallback implements Callback {
                 }
                 Color.parseColor("#606060");
                 // Each screen passes this callback and its own code, from 17 to 21, to
-                // ListTypeAdapter.
+                // MultiTypeListAdapter.
                 MultiTypeListAdapter listTypeAdapter2 = new MultiTypeListAdapter(this, shabadVeecharActivity, shabadVeecharActivity.articles, 17);
                 shabadVeecharActivity.listView.setAdapter(listTypeAdapter2);
                 Dialog dialog = shabadVeecharActivity.progressDialog;

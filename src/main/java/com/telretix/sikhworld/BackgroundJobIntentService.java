@@ -284,7 +284,7 @@ public class BackgroundJobIntentService extends JobIntentService {
                 // ok we are supposed to fetch SGGS pages
                 try {
 
-                    // This job uses its own adapter with AuthHeaderInterceptor and a decrypted
+                    // This job uses its own adapter with AuthTokenInterceptor and a decrypted
                     // endpoint instead of the shared ApiClient adapter.
                     String encryptedResponse = DataUtils.decryptString(CommonUtils.getPathToHeaven(this, false));
 

@@ -84,8 +84,8 @@ public final class HukumnamaCallback2 implements Callback {
             case 3:
             {
                 clsTemplate template = (clsTemplate) result;
-                // On failure, case 3 calls openKatha with null, so openKatha must accept a missing
-                // template.
+                // On failure, case 3 calls HukumnamaActivityNew.playKatha with null, so playKatha
+                // must accept a missing template.
                 HukumnamaActivityNew.playKatha(x, template);
                 try {
                     if (x.progressDialog != null)

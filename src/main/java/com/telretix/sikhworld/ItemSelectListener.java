@@ -30,8 +30,8 @@ public final class ItemSelectListener extends ViewPager.SimpleOnPageChangeListen
             case 2:
                 ((PoemListActivity) this.target).actionBar.setSelectedNavigationItem(i);
                 return;
-            // Here target is a RetroCallback whose activity must be a SawalJawabSlideActivity, and
-            // the index i is not used.
+            // Here target is an ActivityRetrofitCallback whose activity must be a
+            // SawalJawabSlideActivity, and the index i is not used.
             case 3:
                 ((SawalJawabSlideActivity) ((ActivityRetrofitCallback) this.target).activity).invalidateOptionsMenu();
                 return;

@@ -15,9 +15,9 @@ import org.greenrobot.greendao.identityscope.IdentityScopeType;
 import org.greenrobot.greendao.internal.DaoConfig;
 
 /**
- * Holds one of several roles chosen by kind. Depending on the constructor, months is an ArrayList
- * of JantriMonth, an activity, a map of TableConfig by DAO class, or a StoredEntryDao. Each method
- * casts months, so it must only be called on an instance built for that role.
+ * Holds one of several roles chosen by kind. Depending on the constructor, target is an ArrayList
+ * of JantriMonth, an activity, a map of greenDAO's DaoConfig by DAO class, or a sggstransDao. Each
+ * method casts target, so it must only be called on an instance built for that role.
  */
 public final class ListItemHandler {
     // Selects which role this instance plays; "target" holds the matching object (the months list, an activity, the DAO configs or DAO).
@@ -25,7 +25,7 @@ public final class ListItemHandler {
     public Object target;
 
     /**
-     * Stores the activity in months for openItem. Kind 0 expects a HukumnamaActivityNew, kind 4 a
+     * Stores the activity in target for openItem. Kind 0 expects a HukumnamaActivityNew, kind 4 a
      * QuotesCategoriesListActivity, and any other kind a QuotesListActivity. A mismatch throws
      * ClassCastException there.
      */
@@ -36,8 +36,8 @@ public final class ListItemHandler {
     }
 
     /**
-     * Works only when months is the list created by JantriGenerator(int) with a kind other than 6.
-     * With kind 6 months stays null and add throws NullPointerException; any other role throws
+     * Works only when target is the list created by ListItemHandler(int) with a kind other than 6.
+     * With kind 6 target stays null and add throws NullPointerException; any other role throws
      * ClassCastException.
      */
     @SuppressWarnings("unchecked")
@@ -237,7 +237,7 @@ public final class ListItemHandler {
     }
 
     /**
-     * Kind 6 leaves months null, and addMonth and loadJantriMonths cannot be used then.
+     * Kind 6 leaves target null, and addMonth and loadJantriMonths cannot be used then.
      */
     public ListItemHandler(int kind)
     {
@@ -248,8 +248,8 @@ public final class ListItemHandler {
     }
 
     /**
-     * Kind 1: builds one TableConfig per DAO class on the given database. The resulting map is
-     * what JantriGenerator(HashMap) expects.
+     * Kind 1: builds one DaoConfig per DAO class on the given database. The resulting map is
+     * what ListItemHandler(HashMap) expects.
      */
     public ListItemHandler(SQLiteDatabase database)
     {
@@ -261,9 +261,9 @@ public final class ListItemHandler {
     }
 
     /**
-     * Kind 2: needs TableConfig entries under StoredRecordDao.class and StoredEntryDao.class; a
-     * missing key passes null to the TableConfig constructor. New configs are built from the
-     * entries and initialised before the DAOs are created. Only the entry DAO is kept, in months.
+     * Kind 2: needs DaoConfig entries under sggsdbDao.class and sggstransDao.class; a missing key
+     * passes null to the DaoConfig constructor. New configs are built from the entries and
+     * initialised before the DAOs are created. Only the entry DAO is kept, in target.
      */
     public ListItemHandler(HashMap<?, ?> configMap)
     {

@@ -33,8 +33,8 @@ import retrofit.Callback;
 // One adapter for many list screens; type selects the data source and how a row is filled.
 public final class MultiTypeListAdapter extends ArrayAdapter {
     /**
-     * Each type casts source differently: the activity itself for 0, KirtanRetrofitCallback for
-     * 11, SGPRetrofitCallback for 17 to 21, ApiCallback for the default, and
+     * Each type casts source differently: the activity itself for 0, NewsCallback for 11,
+     * ApiResponseCallback for 17 to 21, ApiCallback for the default, and
      * ActivityRetrofitCallback for the rest. A mismatch throws ClassCastException in getView.
      */
     public final Object source;

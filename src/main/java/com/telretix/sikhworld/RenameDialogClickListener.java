@@ -31,8 +31,8 @@ public final class RenameDialogClickListener implements DialogInterface.OnClickL
     public final void onClick(DialogInterface dialog, int which) {
         switch(type) {
             case 0:
-                // parent.E must hold the RecordedFileLongClickListener and parent.D the File, or
-                // these casts fail.
+                // parent.owner must hold the RecordedFileLongClickListener and parent.payload the
+                // File, or these casts fail.
                 RecordedFileLongClickListener host = (RecordedFileLongClickListener) parent.owner;
                 InputMethodManager inputManager = (InputMethodManager) host.activity.getSystemService(
                         Context.INPUT_METHOD_SERVICE);

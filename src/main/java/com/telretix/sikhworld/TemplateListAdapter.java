@@ -16,7 +16,7 @@ import com.telretix.sikhworld.model.clsVideoLink;
 import java.util.List;
 
 /**
- * mode 0 shows ListTemplate rows through the static listInflater, and mode 1 shows video links.
+ * mode 0 shows ListTemplate rows through the static inflater, and mode 1 shows video links.
  * Any other mode is a grid of buttons, with activity holding the ssactivity.
  */
 public final class TemplateListAdapter extends BaseAdapter {

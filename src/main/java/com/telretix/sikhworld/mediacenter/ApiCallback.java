@@ -292,8 +292,8 @@ public final class ApiCallback implements Callback {
                     List personalities = (List) ps;
                     PersonalityListActivity activity = (PersonalityListActivity) fc;
 
-                    // Mode 1 builds into pendingTemplate and other modes build into rootTemplate.
-                    // Both roots use key "P".
+                    // Mode 1 builds into m_englandRootItem and other modes build into
+                    // m_gurmukhiRootItem. Both roots use key "P".
                     if (activity.m_languageId == 1) {
                         activity.m_englandRootItem = new ItemTemplate();
                         ItemTemplate pending = activity.m_englandRootItem;
@@ -536,14 +536,14 @@ public final class ApiCallback implements Callback {
                     List headers = activity.indexHeaders;
                     String sggsCode = activity.sggsCode;
                     // The adapter is built field by field rather than through the four-argument
-                    // constructor. detailsInflater is static, so this assignment affects every
-                    // SakhiListAdapter.
+                    // constructor. SakhiListAdapter.indexInflater is static, so this assignment
+                    // affects every SakhiListAdapter.
                     SakhiListAdapter sakhiAdapter = new SakhiListAdapter(2);
                                         sakhiAdapter.language = "";
                     sakhiAdapter.activity = activity;
                     sakhiAdapter.items = headers;
                     SakhiListAdapter.indexInflater = (LayoutInflater) activity.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-                    // languageCode is first set to "" and then replaced by sggsCode.
+                    // language is first set to "" and then replaced by sggsCode.
                     sakhiAdapter.language = sggsCode;
                     activity.adapter = sakhiAdapter;
                     activity.listView.setAdapter(activity.adapter);

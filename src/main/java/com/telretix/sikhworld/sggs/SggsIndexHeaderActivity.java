@@ -26,7 +26,7 @@ import retrofit.http.GET;
 import retrofit.http.Path;
 
 /**
- * Lists the headers of one SGGS index. Tapping a row opens SggsIndexDetailActivity with the same
+ * Lists the headers of one SGGS index. Tapping a row opens SggsIndexDetailsActivity with the same
  * code plus that row's HID.
  */
 public class SggsIndexHeaderActivity extends AppCompatActivity {
