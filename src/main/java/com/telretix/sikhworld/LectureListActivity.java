@@ -56,9 +56,9 @@ public class LectureListActivity extends AppCompatActivity implements ActionBar.
 
     @Override
     public final void onBackPressed() {
-        // Back always goes to the parent intent from HomeIntents. When this activity is the task
-        // root, or NavigationUtil says the task must be rebuilt, the parent chain is started fresh
-        // so back does not simply leave the app.
+        // Back always goes to the parent intent from NavUtils.getParentActivityIntent. When this
+        // activity is the task root, or NavUtils.shouldUpRecreateTask says the task must be
+        // rebuilt, the parent chain is started fresh so back does not simply leave the app.
         Intent upIntent = NavUtils.getParentActivityIntent(this);
         if (NavUtils.shouldUpRecreateTask(this, upIntent) || isTaskRoot()) {
             TaskStackBuilder stackBuilder = TaskStackBuilder.create(this);

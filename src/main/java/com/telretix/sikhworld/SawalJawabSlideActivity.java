@@ -26,7 +26,7 @@ public class SawalJawabSlideActivity extends AppCompatActivity implements OnFini
     /** A pager widget, that allows the users to flip through pages. */
     public ViewPager pager;
 
-    /** The pager widget's adapter provides the pages to PagerView. */
+    /** The pager widget's adapter provides the pages to ViewPager. */
     public SlidePagerAdapter pagerAdapter;
 
     /** Total number of slides. */

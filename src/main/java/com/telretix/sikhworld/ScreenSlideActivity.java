@@ -30,7 +30,7 @@ public class ScreenSlideActivity extends AppCompatActivity implements OnFinished
     /** A pager widget, that allows the users to flip through pages. */
     public ViewPager pager;
 
-    /** The pager widget's adapter provides the pages to PagerView. */
+    /** The pager widget's adapter provides the pages to ViewPager. */
     public SlidePagerAdapter pagerAdapter;
 
     /** Total number of slides. */

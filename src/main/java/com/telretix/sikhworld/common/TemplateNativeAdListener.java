@@ -14,7 +14,8 @@ public final class TemplateNativeAdListener implements NativeAd.OnNativeAdLoaded
   public final TemplateView templateView;
 
   /**
-   * Each load gets a fresh default TemplateStyles before the ad is set on the shared TemplateView.
+   * Each load gets a fresh default NativeTemplateStyle before the ad is set on the shared
+   * TemplateView.
    */
   @Override
   public final void onNativeAdLoaded(NativeAd nativeAd) {

@@ -25,7 +25,7 @@ import java.util.stream.Collectors;
 import app.wrapper.ProxyCallback;
 
 /**
- * Media session service that owns one PlayerEngine and one MediaSession. It also holds a Wi-Fi
+ * Media session service that owns one ExoPlayer and one MediaSession. It also holds a Wi-Fi
  * lock and a wake lock from onCreate until onDestroy releases them.
  */
 public class PlaybackService extends MediaSessionService {
