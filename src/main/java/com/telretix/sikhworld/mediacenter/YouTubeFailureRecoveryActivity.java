@@ -57,7 +57,7 @@ public abstract class YouTubeFailureRecoveryActivity extends YouTubeBaseActivity
                 case SERVICE_MISSING:
                 case SERVICE_VERSION_UPDATE_REQUIRED:
                     // A missing app and an outdated one both open the same store page, with the id
-                    // parameter set to r.a(this).
+                    // parameter set to com.google.android.youtube.
                     String packageName = "com.google.android.youtube";
                     intent = new Intent(Intent.ACTION_VIEW)
                             .setData(Uri.parse("market://details").buildUpon()
@@ -66,7 +66,8 @@ public abstract class YouTubeFailureRecoveryActivity extends YouTubeBaseActivity
                             .addFlags(Intent.FLAG_ACTIVITY_CLEAR_WHEN_TASK_RESET);
                     break;
                 case SERVICE_DISABLED:
-                    // A disabled app opens the system app details screen for package r.a(this).
+                    // A disabled app opens the system app details screen for package
+                    // com.google.android.youtube.
                     Uri uri = Uri.fromParts("package", "com.google.android.youtube", null);
                     intent = new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS)
                             .setData(uri);
@@ -109,12 +110,12 @@ public abstract class YouTubeFailureRecoveryActivity extends YouTubeBaseActivity
                     "This app won't work unless you update the YouTube App.");
             YT_ERROR_DIALOG_STRINGS.put("update_youtube_app_action",
                     "Update YouTube App");
-            // zzfwg.g is called first with the bare language, then with language_country, for
-            // example "pt" and then "pt_BR".
+            // The locale's language and country are read, but nothing below uses them: the
+            // dialog texts always come from the English map above.
             String language = String.valueOf(locale.getLanguage());
             String country = String.valueOf(locale.getCountry());
-            // The builder is sized exactly: "pt" and "BR" give 2 + 1 + 2 = 5. An empty country
-            // gives a key that ends in "_", such as "en_".
+            // Each text is read from the map by its key, so every dialog shows the English
+            // texts.
             String errorInitializingPlayer = YT_ERROR_DIALOG_STRINGS.get("error_initializing_player");
             String getAppTitle = YT_ERROR_DIALOG_STRINGS.get("get_youtube_app_title");
             String getAppText = YT_ERROR_DIALOG_STRINGS.get("get_youtube_app_text");
