@@ -409,14 +409,14 @@ public static String formatTime(final int seconds) {
 	 * true selects the pause drawable. While isPlayingMedia is set, false also stops any
 	 * recording. Otherwise false still shows pause when mediaController.getRepeatMode() returns 1.
 	 */
-	public void updatePlayPauseIcon(final boolean paused){
+	public void updatePlayPauseIcon(final boolean playing){
         if(isPlayingMedia) {
-            playPauseButton.setImageResource( paused ? R.drawable.pause : R.drawable.play);
-            if (!paused) {
+            playPauseButton.setImageResource( playing ? R.drawable.pause : R.drawable.play);
+            if (!playing) {
                 stopRecording();
             }
         } else {
-            playPauseButton.setImageResource( paused ? R.drawable.pause :
+            playPauseButton.setImageResource( playing ? R.drawable.pause :
                     ((mediaController!=null && mediaController.getRepeatMode() == 1)?R.drawable.pause:R.drawable.play));
         }
         isPlayingMedia = false;

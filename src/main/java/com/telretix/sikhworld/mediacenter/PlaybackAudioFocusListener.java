@@ -12,22 +12,23 @@ public final class PlaybackAudioFocusListener implements AudioManager.OnAudioFoc
 
     @Override
     public void onAudioFocusChange(int state) {
-        // Permanent loss calls pause() without setting focusHeld, so a later gain never calls
-        // play(). Transient loss sets focusHeld only when isPlaying() is true.
+        // Permanent loss calls pause() without setting resumeOnFocusGain, so a later gain never
+        // calls play(). Transient loss sets resumeOnFocusGain only when isPlaying() is true.
         if (state == AudioManager.AUDIOFOCUS_LOSS) {
             if (service.player.isPlaying()) service.player.pause();
         } else if (state == AudioManager.AUDIOFOCUS_LOSS_TRANSIENT) {
             if (service.player.isPlaying()) {
                 service.player.pause();
-                service.focusHeld = true;
+                service.resumeOnFocusGain = true;
             }
         } else if (state == AudioManager.AUDIOFOCUS_LOSS_TRANSIENT_CAN_DUCK) {
             // Ducking needs no action.
         } else if (state == AudioManager.AUDIOFOCUS_GAIN) {
-            // focusHeld is cleared on gain, so one transient loss leads to at most one play() call.
-            if (service.focusHeld) {
+            // resumeOnFocusGain is cleared on gain, so one transient loss leads to at most one
+            // play() call.
+            if (service.resumeOnFocusGain) {
                 service.player.play();
-                service.focusHeld = false;
+                service.resumeOnFocusGain = false;
             }
         }
     }

@@ -36,7 +36,7 @@ public class PlaybackService extends MediaSessionService {
      * The seek step is 5,000 ms, which is 5 seconds. Seeking forward uses the same step.
      */
     public final int seekBackIncrementMs = 5_000;
-    public boolean focusHeld = false;
+    public boolean resumeOnFocusGain = false;
     public AudioFocusRequest focusRequest = null;
     public WifiManager.WifiLock wifiLock;
     public PowerManager.WakeLock wakeLock;
