@@ -27,7 +27,7 @@ import com.telretix.sikhworld.model.clsTemplate;
 import java.util.ArrayList;
 import java.util.List;
 
-import adapters.QuotesCategoryAdapter;
+import adapters.HukumnamaHubAdapter;
 import adapters.RecyclerItemClickListener;
 import retrofit.Callback;
 import retrofit.http.GET;
@@ -35,7 +35,7 @@ import retrofit.http.GET;
 public class HukumnamaActivityNew extends AppCompatActivity {
 
     public RecyclerView recyclerView;
-    public QuotesCategoryAdapter mAdapter;
+    public HukumnamaHubAdapter mAdapter;
     public final ArrayList items= new ArrayList();
     public ProgressDialog progressDialog=null;
     public IHukumnamaKatha apiService;
@@ -156,9 +156,9 @@ public class HukumnamaActivityNew extends AppCompatActivity {
         // for them to show.
         recyclerView = (RecyclerView) findViewById(R.id.recycler_view);
 
-        QuotesCategoryAdapter quotesCategoryAdapter=new QuotesCategoryAdapter(items);
+        HukumnamaHubAdapter hubAdapter=new HukumnamaHubAdapter(items);
 
-        mAdapter=quotesCategoryAdapter;
+        mAdapter=hubAdapter;
 
         RecyclerView.LayoutManager mLayoutManager = new LinearLayoutManager(getApplicationContext());
         recyclerView.setLayoutManager(mLayoutManager);

@@ -10,7 +10,7 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import com.telretix.sikhworld.R;
 
-import tasks.IndexedRunnable;
+import tasks.StreamRecorderRunnable;
 
 /**
  * One receiver class whose behaviour depends on mode. Mode 0 seeks, mode 1 starts or stops
@@ -62,7 +62,7 @@ public final class AudioCommandReceiver extends BroadcastReceiver {
 						service.resetProgress();
 						// The counter restarts at 0, and its first tick is posted 1 second later.
 						service.progressHandler.postDelayed(service.positionRunnable, 1000);
-						service.recordingThread = new Thread(new IndexedRunnable(13,this), "Recorder Thread");
+						service.recordingThread = new Thread(new StreamRecorderRunnable(13,this), "Recorder Thread");
 						service.recordingThread.start();
 					}
 				} else {

@@ -35,7 +35,7 @@ import com.telretix.sikhworld.model.AudioTemplate;
 import com.telretix.sikhworld.model.clsSGGSPage;
 import com.telretix.sikhworld.model.clsVyakhya;
 
-import tasks.ImageTaskRunnable;
+import tasks.OfflineAngRunnable;
 
 import retrofit.Callback;
 import retrofit.http.GET;
@@ -147,7 +147,7 @@ public class SggsWebActivity extends AppCompatActivity {
 				|| this.sggsType.equals("12") || this.sggsType.equals("22")
 				|| this.sggsType.equals("23") ) {
 			try {
-				runOnUiThread(new ImageTaskRunnable(this, pageNumber, 7,
+				runOnUiThread(new OfflineAngRunnable(this, pageNumber, 7,
 						false));
 			} catch (Exception e) {
 			}

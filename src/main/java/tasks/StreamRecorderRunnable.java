@@ -12,11 +12,11 @@ import java.net.URL;
  * Kind 13: the recorder thread of AudioPlayerService. It opens the current audio's URL and copies
  * it into an encrypted recording until recording stops.
  */
-public final class IndexedRunnable implements Runnable {
+public final class StreamRecorderRunnable implements Runnable {
     public final int kind;
     public final Object owner;
 
-    public IndexedRunnable(int kind, Object owner) {
+    public StreamRecorderRunnable(int kind, Object owner) {
         this.kind = kind;
         this.owner = owner;
     }

@@ -13,10 +13,10 @@ import com.telretix.sikhworld.model.HukumnamaClass;
 import java.util.List;
 
 /** Rows of the Hukumnama hub: title with the Gurdwara image beside it. */
-public class QuotesCategoryAdapter extends RecyclerView.Adapter<QuotesCategoryAdapter.Holder> {
+public class HukumnamaHubAdapter extends RecyclerView.Adapter<HukumnamaHubAdapter.Holder> {
     public List<HukumnamaClass> items;
 
-    public QuotesCategoryAdapter(List<HukumnamaClass> items) {
+    public HukumnamaHubAdapter(List<HukumnamaClass> items) {
         this.items = items;
     }
 

@@ -13,13 +13,13 @@ import java.util.List;
  * Shows an Ang from the offline copy (the downloaded SGGSTRANS rows) when it is stored; sets
  * pageLoaded so SggsWebActivity skips the server.
  */
-public final class ImageTaskRunnable implements Runnable {
+public final class OfflineAngRunnable implements Runnable {
     public final SggsWebActivity activity;
     public final String page;
     public final int kind;
     public final boolean flag;
 
-    public ImageTaskRunnable(SggsWebActivity activity, String page, int kind, boolean flag) {
+    public OfflineAngRunnable(SggsWebActivity activity, String page, int kind, boolean flag) {
         this.activity = activity;
         this.page = page;
         this.kind = kind;
