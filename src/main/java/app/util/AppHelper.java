@@ -24,7 +24,7 @@ import javax.crypto.Cipher;
 import javax.crypto.spec.IvParameterSpec;
 import javax.crypto.spec.SecretKeySpec;
 
-import jantri.JantriDates;
+import jantri.RandomText;
 
 public class AppHelper {
 
@@ -93,7 +93,7 @@ public class AppHelper {
         String formattedDateTime = dateFormat.format(currentDate);
         Random random = new Random();
         // nextInt(61) yields 0 to 60, so the value passed is 20 to 80 inclusive.
-        String token = JantriDates.format(20 + random.nextInt(61),
+        String token = RandomText.generate(20 + random.nextInt(61),
                 "TOKEN");
         // The fields are joined with ';' in the order label, time, token, version.
         String originalString = packageLabel + ";" + formattedDateTime + ";" + token + ";" + versionCode;

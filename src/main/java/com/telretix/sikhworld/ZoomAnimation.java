@@ -3,7 +3,7 @@ package com.telretix.sikhworld;
 import android.graphics.PointF;
 import android.view.animation.AccelerateDecelerateInterpolator;
 
-import b4.JantriDates;
+import b4.Interpolation;
 
 /**
  * A Runnable that animates the <b>TouchImageView</b> to the zoom end state.
@@ -44,12 +44,12 @@ public final class ZoomAnimation implements Runnable {
     // Clamped so the animation lasts 500 ms; for example, 250 ms elapsed gives 0.5 before easing.
     float progress = Math.min(1f, elapsed / 500f);
     float interpolatedRatio = interpolator.getInterpolation(progress);
-    double zoom = JantriDates.interpolate(targetZoom, startZoom, interpolatedRatio, startZoom);
+    double zoom = Interpolation.interpolate(targetZoom, startZoom, interpolatedRatio, startZoom);
     // scaleImage takes a factor relative to the current zoom, so each frame divides by it; for
     // example, a zoom of 2.0 with the current zoom at 1.6 applies 1.25.
     double zoomRatio = zoom / view.currentZoom;
-    float interpolatedX = JantriDates.interpolate(endPoint.x, startPoint.x, interpolatedRatio, startPoint.x);
-    float interpolatedY = JantriDates.interpolate(endPoint.y, startPoint.y, interpolatedRatio, startPoint.y);
+    float interpolatedX = Interpolation.interpolate(endPoint.x, startPoint.x, interpolatedRatio, startPoint.x);
+    float interpolatedY = Interpolation.interpolate(endPoint.y, startPoint.y, interpolatedRatio, startPoint.y);
     view.scaleImage(zoomRatio, focusX, focusY, stretch);
     // Scaling shifts the focus point on screen, so translating by the difference puts it back on
     // the eased path toward the centre.

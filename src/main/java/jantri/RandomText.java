@@ -3,8 +3,8 @@ package jantri;
 import java.util.Random;
 
 // Written from its caller (AppHelper.createEncryptedToken): a random text of the given length.
-public final class JantriDates {
-    public static String format(int length, String label) {
+public final class RandomText {
+    public static String generate(int length, String label) {
         String chars = "ABCDEFGHIJKLMNOPQRSTUVWXYZ0123456789";
         StringBuilder sb = new StringBuilder();
         Random random = new Random();
