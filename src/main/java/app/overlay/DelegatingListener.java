@@ -1,5 +1,6 @@
 package app.overlay;
 
+import com.telretix.sikhworld.curl.CurlView;
 import com.telretix.sikhworld.model.BaniLabel;
 
 import java.util.ArrayList;
@@ -21,14 +22,14 @@ public final class DelegatingListener implements SizeChangedObserver {
     @Override
     public void onSizeChanged(int width, int height) {
         BaniCurlFragment baniCurlFragment = (BaniCurlFragment) this.delegate;
-        // Wider than tall uses mode 2 with 0.01 margins. Square or taller uses mode 1 with no
-        // margins.
+        // Wider than tall shows two pages with 0.01 margins. Square or taller shows one page with
+        // no margins.
         if (width > height) {
-            baniCurlFragment.curlView.setViewMode(2);
+            baniCurlFragment.curlView.setViewMode(CurlView.SHOW_TWO_PAGES);
             baniCurlFragment.curlView.setMargins(0.01f, 0.01f, 0.01f, 0.01f);
             return;
         }
-        baniCurlFragment.curlView.setViewMode(1);
+        baniCurlFragment.curlView.setViewMode(CurlView.SHOW_ONE_PAGE);
         baniCurlFragment.curlView.setMargins(0.0f, 0.0f, 0.0f, 0.0f);
     }
 

@@ -3,6 +3,7 @@ package app.version;
 import android.app.Activity;
 import android.content.SharedPreferences;
 
+import com.telretix.sikhworld.curl.CurlView;
 import com.telretix.sikhworld.sggs.SggsCurlActivity;
 
 import curl.SizeChangedObserver;
@@ -37,14 +38,14 @@ public class ObjectWrapper implements SizeChangedObserver {
 	@Override
 	public void onSizeChanged(int videoWidth, int videoHeight) {
 		SggsCurlActivity activity = (SggsCurlActivity) target;
-		// Wider than tall selects view mode 2, 0.01 margins and start page 2; otherwise mode 1, no
+		// Wider than tall shows two pages with 0.01 margins and start page 2; otherwise one page, no
 		// margins and page 1.
 		if (videoWidth > videoHeight) {
-			activity.curlView.setViewMode(2);
+			activity.curlView.setViewMode(CurlView.SHOW_TWO_PAGES);
 			activity.curlView.setMargins(.01f, .01f, .01f, .01f);
 			activity.startPage = 2;
 		} else {
-			activity.curlView.setViewMode(1);
+			activity.curlView.setViewMode(CurlView.SHOW_ONE_PAGE);
 			activity.curlView.setMargins(.0f, .0f, .0f, .0f);
 			activity.startPage = 1;
 		}

@@ -1,6 +1,8 @@
 package app.wrapper;
 
+import android.Manifest;
 import android.app.Activity;
+import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Build;
 import android.widget.Toast;
@@ -35,29 +37,29 @@ public final class ProxyCallback implements MediaSession.Callback {
     public final boolean requestStoragePermission() {
         // API 29 and above return true without checking. Below 23 there is nothing to check, and
         // the result is true.
-        if (Build.VERSION.SDK_INT >= 29) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             return true;
         }
 
         int sdkInt = Build.VERSION.SDK_INT;
         boolean granted = true;
-        if (sdkInt >= 23) {
+        if (sdkInt >= Build.VERSION_CODES.M) {
             Activity activity = (Activity) this.target;
-            if (ContextCompat.checkSelfPermission(activity, "android.permission.WRITE_EXTERNAL_STORAGE") != 0
-                    || ContextCompat.checkSelfPermission(activity, "android.permission.READ_EXTERNAL_STORAGE") != 0) {
+            if (ContextCompat.checkSelfPermission(activity, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED
+                    || ContextCompat.checkSelfPermission(activity, Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
                 String[] permissions = new String[2];
-                permissions[0] = "android.permission.WRITE_EXTERNAL_STORAGE";
-                permissions[1] = "android.permission.READ_EXTERNAL_STORAGE";
+                permissions[0] = Manifest.permission.WRITE_EXTERNAL_STORAGE;
+                permissions[1] = Manifest.permission.READ_EXTERNAL_STORAGE;
                 Activity requestingActivity = (Activity) this.target;
                 ActivityCompat.requestPermissions(requestingActivity, permissions, 1);
                 Activity checkedActivity = (Activity) this.target;
 
                 // Returns false and shows a toast when either permission still reads as not
                 // granted right after the request.
-                if (ContextCompat.checkSelfPermission(checkedActivity, "android.permission.WRITE_EXTERNAL_STORAGE") != 0
-                        || ContextCompat.checkSelfPermission(checkedActivity, "android.permission.READ_EXTERNAL_STORAGE") != 0) {
+                if (ContextCompat.checkSelfPermission(checkedActivity, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED
+                        || ContextCompat.checkSelfPermission(checkedActivity, Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
                     granted = false;
-                    Toast.makeText(requestingActivity, "Please grant the permission and try again.", 0).show();
+                    Toast.makeText(requestingActivity, "Please grant the permission and try again.", Toast.LENGTH_SHORT).show();
                 }
             }
         }
@@ -94,7 +96,7 @@ public final class ProxyCallback implements MediaSession.Callback {
 
     public void applyCustomLayout(MediaSession session) {
         // Below API 24, or with an empty custom layout, this does nothing.
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             PlaybackService service = (PlaybackService) this.target;
             if (!service.customLayout.isEmpty()) {
                 if (session != null) {

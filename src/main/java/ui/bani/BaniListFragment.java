@@ -87,7 +87,7 @@ public class BaniListFragment extends Fragment {
         listAdapter.language = language;
         // inflater is static, so every BaniListAdapter shares it and the last one assigned
         // wins.
-        BaniListAdapter.inflater = (LayoutInflater) activity.getSystemService("layout_inflater");
+        BaniListAdapter.inflater = (LayoutInflater) activity.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         adapter = listAdapter;
         listView.setAdapter(listAdapter);
 

@@ -1,11 +1,15 @@
 package com.telretix.sikhworld;
 
 import android.app.Dialog;
+import android.content.Context;
 import android.graphics.Color;
 import android.graphics.Typeface;
 import android.preference.PreferenceManager;
 import android.text.SpannableStringBuilder;
+import android.text.Spanned;
+import android.view.Gravity;
 import android.view.LayoutInflater;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TableLayout;
 import android.widget.TableRow;
@@ -69,9 +73,7 @@ public final class ActivityRetrofitCallback implements Callback {
         switch (this.taskId) {
             case 0: {
                 AkalTakhtDecisions akalTakhtDecisions = (AkalTakhtDecisions) this.activity;
-                // A duration of 0 is Toast.LENGTH_SHORT; the "Failed" toasts below use 1,
-                // LENGTH_LONG.
-                Toast.makeText(akalTakhtDecisions.getApplicationContext(), error.getMessage(), 0).show();
+                Toast.makeText(akalTakhtDecisions.getApplicationContext(), error.getMessage(), Toast.LENGTH_SHORT).show();
                 // dismissDialog(0) closes the managed dialog with id 0. It throws
                 // IllegalArgumentException if that id was never shown through showDialog, so the
                 // activity must open its progress dialog that way.
@@ -87,19 +89,19 @@ public final class ActivityRetrofitCallback implements Callback {
             }
             case 28: {
                 SaraiCityActivity saraiCityActivity = (SaraiCityActivity) this.activity;
-                Toast.makeText(saraiCityActivity.getApplicationContext(), error.getMessage(), 0).show();
+                Toast.makeText(saraiCityActivity.getApplicationContext(), error.getMessage(), Toast.LENGTH_SHORT).show();
                 saraiCityActivity.dismissDialog(0);
                 return;
             }
             case 27: {
                 SaraiActivity saraiActivity = (SaraiActivity) this.activity;
-                Toast.makeText(saraiActivity.getApplicationContext(), error.getMessage(), 0).show();
+                Toast.makeText(saraiActivity.getApplicationContext(), error.getMessage(), Toast.LENGTH_SHORT).show();
                 saraiActivity.dismissDialog(0);
                 return;
             }
             case 26: {
                 SangrandHukumnamaWebActivity sangrandActivity = (SangrandHukumnamaWebActivity) this.activity;
-                Toast.makeText(sangrandActivity.getApplicationContext(), "Failed", 1).show();
+                Toast.makeText(sangrandActivity.getApplicationContext(), "Failed", Toast.LENGTH_LONG).show();
                 // The dismiss is wrapped so that any exception from it ends the callback quietly
                 // instead of propagating.
                 try {
@@ -114,13 +116,13 @@ public final class ActivityRetrofitCallback implements Callback {
             }
             case 25: {
                 RingtoneActivity ringtoneActivity = (RingtoneActivity) this.activity;
-                Toast.makeText(ringtoneActivity.getApplicationContext(), error.getMessage(), 0).show();
+                Toast.makeText(ringtoneActivity.getApplicationContext(), error.getMessage(), Toast.LENGTH_SHORT).show();
                 ringtoneActivity.dismissDialog(0);
                 return;
             }
             case 24: {
                 Recentlyadded recentlyadded = (Recentlyadded) this.activity;
-                Toast.makeText(recentlyadded.getApplicationContext(), error.getMessage(), 0).show();
+                Toast.makeText(recentlyadded.getApplicationContext(), error.getMessage(), Toast.LENGTH_SHORT).show();
                 Dialog dialog = recentlyadded.progressDialog;
                 // The dialog is dismissed only when it exists and is still showing.
                 if (dialog != null && dialog.isShowing()) {
@@ -133,39 +135,39 @@ public final class ActivityRetrofitCallback implements Callback {
             }
             case 20: {
                 NoorEGobind noorEGobind = (NoorEGobind) this.activity;
-                Toast.makeText(noorEGobind.getApplicationContext(), error.getMessage(), 0).show();
+                Toast.makeText(noorEGobind.getApplicationContext(), error.getMessage(), Toast.LENGTH_SHORT).show();
                 noorEGobind.dismissDialog(0);
                 return;
             }
             case 19: {
                 NewsPaperActivity newsPaperActivity = (NewsPaperActivity) this.activity;
-                Toast.makeText(newsPaperActivity.getApplicationContext(), error.getMessage(), 0).show();
+                Toast.makeText(newsPaperActivity.getApplicationContext(), error.getMessage(), Toast.LENGTH_SHORT).show();
                 newsPaperActivity.removeDialog(0); // this screen shows no dialog 0 (dismissDialog would throw)
                 return;
             }
             case 18: {
                 MilitaryActivity militaryActivity = (MilitaryActivity) this.activity;
-                Toast.makeText(militaryActivity.getApplicationContext(), error.getMessage(), 0).show();
+                Toast.makeText(militaryActivity.getApplicationContext(), error.getMessage(), Toast.LENGTH_SHORT).show();
                 militaryActivity.dismissDialog(0);
                 return;
             }
             case 17: {
-                ((LiveKirtan) this.activity).dutiesTable.setVisibility(8);
+                ((LiveKirtan) this.activity).dutiesTable.setVisibility(View.GONE);
                 return;
             }
             case 16: {
                 LiveEventListActivity liveEventListActivity = (LiveEventListActivity) this.activity;
-                Toast.makeText(liveEventListActivity.getApplicationContext(), error.getMessage(), 0).show();
+                Toast.makeText(liveEventListActivity.getApplicationContext(), error.getMessage(), Toast.LENGTH_SHORT).show();
                 liveEventListActivity.dismissDialog(0);
                 return;
             }
             case 15: {
-                Toast.makeText(((LectureWebViewActivity) this.activity).getApplicationContext(), "Error", 0).show();
+                Toast.makeText(((LectureWebViewActivity) this.activity).getApplicationContext(), "Error", Toast.LENGTH_SHORT).show();
                 return;
             }
             case 14: {
                 LectureViewActivity lectureViewActivity = (LectureViewActivity) this.activity;
-                Toast.makeText(lectureViewActivity.getApplicationContext(), "Error", 0).show();
+                Toast.makeText(lectureViewActivity.getApplicationContext(), "Error", Toast.LENGTH_SHORT).show();
                 try {
                     Dialog dialog = lectureViewActivity.progressDialog;
                     if (dialog == null) return;
@@ -178,25 +180,25 @@ public final class ActivityRetrofitCallback implements Callback {
             }
             case 13: {
                 LectureActivity lectureActivity = (LectureActivity) this.activity;
-                Toast.makeText(lectureActivity.getApplicationContext(), error.getMessage(), 0).show();
+                Toast.makeText(lectureActivity.getApplicationContext(), error.getMessage(), Toast.LENGTH_SHORT).show();
                 lectureActivity.dismissDialog(0);
                 return;
             }
             case 12: {
                 KidsStoriesActivity kidsStoriesActivity = (KidsStoriesActivity) this.activity;
-                Toast.makeText(kidsStoriesActivity.getApplicationContext(), error.getMessage(), 0).show();
+                Toast.makeText(kidsStoriesActivity.getApplicationContext(), error.getMessage(), Toast.LENGTH_SHORT).show();
                 kidsStoriesActivity.dismissDialog(0);
                 return;
             }
             case 11: {
                 JobsActivity jobsActivity = (JobsActivity) this.activity;
-                Toast.makeText(jobsActivity.getApplicationContext(), error.getMessage(), 0).show();
+                Toast.makeText(jobsActivity.getApplicationContext(), error.getMessage(), Toast.LENGTH_SHORT).show();
                 jobsActivity.dismissDialog(0);
                 return;
             }
             case 10: {
                 HukumnamaWebActivity hukumnamaActivity = (HukumnamaWebActivity) this.activity;
-                Toast.makeText(hukumnamaActivity.getApplicationContext(), "Failed", 1).show();
+                Toast.makeText(hukumnamaActivity.getApplicationContext(), "Failed", Toast.LENGTH_LONG).show();
                 try {
                     Dialog dialog = hukumnamaActivity.progressDialog;
                     if (dialog == null) return;
@@ -220,19 +222,19 @@ public final class ActivityRetrofitCallback implements Callback {
             }
             case 8: {
                 EnglishPoemActivity englishPoemActivity = (EnglishPoemActivity) this.activity;
-                Toast.makeText(englishPoemActivity.getApplicationContext(), error.getMessage(), 0).show();
+                Toast.makeText(englishPoemActivity.getApplicationContext(), error.getMessage(), Toast.LENGTH_SHORT).show();
                 englishPoemActivity.dismissDialog(0);
                 return;
             }
             case 7: {
                 EbookActivity ebookActivity = (EbookActivity) this.activity;
-                Toast.makeText(ebookActivity.getApplicationContext(), error.getMessage(), 0).show();
+                Toast.makeText(ebookActivity.getApplicationContext(), error.getMessage(), Toast.LENGTH_SHORT).show();
                 ebookActivity.dismissDialog(0);
                 return;
             }
             case 6: {
                 DayInHistoryActivity dayInHistoryActivity = (DayInHistoryActivity) this.activity;
-                Toast.makeText(dayInHistoryActivity.getApplicationContext(), "Error", 0).show();
+                Toast.makeText(dayInHistoryActivity.getApplicationContext(), "Error", Toast.LENGTH_SHORT).show();
                 try {
                     Dialog dialog = dayInHistoryActivity.progressDialog;
                     if (dialog == null) return;
@@ -245,7 +247,7 @@ public final class ActivityRetrofitCallback implements Callback {
             }
             case 5: {
                 DasamWebActivity dasamWebActivity = (DasamWebActivity) this.activity;
-                Toast.makeText(dasamWebActivity.getApplicationContext(), "Error" + error.getLocalizedMessage(), 1).show();
+                Toast.makeText(dasamWebActivity.getApplicationContext(), "Error" + error.getLocalizedMessage(), Toast.LENGTH_LONG).show();
                 try {
                     Dialog dialog = dasamWebActivity.progressDialog;
                     if (dialog == null) return;
@@ -280,7 +282,7 @@ public final class ActivityRetrofitCallback implements Callback {
             }
             case 2: {
                 BabyNamesActivity babyNamesActivity = (BabyNamesActivity) this.activity;
-                Toast.makeText(babyNamesActivity.getApplicationContext(), error.getMessage(), 0).show();
+                Toast.makeText(babyNamesActivity.getApplicationContext(), error.getMessage(), Toast.LENGTH_SHORT).show();
                 babyNamesActivity.dismissDialog(0);
                 return;
             }
@@ -291,13 +293,13 @@ public final class ActivityRetrofitCallback implements Callback {
             // Any taskId not listed above lands here. It only shows a toast; no dialog is closed.
             default: {
                 SawalJawabSlideActivity slideActivity = (SawalJawabSlideActivity) this.activity;
-                Toast.makeText(slideActivity.getApplicationContext(), error.getMessage(), 0).show();
+                Toast.makeText(slideActivity.getApplicationContext(), error.getMessage(), Toast.LENGTH_SHORT).show();
                 return;
             }
         }
         // Reached only for taskId 1.
         ArticleActivity articleActivity = (ArticleActivity) this.activity;
-        Toast.makeText(articleActivity.getApplicationContext(), error.getMessage(), 0).show();
+        Toast.makeText(articleActivity.getApplicationContext(), error.getMessage(), Toast.LENGTH_SHORT).show();
         articleActivity.dismissDialog(0);
     }
 
@@ -455,21 +457,19 @@ public final class ActivityRetrofitCallback implements Callback {
             case 17: {
                 List duties = (List) body;
                 LiveKirtan liveKirtan = (LiveKirtan) this.activity;
-                // A null or empty list hides the table (8 is View.GONE), the same as the failure
+                // A null or empty list hides the table, the same as the failure
                 // path for this task.
                 if (duties != null && duties.size() != 0) {
-                    // -1 and -2 are MATCH_PARENT width and WRAP_CONTENT height. This one params
-                    // object, with 2 px top and bottom margins, is shared by the header and every
-                    // duty row.
-                    ViewGroup.MarginLayoutParams tableRowParams = new TableLayout.LayoutParams(-1, -2);
+                    // This one params object, with 2 px top and bottom margins, is shared by the
+                    // header and every duty row.
+                    ViewGroup.MarginLayoutParams tableRowParams = new TableLayout.LayoutParams(TableLayout.LayoutParams.MATCH_PARENT, TableLayout.LayoutParams.WRAP_CONTENT);
                     tableRowParams.setMargins(0, 2, 0, 2);
                     // Date row spanning both columns
                     ViewGroup viewGroup = new TableRow(liveKirtan);
                     TextView dateText = new TextView(liveKirtan);
-                    // Gravity 17 is CENTER. The name cells use 3, which is LEFT.
-                    dateText.setGravity(17);
+                    dateText.setGravity(Gravity.CENTER);
                     dateText.setPadding(0, 5, 0, 5);
-                    TableRow.LayoutParams spanParams = new TableRow.LayoutParams(-1, -2);
+                    TableRow.LayoutParams spanParams = new TableRow.LayoutParams(TableRow.LayoutParams.MATCH_PARENT, TableRow.LayoutParams.WRAP_CONTENT);
                     // A span of 2 stretches the date cell over both the time column and the name
                     // column.
                     spanParams.span = 2;
@@ -488,17 +488,17 @@ public final class ActivityRetrofitCallback implements Callback {
                     headerRow.setLayoutParams(tableRowParams);
                     headerRow.setBackgroundDrawable(liveKirtan.getResources().getDrawable(R.drawable.drawer_background));
                     TextView timeTxt = new TextView(liveKirtan);
-                    timeTxt.setGravity(17);
+                    timeTxt.setGravity(Gravity.CENTER);
                     timeTxt.setPadding(0, 5, 0, 5);
                     timeTxt.setText("Time");
-                    // Style 1 is BOLD; a null family keeps the default typeface.
-                    timeTxt.setTypeface(null, 1);
+                    // A null family keeps the default typeface.
+                    timeTxt.setTypeface(null, Typeface.BOLD);
                     headerRow.addView(timeTxt);
                     TextView ragiTxt = new TextView(liveKirtan);
-                    ragiTxt.setGravity(3);
+                    ragiTxt.setGravity(Gravity.LEFT);
                     ragiTxt.setPadding(0, 5, 0, 5);
                     ragiTxt.setText("Ragi name");
-                    ragiTxt.setTypeface(null, 1);
+                    ragiTxt.setTypeface(null, Typeface.BOLD);
                     headerRow.addView(ragiTxt);
                     liveKirtan.dutiesTable.addView(headerRow);
                     // Each element must be a KirtanDuty, or the cast throws ClassCastException.
@@ -507,12 +507,12 @@ public final class ActivityRetrofitCallback implements Callback {
                         TableRow dutyRow = new TableRow(liveKirtan);
                         dutyRow.setLayoutParams(tableRowParams);
                         TextView timeRangeTxt = new TextView(liveKirtan);
-                        timeRangeTxt.setGravity(17);
+                        timeRangeTxt.setGravity(Gravity.CENTER);
                         timeRangeTxt.setPadding(0, 5, 0, 5);
                         timeRangeTxt.setText(((KirtanDuty) duties.get(n)).from + " - " + ((KirtanDuty) duties.get(n)).to);
                         dutyRow.addView(timeRangeTxt);
                         TextView ragiNameTxt = new TextView(liveKirtan);
-                        ragiNameTxt.setGravity(3);
+                        ragiNameTxt.setGravity(Gravity.LEFT);
                         ragiNameTxt.setPadding(0, 5, 0, 5);
                         ragiNameTxt.setText(((KirtanDuty) duties.get(n)).raginame);
                         dutyRow.addView(ragiNameTxt);
@@ -523,7 +523,7 @@ public final class ActivityRetrofitCallback implements Callback {
                     // width.
                     liveKirtan.dutiesTable.setStretchAllColumns(true);
                 } else {
-                    liveKirtan.dutiesTable.setVisibility(8);
+                    liveKirtan.dutiesTable.setVisibility(View.GONE);
                 }
                 return;
             }
@@ -752,7 +752,7 @@ public final class ActivityRetrofitCallback implements Callback {
                     String text = message.DayInHistoryEnglish + "\n" + message.DayInHistoryGurmukhi;
                     SpannableStringBuilder builder = new SpannableStringBuilder(text);
                     // Gurmukhi part gets the Gurmukhi font
-                    builder.setSpan(new CustomTypefaceSpan(typeface), message.DayInHistoryEnglish.length(), message.DayInHistoryEnglish.length() + message.DayInHistoryGurmukhi.length() + 1, 34);
+                    builder.setSpan(new CustomTypefaceSpan(typeface), message.DayInHistoryEnglish.length(), message.DayInHistoryEnglish.length() + message.DayInHistoryGurmukhi.length() + 1, Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
                     dayInHistoryActivity.textView.setText(builder);
                 }
                 catch (Exception e) {
@@ -814,7 +814,7 @@ public final class ActivityRetrofitCallback implements Callback {
                 templateListAdapter.items = vaarSubHeaders;
                 // inflater and vaarListView are static. inflater must be set before the list view
                 // asks the adapter for rows.
-                TemplateListAdapter.inflater = (LayoutInflater) customListViewActivity.getSystemService("layout_inflater");
+                TemplateListAdapter.inflater = (LayoutInflater) customListViewActivity.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
                 CustomListViewActivity.vaarListView.setAdapter(templateListAdapter);
                 Dialog dialog = customListViewActivity.progressDialog;
                 if (dialog != null) {
@@ -896,7 +896,7 @@ public final class ActivityRetrofitCallback implements Callback {
             slideActivity.invalidateOptionsMenu();
         }
         catch (Exception e) {
-            Toast.makeText(slideActivity.getApplicationContext(), e.getMessage(), 0).show();
+            Toast.makeText(slideActivity.getApplicationContext(), e.getMessage(), Toast.LENGTH_SHORT).show();
         }
     }
 }

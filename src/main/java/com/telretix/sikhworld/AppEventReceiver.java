@@ -5,6 +5,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.widget.Toast;
 
+import androidx.media3.common.Player;
+
 import com.telretix.sikhworld.mediacenter.MediaPlayerActivityNew;
 import com.telretix.sikhworld.mediacenter.YoutubeWebActivity;
 import com.telretix.sikhworld.sggs.SggsActivity;
@@ -30,7 +32,7 @@ public final class AppEventReceiver extends BroadcastReceiver {
                 break;
             case 11: {
                 MediaPlayerActivityNew activity = (MediaPlayerActivityNew) owner;
-                activity.repeatButton.setImageResource(activity.mediaController.getRepeatMode() == 1 ? R.drawable.rpt_pressed : R.drawable.rpt);
+                activity.repeatButton.setImageResource(activity.mediaController.getRepeatMode() == Player.REPEAT_MODE_ONE ? R.drawable.rpt_pressed : R.drawable.rpt);
                 break;
             }
             case 12: {

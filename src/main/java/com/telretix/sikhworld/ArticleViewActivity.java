@@ -57,7 +57,7 @@ public class ArticleViewActivity extends AppCompatActivity {
         contentView.setTextColor(Color.BLACK);
         contentView.setLineSpacing(10,1.0f);
         contentView.setTextSize(18);
-        SharedPreferences pref = getSharedPreferences("preference_language",0);
+        SharedPreferences pref = getSharedPreferences("preference_language",MODE_PRIVATE);
         pref.getString("preference_language", "1");
         actionBar.setTitle(getIntent().getStringExtra("title"));
 

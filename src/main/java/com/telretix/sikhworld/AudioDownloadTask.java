@@ -1,6 +1,8 @@
 package com.telretix.sikhworld;
 
 import android.app.ProgressDialog;
+import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.AsyncTask;
 import android.os.Vibrator;
@@ -175,7 +177,7 @@ public final class AudioDownloadTask extends AsyncTask {
                     try {
                         cipher = Cipher.getInstance("AES/CBC/PKCS5Padding");
                         byte[] keyBytes = AesCipherFactory.keyBytes;
-                        cipher.init(2, new SecretKeySpec(keyBytes, "AES"), new IvParameterSpec(keyBytes));
+                        cipher.init(Cipher.DECRYPT_MODE, new SecretKeySpec(keyBytes, "AES"), new IvParameterSpec(keyBytes));
                     } catch (Exception cipherError) {
                         cipherError.printStackTrace();
                         File file = new File(sourcePath);
@@ -272,7 +274,7 @@ public final class AudioDownloadTask extends AsyncTask {
                         }
                     }
                     Toast.makeText(hostActivity, "Download interrupted", Toast.LENGTH_SHORT).show();
-                    ((Vibrator) hostActivity.getSystemService("vibrator")).vibrate(500L);
+                    ((Vibrator) hostActivity.getSystemService(Context.VIBRATOR_SERVICE)).vibrate(500L);
                     return;
                 }
                 return;
@@ -318,8 +320,8 @@ public final class AudioDownloadTask extends AsyncTask {
                 this.progressDialog.setCancelable(false);
                 this.progressDialog.setCanceledOnTouchOutside(false);
                 this.progressDialog.setMax(100);
-                this.progressDialog.setProgressStyle(1);
-                this.progressDialog.setButton(-2, "Cancel", new DialogClickListener(0, this));
+                this.progressDialog.setProgressStyle(ProgressDialog.STYLE_HORIZONTAL);
+                this.progressDialog.setButton(DialogInterface.BUTTON_NEGATIVE, "Cancel", new DialogClickListener(0, this));
                 this.progressDialog.show();
                 return;
 

@@ -185,7 +185,7 @@ public class BackgroundJobIntentService extends JobIntentService {
                 try {
 
                     String blessing = apiService.ShowMeThePathMyLord();
-                    SharedPreferences prefs = getApplicationContext().getSharedPreferences("PathToHeaven", 0);
+                    SharedPreferences prefs = getApplicationContext().getSharedPreferences("PathToHeaven", Context.MODE_PRIVATE);
                     SharedPreferences.Editor editor = prefs.edit();
 
                     // A blank reply removes the key. Otherwise the text is stored as Base64

@@ -301,14 +301,14 @@ public class BackgroundService extends IntentService {
                 try {
                     String path= api.ShowMeThePathMyLord();
 
-                    SharedPreferences firstpath = getApplicationContext().getSharedPreferences("PathToHeaven", 0);
+                    SharedPreferences firstpath = getApplicationContext().getSharedPreferences("PathToHeaven", Context.MODE_PRIVATE);
                     SharedPreferences.Editor editor = firstpath.edit();
-                    // A non-blank path is stored Base64-encoded with flags 0 (DEFAULT), so readers
+                    // A non-blank path is stored Base64-encoded with DEFAULT flags, so readers
                     // must decode it with Base64. A null or blank reply removes the key, so
                     // readers see it as absent.
                     if(path != null  && !path.trim().isEmpty()){
                         Log.i("com.example.sikhworld", "PATH adding key");
-                        String encodedpath = Base64.encodeToString(path.getBytes(), 0);
+                        String encodedpath = Base64.encodeToString(path.getBytes(), Base64.DEFAULT);
                         editor.putString("PathToHeaven",encodedpath);
                     }
                     else {

@@ -21,6 +21,7 @@ import android.util.TypedValue;
 import android.view.Display;
 
 import com.telretix.sikhworld.curl.CurlPage;
+import com.telretix.sikhworld.curl.CurlView;
 
 import curl.PageProvider;
 import curl.SizeChangedObserver;
@@ -64,13 +65,13 @@ public final class CurlPageProvider implements PageProvider, SizeChangedObserver
 			Bitmap front =  renderPage(width, height, index);
 			Bitmap back  =  renderPage(width, height, index + 1);
 
-			page.setTexture(front, 1);
+			page.setTexture(front, CurlPage.SIDE_FRONT);
 			if (back != null) {
 				Matrix m = new Matrix();
 				m.preScale(-1, 1);
 				Bitmap mirroredBitmap = Bitmap.createBitmap(back, 0, 0,
 						back.getWidth(), back.getHeight(), m, false);
-				page.setTexture(mirroredBitmap, 2);
+				page.setTexture(mirroredBitmap, CurlPage.SIDE_BACK);
 			} else {
 				page.setColor(Color.rgb(180, 180, 180), CurlPage.SIDE_BACK);
 			}
@@ -78,9 +79,9 @@ public final class CurlPageProvider implements PageProvider, SizeChangedObserver
 
 			System.out.println("case portrait orientation..."); // case portrait orientation
 			Bitmap front = renderPage(width, height, index);
-			page.setTexture(front, 1);
+			page.setTexture(front, CurlPage.SIDE_FRONT);
 			if (!this.activity.nightMode) {
-				page.setTexture(front, 2);
+				page.setTexture(front, CurlPage.SIDE_BACK);
 			}
 			page.setColor(Color.rgb(180, 180, 180), CurlPage.SIDE_BACK);
 		}
@@ -263,11 +264,11 @@ public final class CurlPageProvider implements PageProvider, SizeChangedObserver
 	@Override
 	public void onSizeChanged(int width, int height) {
 		if (width > height) {
-			this.activity.curlView.setViewMode(2);
+			this.activity.curlView.setViewMode(CurlView.SHOW_TWO_PAGES);
 			this.activity.curlView.setMargins(0.01f, 0.01f, 0.01f, 0.01f);
 			this.activity.currentPage = 2;
 		} else {
-			this.activity.curlView.setViewMode(1);
+			this.activity.curlView.setViewMode(CurlView.SHOW_ONE_PAGE);
 			this.activity.curlView.setMargins(0.0f, 0.0f, 0.0f, 0.0f);
 			this.activity.currentPage = 1;
 		}

@@ -2,6 +2,7 @@ package com.telretix.sikhworld;
 
 import android.app.ProgressDialog;
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.view.Menu;
 import android.view.MenuItem;
@@ -69,8 +70,7 @@ public class DayInHistoryActivity extends AppCompatActivity {
         // waiting.
         this.progressDialog.show();
         this.textView = (TextView) findViewById(R.id.custom_textview);
-        // -16777216 is 0xFF000000, opaque black.
-        this.textView.setTextColor(-16777216);
+        this.textView.setTextColor(Color.BLACK);
         // Adds 10 px between lines and keeps the spacing multiplier at 1.
         this.textView.setLineSpacing(10.0f, 1.0f);
         this.textView.setTextSize(20.0f);

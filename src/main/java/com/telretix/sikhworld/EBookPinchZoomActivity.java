@@ -80,11 +80,10 @@ public class EBookPinchZoomActivity extends AppCompatActivity {
             // The pager index is zero-based and the picker is one-based, so page index 0 shows as
             // 1.
             numberPicker.setValue(this.viewPager.getCurrentItem() + 1);
-            // -2 is WRAP_CONTENT and rule 14 is CENTER_HORIZONTAL, so the picker is centred in the
-            // dialog.
+            // The picker is centred in the dialog.
             RelativeLayout.LayoutParams params1 = new RelativeLayout.LayoutParams(50, 50);
-            RelativeLayout.LayoutParams params2 = new RelativeLayout.LayoutParams(-2, -2);
-            params2.addRule(14);
+            RelativeLayout.LayoutParams params2 = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
+            params2.addRule(RelativeLayout.CENTER_HORIZONTAL);
             layout.setLayoutParams(params1);
             layout.addView(numberPicker, params2);
             AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(this);

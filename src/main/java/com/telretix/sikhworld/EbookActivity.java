@@ -85,8 +85,7 @@ public class EbookActivity extends AppCompatActivity implements com.telretix.sik
             this.retroInterface.GetEBookList(this.callback);
             return;
         }
-        // 0 is Toast.LENGTH_SHORT.
-        Toast.makeText(this, "Not Connected to Internet", 0).show();
+        Toast.makeText(this, "Not Connected to Internet", Toast.LENGTH_SHORT).show();
     }
 
     @Override
@@ -97,7 +96,7 @@ public class EbookActivity extends AppCompatActivity implements com.telretix.sik
                 this.progressDialog.setMessage("Loading. Please wait...");
                 this.progressDialog.setIndeterminate(false);
                 this.progressDialog.setMax(100);
-                this.progressDialog.setProgressStyle(0);
+                this.progressDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
                 // Not cancelable, so the user waits for the list.
                 this.progressDialog.setCancelable(false);
                 this.progressDialog.show();

@@ -61,8 +61,7 @@ public class EnglishPoemActivity extends AppCompatActivity {
             this.retroInterface.GetEnglishPoemList(this.callback);
             return;
         }
-        // 0 is Toast.LENGTH_SHORT.
-        Toast.makeText(this, "Not Connected to Internet", 0).show();
+        Toast.makeText(this, "Not Connected to Internet", Toast.LENGTH_SHORT).show();
     }
 
     @Override
@@ -73,7 +72,7 @@ public class EnglishPoemActivity extends AppCompatActivity {
                 this.progressDialog.setMessage("Loading. Please wait...");
                 this.progressDialog.setIndeterminate(false);
                 this.progressDialog.setMax(100);
-                this.progressDialog.setProgressStyle(0);
+                this.progressDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
                 // Unlike the e-book list, this dialog can be dismissed before the list arrives.
                 this.progressDialog.setCancelable(true);
                 this.progressDialog.show();

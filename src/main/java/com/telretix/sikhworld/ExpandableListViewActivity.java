@@ -70,7 +70,7 @@ public class ExpandableListViewActivity extends AppCompatActivity implements Act
         this.progressDialog.setCancelable(true);
         this.progressDialog.show();
         String data = "" + (itemPosition + 1);
-        SharedPreferences.Editor editor = getSharedPreferences("preference_language", 0).edit();
+        SharedPreferences.Editor editor = getSharedPreferences("preference_language", MODE_PRIVATE).edit();
         editor.putString("preference_language", data);
         // commit writes synchronously, so the choice is saved before the request goes out.
         editor.commit();
@@ -85,14 +85,14 @@ public class ExpandableListViewActivity extends AppCompatActivity implements Act
         this.retroInterface = ApiClient.getInstance(this, false).restAdapter.create(IRetroInterface.class);
         this.actionBar = getSupportActionBar();
         getSupportActionBar().setTitle("Vaars/Religious Poetry");
-        this.actionBar.setNavigationMode(1);
+        this.actionBar.setNavigationMode(ActionBar.NAVIGATION_MODE_LIST);
         this.adView = new BannerAdManager().loadBanner(this, (LinearLayout) findViewById(R.id.linearLayout));
         ArrayAdapter con = new ArrayAdapter<>(getBaseContext(), R.layout.language_spinner_layout, R.id.text1, languages);
         this.actionBar.setListNavigationCallbacks(con, this);
         con.setDropDownViewResource(R.layout.language_spinner_dropdown_layout);
         // Turns the stored one-based id back into a position. When nothing is stored, "1" gives 0,
         // the first language.
-        this.actionBar.setSelectedNavigationItem(Integer.parseInt(getSharedPreferences("preference_language", 0).getString("preference_language", "1")) - 1);
+        this.actionBar.setSelectedNavigationItem(Integer.parseInt(getSharedPreferences("preference_language", MODE_PRIVATE).getString("preference_language", "1")) - 1);
         this.listView = (ExpandableListView) findViewById(R.id.expandableListview);
         // Null removes the default expand arrow from the groups.
         this.listView.setGroupIndicator(null);

@@ -4,11 +4,13 @@ import android.annotation.TargetApi;
 import android.content.Context;
 import android.content.res.TypedArray;
 import android.graphics.drawable.Drawable;
+import android.os.Build;
 import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.util.SparseBooleanArray;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.animation.Animation;
 import android.widget.ImageButton;
 import android.widget.LinearLayout;
@@ -49,7 +51,7 @@ public class ExpandableTextView extends LinearLayout implements View.OnClickList
         initAttributes(attrs);
     }
 
-    @TargetApi(11)
+    @TargetApi(Build.VERSION_CODES.HONEYCOMB)
     public ExpandableTextView(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
         initAttributes(attrs);
@@ -86,14 +88,14 @@ public class ExpandableTextView extends LinearLayout implements View.OnClickList
 
     @Override
     public final void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
-        // 8 is GONE. The text is re-measured only after setText sets needsMeasure.
-        if (!this.needsMeasure || getVisibility() == 8) {
+        // The text is re-measured only after setText sets needsMeasure.
+        if (!this.needsMeasure || getVisibility() == View.GONE) {
             super.onMeasure(widthMeasureSpec, heightMeasureSpec);
             return;
         }
         this.needsMeasure = false;
         // Measures the full text first, with the button hidden and no line cap.
-        this.expandCollapseButton.setVisibility(8);
+        this.expandCollapseButton.setVisibility(View.GONE);
         this.textView.setMaxLines(Integer.MAX_VALUE);
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
         // Only text longer than collapsedLines gets the button and the cap.
@@ -104,7 +106,7 @@ public class ExpandableTextView extends LinearLayout implements View.OnClickList
             if (this.expanded) {
                 this.textView.setMaxLines(this.collapsedLines);
             }
-            this.expandCollapseButton.setVisibility(0);
+            this.expandCollapseButton.setVisibility(View.VISIBLE);
             super.onMeasure(widthMeasureSpec, heightMeasureSpec);
             if (this.expanded) {
                 this.textView.post(new DeferredUiAction(this, 0));
@@ -129,8 +131,7 @@ public class ExpandableTextView extends LinearLayout implements View.OnClickList
         this.expanded = state;
         this.expandCollapseButton.setImageDrawable(this.expanded ? this.expandIcon : this.collapseIcon);
         setText(text);
-        // -2 is WRAP_CONTENT.
-        getLayoutParams().height = -2;
+        getLayoutParams().height = ViewGroup.LayoutParams.WRAP_CONTENT;
         requestLayout();
     }
 
@@ -138,13 +139,13 @@ public class ExpandableTextView extends LinearLayout implements View.OnClickList
         this.needsMeasure = true;
         this.textView.setText(text);
         // Empty text hides the whole view, which also makes onMeasure skip the custom pass.
-        setVisibility(TextUtils.isEmpty(text) ? 8 : 0);
+        setVisibility(TextUtils.isEmpty(text) ? View.GONE : View.VISIBLE);
     }
 
     @Override
     public final void onClick(View view) {
-        // 0 is VISIBLE, so clicks toggle only when the text exceeded collapsedLines.
-        if (this.expandCollapseButton.getVisibility() == 0) {
+        // Clicks toggle only when the text exceeded collapsedLines.
+        if (this.expandCollapseButton.getVisibility() == View.VISIBLE) {
             Animation anim;
             this.expanded = this.expanded ? false : true;
             this.expandCollapseButton.setImageDrawable(this.expanded ? this.expandIcon : this.collapseIcon);

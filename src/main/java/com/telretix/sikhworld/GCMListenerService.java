@@ -71,7 +71,7 @@ public class GCMListenerService extends FirebaseMessagingService {
 
         NotificationManager notificationManager=(NotificationManager)this.getSystemService(this.NOTIFICATION_SERVICE);
 
-        if (Build.VERSION.SDK_INT >= 26)
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O)
             notificationManager.createNotificationChannel(new NotificationChannel("sikhworld", getString(R.string.app_name), NotificationManager.IMPORTANCE_DEFAULT));
 
         // Fixed id 1, so each new notification replaces the one still shown.

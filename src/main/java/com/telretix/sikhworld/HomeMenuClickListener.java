@@ -82,9 +82,9 @@ public final class HomeMenuClickListener implements View.OnClickListener {
                 intent = new Intent();
                 // Standard ACTION_SEND share with subject and plain-text extras, shown through a
                 // chooser titled "Share Sikh World".
-                intent.setAction("android.intent.action.SEND");
-                intent.putExtra("android.intent.extra.SUBJECT", "Sikh World - Android App, download today from Google Play");
-                intent.putExtra("android.intent.extra.TEXT", "\nSikh World Android app provides -\nDaily Hukumnama,\nSangrad Hukumnama,\nNitnem and Gurbani path,\nLive kirtan from Sri Darbar Sahib, Amritsar,\nJantri,\nInformation about Sikhism,\nSakhis on Sikh Gurus and other Sikh personalities,\nVast collection of Kirtan, Katha, Path Audios.\nDownload today from Google Play or visit https://play.google.com/store/apps/details?id=com.telretix.sikhworld");
+                intent.setAction(Intent.ACTION_SEND);
+                intent.putExtra(Intent.EXTRA_SUBJECT, "Sikh World - Android App, download today from Google Play");
+                intent.putExtra(Intent.EXTRA_TEXT, "\nSikh World Android app provides -\nDaily Hukumnama,\nSangrad Hukumnama,\nNitnem and Gurbani path,\nLive kirtan from Sri Darbar Sahib, Amritsar,\nJantri,\nInformation about Sikhism,\nSakhis on Sikh Gurus and other Sikh personalities,\nVast collection of Kirtan, Katha, Path Audios.\nDownload today from Google Play or visit https://play.google.com/store/apps/details?id=com.telretix.sikhworld");
                 intent.setType("text/plain");
                 owner.startActivity(Intent.createChooser(intent, "Share Sikh World"));
                 break;

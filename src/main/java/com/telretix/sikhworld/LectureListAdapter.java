@@ -1,6 +1,7 @@
 package com.telretix.sikhworld;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ArrayAdapter;
@@ -29,7 +30,7 @@ public final class LectureListAdapter extends ArrayAdapter {
         textView.setText(((clsArticle) articleListOwner.host.lectures.get(position)).title);
         textView.setTextSize(20.0f);
         textView2.setText(((clsArticle) articleListOwner.host.lectures.get(position)).subtitle);
-        textView2.setTextColor(-7829368);
+        textView2.setTextColor(Color.GRAY);
         textView.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.ic_dehaze_black_24dp, 0);
         return view;
     }

@@ -81,7 +81,7 @@ public class LiveKirtan extends AppCompatActivity implements View.OnClickListene
         quoteView = findViewById(R.id.txtDynamicQuote);
         quoteView.setOnClickListener(new ActionClickListener(this, 1));
 
-        SharedPreferences shareprefs2 = getSharedPreferences("quote_pref", 0);
+        SharedPreferences shareprefs2 = getSharedPreferences("quote_pref", MODE_PRIVATE);
         // The file and the key are both named quote_pref. A missing value counts as 0. Values 0
         // and 1 enable the quote; 2 or more leave it off.
         int swopenedcnt = shareprefs2.getInt("quote_pref", 0);
