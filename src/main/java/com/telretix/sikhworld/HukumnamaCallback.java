@@ -85,10 +85,10 @@ public final class HukumnamaCallback implements Callback {
                 int index = 0;
                 // Items keep list order, so a clicked position indexes the same element of temp.
                 for(int count = temp.size(); index < count; ++index) {
-                    items[index] = (CharSequence)((clsTemplate)temp.get(index)).header;
+                    items[index] = ((clsTemplate)temp.get(index)).header;
                 }
 
-                AlertDialog.Builder builder = (new AlertDialog.Builder(hukumnamaActivity)).setTitle((CharSequence)"Select date");
+                AlertDialog.Builder builder = (new AlertDialog.Builder(hukumnamaActivity)).setTitle("Select date");
                 DialogChoiceListener listener = new DialogChoiceListener(this, temp, 5);
                 builder.setItems(items, listener).create().show();
                 return;

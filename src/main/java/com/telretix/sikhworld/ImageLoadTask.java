@@ -53,7 +53,7 @@ public final class ImageLoadTask extends AsyncTask {
             }
         }
 
-        return (Object)myBitmap;
+        return myBitmap;
     }
 
     @Override

@@ -92,7 +92,7 @@ public final class ItemListAdapter extends BaseAdapter {
                 return null;
             case 1:
             default:
-                return (Object) position;
+                return position;
         }
     }
 
@@ -102,7 +102,7 @@ public final class ItemListAdapter extends BaseAdapter {
                 return 0;
             case 1:
             default:
-                return (long) position;
+                return position;
         }
     }
 

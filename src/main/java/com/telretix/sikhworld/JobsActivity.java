@@ -108,7 +108,7 @@ public class JobsActivity extends AppCompatActivity implements OnFinishedListene
             adView = manager.loadBanner(this, (LinearLayout) findViewById(R.id.linearLayout));
 
 
-            adapter = new AdapterHolder(17, (OnFinishedListener) this);
+            adapter = new AdapterHolder(17, this);
             listView.setOnItemClickListener(new ItemClickDispatcher(this, 8));
             // Id 0 is PROGRESS_DIALOG; the spinner goes up before the request so it covers the
             // whole load.

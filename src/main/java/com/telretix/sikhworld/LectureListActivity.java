@@ -113,7 +113,7 @@ public class LectureListActivity extends AppCompatActivity implements ActionBar.
             ActionBar as = actionBar;
             ActionBar.Tab tab = as.newTab();
             // Tab i takes page title i, so the tab order follows the adapter's page order.
-            tab.setText((String) pagerAdapter.getPageTitle(i));
+            tab.setText(pagerAdapter.getPageTitle(i));
             tab.setTabListener(this);
             as.addTab(tab);
         }
