@@ -2,7 +2,6 @@ package com.telretix.sikhworld;
 
 import android.app.Dialog;
 import android.content.Context;
-import android.graphics.Color;
 import android.graphics.Typeface;
 import android.preference.PreferenceManager;
 import android.text.SpannableStringBuilder;
@@ -315,7 +314,6 @@ public final class ActivityRetrofitCallback implements Callback {
                 List list = (List) body;
                 SaraiCityActivity saraiCityActivity = (SaraiCityActivity) this.activity;
                 saraiCityActivity.cities = list;
-                Color.parseColor("#606060");
                 List cities = saraiCityActivity.cities;
                 // The list is stored on the activity before the adapter is built, and the adapter
                 // receives that stored reference.
@@ -328,7 +326,6 @@ public final class ActivityRetrofitCallback implements Callback {
                 List list = (List) body;
                 SaraiActivity saraiActivity = (SaraiActivity) this.activity;
                 saraiActivity.sarais = list;
-                Color.parseColor("#606060");
                 List sarais = saraiActivity.sarais;
                 MultiTypeListAdapter multiTypeListAdapter = new MultiTypeListAdapter((Object) this, saraiActivity, sarais, 15);
                 saraiActivity.listView.setAdapter(multiTypeListAdapter);
@@ -365,7 +362,6 @@ public final class ActivityRetrofitCallback implements Callback {
                 } else {
                     ringtoneActivity.ringtones = (List) body;
                 }
-                Color.parseColor("#606060");
                 List ringtones = ringtoneActivity.ringtones;
                 MultiTypeListAdapter multiTypeListAdapter = new MultiTypeListAdapter(this, ringtoneActivity, ringtones, 14);
                 ringtoneActivity.listView.setAdapter(multiTypeListAdapter);
@@ -376,7 +372,6 @@ public final class ActivityRetrofitCallback implements Callback {
                 List list = (List) body;
                 Recentlyadded recentlyadded = (Recentlyadded) this.activity;
                 recentlyadded.items = list;
-                Color.parseColor("#606060");
                 List items = recentlyadded.items;
                 MultiTypeListAdapter multiTypeListAdapter = new MultiTypeListAdapter((Object) this, recentlyadded, items, 13);
                 recentlyadded.listView.setAdapter(multiTypeListAdapter);
@@ -425,7 +420,6 @@ public final class ActivityRetrofitCallback implements Callback {
                 } else {
                     noorEGobind.items = (List) body;
                 }
-                Color.parseColor("#606060");
                 List items = noorEGobind.items;
                 MultiTypeListAdapter multiTypeListAdapter = new MultiTypeListAdapter(this, noorEGobind, items, 12);
                 noorEGobind.listView.setAdapter(multiTypeListAdapter);
@@ -436,7 +430,6 @@ public final class ActivityRetrofitCallback implements Callback {
                 List list = (List) body;
                 NewsPaperActivity newsPaperActivity = (NewsPaperActivity) this.activity;
                 newsPaperActivity.newsList = list;
-                Color.parseColor("#606060");
                 List newsList = newsPaperActivity.newsList;
                 // Unlike the other list tasks, this one does not close a dialog on success.
                 MultiTypeListAdapter multiTypeListAdapter = new MultiTypeListAdapter(this, newsPaperActivity, newsList);
@@ -447,7 +440,6 @@ public final class ActivityRetrofitCallback implements Callback {
                 List list = (List) body;
                 MilitaryActivity militaryActivity = (MilitaryActivity) this.activity;
                 militaryActivity.newsUrls = list;
-                Color.parseColor("#606060");
                 List newsUrls = militaryActivity.newsUrls;
                 MultiTypeListAdapter multiTypeListAdapter = new MultiTypeListAdapter(this, militaryActivity, newsUrls, 9);
                 militaryActivity.listView.setAdapter(multiTypeListAdapter);
@@ -531,7 +523,6 @@ public final class ActivityRetrofitCallback implements Callback {
                 List list = (List) body;
                 LiveEventListActivity liveEventListActivity = (LiveEventListActivity) this.activity;
                 liveEventListActivity.events = list;
-                Color.parseColor("#606060");
                 List events = liveEventListActivity.events;
                 MultiTypeListAdapter multiTypeListAdapter = new MultiTypeListAdapter((Object) this, liveEventListActivity, events, 8);
                 liveEventListActivity.listView.setAdapter(multiTypeListAdapter);
@@ -589,7 +580,6 @@ public final class ActivityRetrofitCallback implements Callback {
                 } else {
                     lectureActivity.articles = (List) body;
                 }
-                Color.parseColor("#606060");
                 List articles = lectureActivity.articles;
                 MultiTypeListAdapter multiTypeListAdapter = new MultiTypeListAdapter(this, lectureActivity, articles, 7);
                 lectureActivity.listView.setAdapter(multiTypeListAdapter);
@@ -603,7 +593,6 @@ public final class ActivityRetrofitCallback implements Callback {
                 } else {
                     kidsStoriesActivity.articles = (List) body;
                 }
-                Color.parseColor("#606060");
                 List articles = kidsStoriesActivity.articles;
                 MultiTypeListAdapter multiTypeListAdapter = new MultiTypeListAdapter(this, kidsStoriesActivity, articles, 6);
                 kidsStoriesActivity.listView.setAdapter(multiTypeListAdapter);
@@ -617,7 +606,6 @@ public final class ActivityRetrofitCallback implements Callback {
                 } else {
                     jobsActivity.articles = (List) body;
                 }
-                Color.parseColor("#606060");
                 List articles = jobsActivity.articles;
                 MultiTypeListAdapter multiTypeListAdapter = new MultiTypeListAdapter(this, jobsActivity, articles, 5);
                 jobsActivity.listView.setAdapter(multiTypeListAdapter);
@@ -717,7 +705,6 @@ public final class ActivityRetrofitCallback implements Callback {
                 } else {
                     englishPoemActivity.poems = (List) body;
                 }
-                Color.parseColor("#606060");
                 List poems = englishPoemActivity.poems;
                 MultiTypeListAdapter multiTypeListAdapter = new MultiTypeListAdapter(this, englishPoemActivity, poems, 4);
                 englishPoemActivity.listView.setAdapter(multiTypeListAdapter);
@@ -728,7 +715,6 @@ public final class ActivityRetrofitCallback implements Callback {
                 List list = (List) body;
                 EbookActivity ebookActivity = (EbookActivity) this.activity;
                 ebookActivity.ebooks = list;
-                Color.parseColor("#606060");
                 List ebooks = ebookActivity.ebooks;
                 MultiTypeListAdapter multiTypeListAdapter = new MultiTypeListAdapter((Object) this, ebookActivity, ebooks, 3);
                 ebookActivity.listView.setAdapter(multiTypeListAdapter);
@@ -858,7 +844,6 @@ public final class ActivityRetrofitCallback implements Callback {
                 } else {
                     articleActivity.articles = (List) body;
                 }
-                Color.parseColor("#606060");
                 List articles = articleActivity.articles;
                 MultiTypeListAdapter multiTypeListAdapter = new MultiTypeListAdapter(this, articleActivity, articles, 2);
                 articleActivity.listView.setAdapter(multiTypeListAdapter);
@@ -869,7 +854,6 @@ public final class ActivityRetrofitCallback implements Callback {
                 List list = (List) body;
                 AkalTakhtDecisions akalTakhtDecisions = (AkalTakhtDecisions) this.activity;
                 akalTakhtDecisions.decisions = list;
-                Color.parseColor("#606060");
                 List decisions = akalTakhtDecisions.decisions;
                 MultiTypeListAdapter multiTypeListAdapter = new MultiTypeListAdapter((Object) this, akalTakhtDecisions, decisions, 1);
                 akalTakhtDecisions.listView.setAdapter(multiTypeListAdapter);

@@ -1,7 +1,6 @@
 package com.telretix.sikhworld;
 
 import android.app.Dialog;
-import android.graphics.Color;
 import android.widget.Toast;
 
 import com.telretix.sikhworld.model.clsArticle;
@@ -109,7 +108,6 @@ public final class ApiResponseCallback implements Callback {
                 } else {
                     shabadVeecharActivity.articles = (List) obj;
                 }
-                Color.parseColor("#606060");
                 // Each screen passes this callback and its own code, from 17 to 21, to
                 // MultiTypeListAdapter.
                 MultiTypeListAdapter listTypeAdapter2 = new MultiTypeListAdapter(this, shabadVeecharActivity, shabadVeecharActivity.articles, 17);
@@ -127,7 +125,6 @@ public final class ApiResponseCallback implements Callback {
                 } else {
                     sikhBattles.articles = (List) obj;
                 }
-                Color.parseColor("#606060");
                 MultiTypeListAdapter listTypeAdapter3 = new MultiTypeListAdapter(this, sikhBattles, sikhBattles.articles, 18);
                 sikhBattles.listView.setAdapter(listTypeAdapter3);
                 sikhBattles.dismissDialog(0);
@@ -139,7 +136,6 @@ public final class ApiResponseCallback implements Callback {
                 } else {
                     sikhHistoryActivity.articles = (List) obj;
                 }
-                Color.parseColor("#606060");
                 MultiTypeListAdapter listTypeAdapter4 = new MultiTypeListAdapter(this, sikhHistoryActivity, sikhHistoryActivity.articles, 19);
                 sikhHistoryActivity.listView.setAdapter(listTypeAdapter4);
                 sikhHistoryActivity.dismissDialog(0);
@@ -151,7 +147,6 @@ public final class ApiResponseCallback implements Callback {
                 } else {
                     sikhPoetryActivity.articles = (List) obj;
                 }
-                Color.parseColor("#606060");
                 MultiTypeListAdapter listTypeAdapter5 = new MultiTypeListAdapter(this, sikhPoetryActivity, sikhPoetryActivity.articles, 20);
                 sikhPoetryActivity.listView.setAdapter(listTypeAdapter5);
                 sikhPoetryActivity.dismissDialog(0);
@@ -163,7 +158,6 @@ public final class ApiResponseCallback implements Callback {
                 } else {
                     smagamActivity.articles = (List) obj;
                 }
-                Color.parseColor("#606060");
                 MultiTypeListAdapter listTypeAdapter6 = new MultiTypeListAdapter(this, smagamActivity, smagamActivity.articles, 21);
                 smagamActivity.listView.setAdapter(listTypeAdapter6);
                 smagamActivity.dismissDialog(0);

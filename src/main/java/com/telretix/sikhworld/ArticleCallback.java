@@ -1,6 +1,5 @@
 package com.telretix.sikhworld;
 
-import android.graphics.Color;
 import android.widget.Toast;
 
 import java.util.ArrayList;
@@ -24,7 +23,6 @@ public final class ArticleCallback implements Callback {
 		else
 			fragment.articles = (List) obj;
 
-		final int color = Color.parseColor("#606060");
 		fragment.setListAdapter(new ArticleAdapter3(this, fragment.activity, fragment.articles));
 	}
 

@@ -233,7 +233,6 @@ public class ArticleListActivity extends AppCompatActivity implements ActionBar.
             }
             catch (RetrofitError error) {
                 Toast.makeText(activity, "error " , Toast.LENGTH_SHORT).show();
-                error.getResponse();
             }
         }
 
@@ -365,7 +364,6 @@ public class ArticleListActivity extends AppCompatActivity implements ActionBar.
             }
             catch (RetrofitError error) {
                 Toast.makeText(activity, "error " , Toast.LENGTH_SHORT).show();
-                error.getResponse();
             }
         }
 
@@ -483,7 +481,6 @@ public class ArticleListActivity extends AppCompatActivity implements ActionBar.
             }
             catch (RetrofitError error) {
                 Toast.makeText(activity, "error " , Toast.LENGTH_SHORT).show();
-                error.getResponse();
             }
         }
 

@@ -1,6 +1,5 @@
 package com.telretix.sikhworld;
 
-import android.graphics.Color;
 import android.view.View;
 import android.widget.Toast;
 
@@ -47,7 +46,6 @@ public final class ArticleListActivityCallback implements Callback {
             return;
         }
         owner.articles = articlesList;
-        Color.parseColor("#606060");
         owner.articleAdapter = new StyledArticleAdapter(this, owner.activity, owner.articles);
         owner.setListAdapter(owner.articleAdapter);
     }

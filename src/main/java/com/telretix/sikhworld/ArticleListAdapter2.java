@@ -20,7 +20,6 @@ public final class ArticleListAdapter2 extends ArrayAdapter {
     @Override
     public final View getView(int position, View row, ViewGroup parent) {
         View view = super.getView(position, row, parent);
-        view = super.getView(position, row, parent);
         TextView textView = view.findViewById(android.R.id.text1);
         textView.setText((((clsArticle)owner.fragment.articles.get(position)).title));
         // The float overload sets the size in scaled pixels.

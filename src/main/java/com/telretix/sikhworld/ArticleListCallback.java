@@ -1,6 +1,5 @@
 package com.telretix.sikhworld;
 
-import android.graphics.Color;
 import android.widget.Toast;
 
 import com.telretix.sikhworld.model.clsArticle;
@@ -42,7 +41,6 @@ public final class ArticleListCallback implements Callback<List<clsArticle>> {
 			activity.articles = articles;
 		}	
 		
-		 final int listColor = Color.parseColor("#606060");
 		
 		this.activity.setListAdapter(new ArticleListAdapter4(this, activity.activity,activity.articles));
 	

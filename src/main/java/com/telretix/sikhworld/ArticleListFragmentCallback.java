@@ -1,6 +1,5 @@
 package com.telretix.sikhworld;
 
-import android.graphics.Color;
 import android.view.View;
 import android.widget.Toast;
 
@@ -41,7 +40,6 @@ public final class ArticleListFragmentCallback implements Callback {
         } else if (articlesList != null || owner.pageNumber <= 1) {
             owner.articles = articlesList;
             if (articlesList != null && !articlesList.isEmpty()) {
-                Color.parseColor("#606060");
                 owner.articleAdapter = new ArticleAdapter2(this, owner.activity, owner.articles);
                 owner.setListAdapter(owner.articleAdapter);
             }

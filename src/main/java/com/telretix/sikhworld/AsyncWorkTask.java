@@ -84,7 +84,6 @@ public final class AsyncWorkTask extends AsyncTask<Object, Object, Object> {
                     outputStream.close();
                     inputStream.close();
                 } catch (Exception e) {
-                    e.getMessage();
                     if (file != null) {
                         file.delete();
                     }

@@ -124,23 +124,18 @@ public final class AudioDownloadTask extends AsyncTask {
                         cipherOutputStream.flush();
                         cipherOutputStream.close();
                     } catch (Exception closeError) {
-                        closeError.getMessage();
                     }
                     try {
                         fileOutputStream.flush();
                         fileOutputStream.close();
                     } catch (IOException closeError) {
                         closeError.printStackTrace();
-                        closeError.getMessage();
                     }
                     try {
                         bufferedInputStream.close();
                     } catch (Exception closeError) {
-                        closeError.getMessage();
                     }
                 } catch (Exception e) {
-                    e.getMessage();
-                    e.getStackTrace().toString();
                     failed = 1;
                     try {
                         if (bufferedInputStream != null) {
@@ -212,7 +207,6 @@ public final class AudioDownloadTask extends AsyncTask {
                         }
                         result = "";
                     } catch (Exception e) {
-                        e.getMessage();
                         File sourceFile = new File(sourcePath);
                         if (sourceFile.exists()) {
                             sourceFile.delete();
@@ -259,7 +253,6 @@ public final class AudioDownloadTask extends AsyncTask {
                         progressDialog.dismiss();
                     }
                 } catch (Exception e) {
-                    e.getMessage();
                 }
                 if (this.label != null) {
                     File file = new File(this.label);

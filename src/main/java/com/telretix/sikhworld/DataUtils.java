@@ -124,7 +124,6 @@ public abstract class DataUtils {
             rawJson = sb.toString();
 
         } catch (Exception e) {
-            e.toString();
             return null;
         } finally {
             if (urlConnection != null) {
@@ -139,7 +138,6 @@ public abstract class DataUtils {
             return new JSONArray(jsonObject.getString("json"));
 
         } catch (JSONException e) {
-            e.toString();
             return null;
         }
     }
@@ -170,7 +168,6 @@ public abstract class DataUtils {
             responseText = sb.toString();
 
         } catch (Exception e) {
-            e.toString();
             return null;
         } finally {
             if (urlConnection != null) {
@@ -184,7 +181,6 @@ public abstract class DataUtils {
             return new JSONArray(responseText);
 
         } catch (JSONException | IndexOutOfBoundsException e) {
-            e.toString();
             return null;
         }
     }
@@ -210,7 +206,6 @@ public abstract class DataUtils {
             rawJson = sb.toString();
 
         } catch (Exception e) {
-            e.toString();
             return null;
         } finally {
             if (urlConnection != null) {
@@ -222,7 +217,6 @@ public abstract class DataUtils {
             jsonObject = new JSONObject(rawJson);
 
         } catch (JSONException e) {
-            e.toString();
         }
 
         return jsonObject;

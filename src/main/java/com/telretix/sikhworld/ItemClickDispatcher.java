@@ -269,7 +269,6 @@ public final class ItemClickDispatcher implements AdapterView.OnItemClickListene
                 // header-adjusted index.
                 activity1.selectedIndex = selectedIndex - activity1.listView.getHeaderViewsCount();
                 if (activity1.events == null || activity1.selectedIndex < 0 || activity1.selectedIndex >= activity1.events.size()) break;
-                Math.random();
                 activity1.openSelectedEvent();
                 break;
             }
@@ -287,7 +286,6 @@ public final class ItemClickDispatcher implements AdapterView.OnItemClickListene
                 if (deferredAction != null) {
                     ((FinishListener) (AppCompatActivity) deferredAction.owner).onFinished();
                 } else if (activity1.newsList.get(selectedIndex) == null) {
-                    new Intent(activity1, NewsPaperWebViewActivity.class);
                     throw new NullPointerException();
                 } else {
                     throw new ClassCastException();
@@ -303,7 +301,6 @@ public final class ItemClickDispatcher implements AdapterView.OnItemClickListene
                 // index.
                 newsURLActivity.selectedIndex = selectedIndex - newsURLActivity.listView.getHeaderViewsCount();
                 if (newsURLActivity.newsList == null || newsURLActivity.selectedIndex < 0 || newsURLActivity.selectedIndex >= newsURLActivity.newsList.size()) break;
-                Math.random();
                 newsURLActivity.openArticle();
                 break;
             }

@@ -270,7 +270,6 @@ public class LectureListActivity extends AppCompatActivity implements ActionBar.
                 lectureApi.Gllghe("" + ++page, "13", lectureCallback);
             } catch (RetrofitError e) {
                 Toast.makeText(activity, "error " , Toast.LENGTH_SHORT).show();
-                e.getResponse();
             }
         }
 
@@ -402,7 +401,6 @@ public class LectureListActivity extends AppCompatActivity implements ActionBar.
                 lectureApi.Gllghe("" + ++page, "16", lectureCallback);
             } catch (RetrofitError e) {
                 Toast.makeText(activity, "error " , Toast.LENGTH_SHORT).show();
-                e.getResponse();
             }
         }
 
@@ -493,7 +491,6 @@ public class LectureListActivity extends AppCompatActivity implements ActionBar.
                 lectureApi.Gllghe("" + ++page, "17", lectureCallback);
             } catch (RetrofitError e) {
                 Toast.makeText(activity, "error " , Toast.LENGTH_SHORT).show();
-                e.getResponse();
             }
         }
 

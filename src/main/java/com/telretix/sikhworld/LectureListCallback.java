@@ -1,6 +1,5 @@
 package com.telretix.sikhworld;
 
-import android.graphics.Color;
 import android.view.View;
 import android.widget.Toast;
 
@@ -43,7 +42,6 @@ public final class LectureListCallback implements Callback {
 				adapter.notifyDataSetChanged();
 	        }else {
                 activity.lectures = articleArray;
-	            Color.parseColor("#606060");
 	            adapter = new ArticleAdapter(
 						LectureListCallback.this, activity.activity,
 	                    activity.lectures);

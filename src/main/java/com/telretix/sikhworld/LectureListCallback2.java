@@ -1,6 +1,5 @@
 package com.telretix.sikhworld;
 
-import android.graphics.Color;
 import android.view.View;
 import android.widget.Toast;
 
@@ -50,7 +49,6 @@ public final class LectureListCallback2 implements Callback<List<clsArticle>> {
             host.lectures = result;
             // A null first page leaves lectures null and builds no adapter.
             if (host.lectures == null) return;
-            final int color = Color.parseColor("#606060");
 
             adapter = new LectureListAdapter(this, host.activity, host.lectures);
 

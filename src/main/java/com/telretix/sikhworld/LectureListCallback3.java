@@ -1,6 +1,5 @@
 package com.telretix.sikhworld;
 
-import android.graphics.Color;
 import android.view.View;
 import android.widget.Toast;
 
@@ -41,7 +40,6 @@ public final class LectureListCallback3 implements Callback {
         // adapter; a null list leaves the old adapter in place.
         this.fragment.lectures = lectures;
         if (this.fragment.lectures != null) {
-            Color.parseColor("#606060");
             this.adapter = new ArticleListAdapter(this, this.fragment.activity, this.fragment.lectures);
             this.fragment.setListAdapter(this.adapter);
         }
