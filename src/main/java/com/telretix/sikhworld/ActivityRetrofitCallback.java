@@ -1,11 +1,14 @@
 package com.telretix.sikhworld;
 
 import android.app.Dialog;
-import android.graphics.Color;
+import android.content.Context;
 import android.graphics.Typeface;
 import android.preference.PreferenceManager;
 import android.text.SpannableStringBuilder;
+import android.text.Spanned;
+import android.view.Gravity;
 import android.view.LayoutInflater;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TableLayout;
 import android.widget.TableRow;
@@ -69,9 +72,7 @@ public final class ActivityRetrofitCallback implements Callback {
         switch (this.taskId) {
             case 0: {
                 AkalTakhtDecisions akalTakhtDecisions = (AkalTakhtDecisions) this.activity;
-                // A duration of 0 is Toast.LENGTH_SHORT; the "Failed" toasts below use 1,
-                // LENGTH_LONG.
-                Toast.makeText(akalTakhtDecisions.getApplicationContext(), error.getMessage(), 0).show();
+                Toast.makeText(akalTakhtDecisions.getApplicationContext(), error.getMessage(), Toast.LENGTH_SHORT).show();
                 // dismissDialog(0) closes the managed dialog with id 0. It throws
                 // IllegalArgumentException if that id was never shown through showDialog, so the
                 // activity must open its progress dialog that way.
@@ -87,19 +88,19 @@ public final class ActivityRetrofitCallback implements Callback {
             }
             case 28: {
                 SaraiCityActivity saraiCityActivity = (SaraiCityActivity) this.activity;
-                Toast.makeText(saraiCityActivity.getApplicationContext(), error.getMessage(), 0).show();
+                Toast.makeText(saraiCityActivity.getApplicationContext(), error.getMessage(), Toast.LENGTH_SHORT).show();
                 saraiCityActivity.dismissDialog(0);
                 return;
             }
             case 27: {
                 SaraiActivity saraiActivity = (SaraiActivity) this.activity;
-                Toast.makeText(saraiActivity.getApplicationContext(), error.getMessage(), 0).show();
+                Toast.makeText(saraiActivity.getApplicationContext(), error.getMessage(), Toast.LENGTH_SHORT).show();
                 saraiActivity.dismissDialog(0);
                 return;
             }
             case 26: {
                 SangrandHukumnamaWebActivity sangrandActivity = (SangrandHukumnamaWebActivity) this.activity;
-                Toast.makeText(sangrandActivity.getApplicationContext(), "Failed", 1).show();
+                Toast.makeText(sangrandActivity.getApplicationContext(), "Failed", Toast.LENGTH_LONG).show();
                 // The dismiss is wrapped so that any exception from it ends the callback quietly
                 // instead of propagating.
                 try {
@@ -114,13 +115,13 @@ public final class ActivityRetrofitCallback implements Callback {
             }
             case 25: {
                 RingtoneActivity ringtoneActivity = (RingtoneActivity) this.activity;
-                Toast.makeText(ringtoneActivity.getApplicationContext(), error.getMessage(), 0).show();
+                Toast.makeText(ringtoneActivity.getApplicationContext(), error.getMessage(), Toast.LENGTH_SHORT).show();
                 ringtoneActivity.dismissDialog(0);
                 return;
             }
             case 24: {
                 Recentlyadded recentlyadded = (Recentlyadded) this.activity;
-                Toast.makeText(recentlyadded.getApplicationContext(), error.getMessage(), 0).show();
+                Toast.makeText(recentlyadded.getApplicationContext(), error.getMessage(), Toast.LENGTH_SHORT).show();
                 Dialog dialog = recentlyadded.progressDialog;
                 // The dialog is dismissed only when it exists and is still showing.
                 if (dialog != null && dialog.isShowing()) {
@@ -133,39 +134,39 @@ public final class ActivityRetrofitCallback implements Callback {
             }
             case 20: {
                 NoorEGobind noorEGobind = (NoorEGobind) this.activity;
-                Toast.makeText(noorEGobind.getApplicationContext(), error.getMessage(), 0).show();
+                Toast.makeText(noorEGobind.getApplicationContext(), error.getMessage(), Toast.LENGTH_SHORT).show();
                 noorEGobind.dismissDialog(0);
                 return;
             }
             case 19: {
                 NewsPaperActivity newsPaperActivity = (NewsPaperActivity) this.activity;
-                Toast.makeText(newsPaperActivity.getApplicationContext(), error.getMessage(), 0).show();
+                Toast.makeText(newsPaperActivity.getApplicationContext(), error.getMessage(), Toast.LENGTH_SHORT).show();
                 newsPaperActivity.removeDialog(0); // this screen shows no dialog 0 (dismissDialog would throw)
                 return;
             }
             case 18: {
                 MilitaryActivity militaryActivity = (MilitaryActivity) this.activity;
-                Toast.makeText(militaryActivity.getApplicationContext(), error.getMessage(), 0).show();
+                Toast.makeText(militaryActivity.getApplicationContext(), error.getMessage(), Toast.LENGTH_SHORT).show();
                 militaryActivity.dismissDialog(0);
                 return;
             }
             case 17: {
-                ((LiveKirtan) this.activity).dutiesTable.setVisibility(8);
+                ((LiveKirtan) this.activity).dutiesTable.setVisibility(View.GONE);
                 return;
             }
             case 16: {
                 LiveEventListActivity liveEventListActivity = (LiveEventListActivity) this.activity;
-                Toast.makeText(liveEventListActivity.getApplicationContext(), error.getMessage(), 0).show();
+                Toast.makeText(liveEventListActivity.getApplicationContext(), error.getMessage(), Toast.LENGTH_SHORT).show();
                 liveEventListActivity.dismissDialog(0);
                 return;
             }
             case 15: {
-                Toast.makeText(((LectureWebViewActivity) this.activity).getApplicationContext(), "Error", 0).show();
+                Toast.makeText(((LectureWebViewActivity) this.activity).getApplicationContext(), "Error", Toast.LENGTH_SHORT).show();
                 return;
             }
             case 14: {
                 LectureViewActivity lectureViewActivity = (LectureViewActivity) this.activity;
-                Toast.makeText(lectureViewActivity.getApplicationContext(), "Error", 0).show();
+                Toast.makeText(lectureViewActivity.getApplicationContext(), "Error", Toast.LENGTH_SHORT).show();
                 try {
                     Dialog dialog = lectureViewActivity.progressDialog;
                     if (dialog == null) return;
@@ -178,25 +179,25 @@ public final class ActivityRetrofitCallback implements Callback {
             }
             case 13: {
                 LectureActivity lectureActivity = (LectureActivity) this.activity;
-                Toast.makeText(lectureActivity.getApplicationContext(), error.getMessage(), 0).show();
+                Toast.makeText(lectureActivity.getApplicationContext(), error.getMessage(), Toast.LENGTH_SHORT).show();
                 lectureActivity.dismissDialog(0);
                 return;
             }
             case 12: {
                 KidsStoriesActivity kidsStoriesActivity = (KidsStoriesActivity) this.activity;
-                Toast.makeText(kidsStoriesActivity.getApplicationContext(), error.getMessage(), 0).show();
+                Toast.makeText(kidsStoriesActivity.getApplicationContext(), error.getMessage(), Toast.LENGTH_SHORT).show();
                 kidsStoriesActivity.dismissDialog(0);
                 return;
             }
             case 11: {
                 JobsActivity jobsActivity = (JobsActivity) this.activity;
-                Toast.makeText(jobsActivity.getApplicationContext(), error.getMessage(), 0).show();
+                Toast.makeText(jobsActivity.getApplicationContext(), error.getMessage(), Toast.LENGTH_SHORT).show();
                 jobsActivity.dismissDialog(0);
                 return;
             }
             case 10: {
                 HukumnamaWebActivity hukumnamaActivity = (HukumnamaWebActivity) this.activity;
-                Toast.makeText(hukumnamaActivity.getApplicationContext(), "Failed", 1).show();
+                Toast.makeText(hukumnamaActivity.getApplicationContext(), "Failed", Toast.LENGTH_LONG).show();
                 try {
                     Dialog dialog = hukumnamaActivity.progressDialog;
                     if (dialog == null) return;
@@ -220,19 +221,19 @@ public final class ActivityRetrofitCallback implements Callback {
             }
             case 8: {
                 EnglishPoemActivity englishPoemActivity = (EnglishPoemActivity) this.activity;
-                Toast.makeText(englishPoemActivity.getApplicationContext(), error.getMessage(), 0).show();
+                Toast.makeText(englishPoemActivity.getApplicationContext(), error.getMessage(), Toast.LENGTH_SHORT).show();
                 englishPoemActivity.dismissDialog(0);
                 return;
             }
             case 7: {
                 EbookActivity ebookActivity = (EbookActivity) this.activity;
-                Toast.makeText(ebookActivity.getApplicationContext(), error.getMessage(), 0).show();
+                Toast.makeText(ebookActivity.getApplicationContext(), error.getMessage(), Toast.LENGTH_SHORT).show();
                 ebookActivity.dismissDialog(0);
                 return;
             }
             case 6: {
                 DayInHistoryActivity dayInHistoryActivity = (DayInHistoryActivity) this.activity;
-                Toast.makeText(dayInHistoryActivity.getApplicationContext(), "Error", 0).show();
+                Toast.makeText(dayInHistoryActivity.getApplicationContext(), "Error", Toast.LENGTH_SHORT).show();
                 try {
                     Dialog dialog = dayInHistoryActivity.progressDialog;
                     if (dialog == null) return;
@@ -245,7 +246,7 @@ public final class ActivityRetrofitCallback implements Callback {
             }
             case 5: {
                 DasamWebActivity dasamWebActivity = (DasamWebActivity) this.activity;
-                Toast.makeText(dasamWebActivity.getApplicationContext(), "Error" + error.getLocalizedMessage(), 1).show();
+                Toast.makeText(dasamWebActivity.getApplicationContext(), "Error" + error.getLocalizedMessage(), Toast.LENGTH_LONG).show();
                 try {
                     Dialog dialog = dasamWebActivity.progressDialog;
                     if (dialog == null) return;
@@ -280,7 +281,7 @@ public final class ActivityRetrofitCallback implements Callback {
             }
             case 2: {
                 BabyNamesActivity babyNamesActivity = (BabyNamesActivity) this.activity;
-                Toast.makeText(babyNamesActivity.getApplicationContext(), error.getMessage(), 0).show();
+                Toast.makeText(babyNamesActivity.getApplicationContext(), error.getMessage(), Toast.LENGTH_SHORT).show();
                 babyNamesActivity.dismissDialog(0);
                 return;
             }
@@ -291,13 +292,13 @@ public final class ActivityRetrofitCallback implements Callback {
             // Any taskId not listed above lands here. It only shows a toast; no dialog is closed.
             default: {
                 SawalJawabSlideActivity slideActivity = (SawalJawabSlideActivity) this.activity;
-                Toast.makeText(slideActivity.getApplicationContext(), error.getMessage(), 0).show();
+                Toast.makeText(slideActivity.getApplicationContext(), error.getMessage(), Toast.LENGTH_SHORT).show();
                 return;
             }
         }
         // Reached only for taskId 1.
         ArticleActivity articleActivity = (ArticleActivity) this.activity;
-        Toast.makeText(articleActivity.getApplicationContext(), error.getMessage(), 0).show();
+        Toast.makeText(articleActivity.getApplicationContext(), error.getMessage(), Toast.LENGTH_SHORT).show();
         articleActivity.dismissDialog(0);
     }
 
@@ -313,7 +314,6 @@ public final class ActivityRetrofitCallback implements Callback {
                 List list = (List) body;
                 SaraiCityActivity saraiCityActivity = (SaraiCityActivity) this.activity;
                 saraiCityActivity.cities = list;
-                Color.parseColor("#606060");
                 List cities = saraiCityActivity.cities;
                 // The list is stored on the activity before the adapter is built, and the adapter
                 // receives that stored reference.
@@ -326,7 +326,6 @@ public final class ActivityRetrofitCallback implements Callback {
                 List list = (List) body;
                 SaraiActivity saraiActivity = (SaraiActivity) this.activity;
                 saraiActivity.sarais = list;
-                Color.parseColor("#606060");
                 List sarais = saraiActivity.sarais;
                 MultiTypeListAdapter multiTypeListAdapter = new MultiTypeListAdapter((Object) this, saraiActivity, sarais, 15);
                 saraiActivity.listView.setAdapter(multiTypeListAdapter);
@@ -363,7 +362,6 @@ public final class ActivityRetrofitCallback implements Callback {
                 } else {
                     ringtoneActivity.ringtones = (List) body;
                 }
-                Color.parseColor("#606060");
                 List ringtones = ringtoneActivity.ringtones;
                 MultiTypeListAdapter multiTypeListAdapter = new MultiTypeListAdapter(this, ringtoneActivity, ringtones, 14);
                 ringtoneActivity.listView.setAdapter(multiTypeListAdapter);
@@ -374,7 +372,6 @@ public final class ActivityRetrofitCallback implements Callback {
                 List list = (List) body;
                 Recentlyadded recentlyadded = (Recentlyadded) this.activity;
                 recentlyadded.items = list;
-                Color.parseColor("#606060");
                 List items = recentlyadded.items;
                 MultiTypeListAdapter multiTypeListAdapter = new MultiTypeListAdapter((Object) this, recentlyadded, items, 13);
                 recentlyadded.listView.setAdapter(multiTypeListAdapter);
@@ -423,7 +420,6 @@ public final class ActivityRetrofitCallback implements Callback {
                 } else {
                     noorEGobind.items = (List) body;
                 }
-                Color.parseColor("#606060");
                 List items = noorEGobind.items;
                 MultiTypeListAdapter multiTypeListAdapter = new MultiTypeListAdapter(this, noorEGobind, items, 12);
                 noorEGobind.listView.setAdapter(multiTypeListAdapter);
@@ -434,7 +430,6 @@ public final class ActivityRetrofitCallback implements Callback {
                 List list = (List) body;
                 NewsPaperActivity newsPaperActivity = (NewsPaperActivity) this.activity;
                 newsPaperActivity.newsList = list;
-                Color.parseColor("#606060");
                 List newsList = newsPaperActivity.newsList;
                 // Unlike the other list tasks, this one does not close a dialog on success.
                 MultiTypeListAdapter multiTypeListAdapter = new MultiTypeListAdapter(this, newsPaperActivity, newsList);
@@ -445,7 +440,6 @@ public final class ActivityRetrofitCallback implements Callback {
                 List list = (List) body;
                 MilitaryActivity militaryActivity = (MilitaryActivity) this.activity;
                 militaryActivity.newsUrls = list;
-                Color.parseColor("#606060");
                 List newsUrls = militaryActivity.newsUrls;
                 MultiTypeListAdapter multiTypeListAdapter = new MultiTypeListAdapter(this, militaryActivity, newsUrls, 9);
                 militaryActivity.listView.setAdapter(multiTypeListAdapter);
@@ -455,21 +449,19 @@ public final class ActivityRetrofitCallback implements Callback {
             case 17: {
                 List duties = (List) body;
                 LiveKirtan liveKirtan = (LiveKirtan) this.activity;
-                // A null or empty list hides the table (8 is View.GONE), the same as the failure
+                // A null or empty list hides the table, the same as the failure
                 // path for this task.
                 if (duties != null && duties.size() != 0) {
-                    // -1 and -2 are MATCH_PARENT width and WRAP_CONTENT height. This one params
-                    // object, with 2 px top and bottom margins, is shared by the header and every
-                    // duty row.
-                    ViewGroup.MarginLayoutParams tableRowParams = new TableLayout.LayoutParams(-1, -2);
+                    // This one params object, with 2 px top and bottom margins, is shared by the
+                    // header and every duty row.
+                    ViewGroup.MarginLayoutParams tableRowParams = new TableLayout.LayoutParams(TableLayout.LayoutParams.MATCH_PARENT, TableLayout.LayoutParams.WRAP_CONTENT);
                     tableRowParams.setMargins(0, 2, 0, 2);
                     // Date row spanning both columns
                     ViewGroup viewGroup = new TableRow(liveKirtan);
                     TextView dateText = new TextView(liveKirtan);
-                    // Gravity 17 is CENTER. The name cells use 3, which is LEFT.
-                    dateText.setGravity(17);
+                    dateText.setGravity(Gravity.CENTER);
                     dateText.setPadding(0, 5, 0, 5);
-                    TableRow.LayoutParams spanParams = new TableRow.LayoutParams(-1, -2);
+                    TableRow.LayoutParams spanParams = new TableRow.LayoutParams(TableRow.LayoutParams.MATCH_PARENT, TableRow.LayoutParams.WRAP_CONTENT);
                     // A span of 2 stretches the date cell over both the time column and the name
                     // column.
                     spanParams.span = 2;
@@ -488,17 +480,17 @@ public final class ActivityRetrofitCallback implements Callback {
                     headerRow.setLayoutParams(tableRowParams);
                     headerRow.setBackgroundDrawable(liveKirtan.getResources().getDrawable(R.drawable.drawer_background));
                     TextView timeTxt = new TextView(liveKirtan);
-                    timeTxt.setGravity(17);
+                    timeTxt.setGravity(Gravity.CENTER);
                     timeTxt.setPadding(0, 5, 0, 5);
                     timeTxt.setText("Time");
-                    // Style 1 is BOLD; a null family keeps the default typeface.
-                    timeTxt.setTypeface(null, 1);
+                    // A null family keeps the default typeface.
+                    timeTxt.setTypeface(null, Typeface.BOLD);
                     headerRow.addView(timeTxt);
                     TextView ragiTxt = new TextView(liveKirtan);
-                    ragiTxt.setGravity(3);
+                    ragiTxt.setGravity(Gravity.LEFT);
                     ragiTxt.setPadding(0, 5, 0, 5);
                     ragiTxt.setText("Ragi name");
-                    ragiTxt.setTypeface(null, 1);
+                    ragiTxt.setTypeface(null, Typeface.BOLD);
                     headerRow.addView(ragiTxt);
                     liveKirtan.dutiesTable.addView(headerRow);
                     // Each element must be a KirtanDuty, or the cast throws ClassCastException.
@@ -507,12 +499,12 @@ public final class ActivityRetrofitCallback implements Callback {
                         TableRow dutyRow = new TableRow(liveKirtan);
                         dutyRow.setLayoutParams(tableRowParams);
                         TextView timeRangeTxt = new TextView(liveKirtan);
-                        timeRangeTxt.setGravity(17);
+                        timeRangeTxt.setGravity(Gravity.CENTER);
                         timeRangeTxt.setPadding(0, 5, 0, 5);
                         timeRangeTxt.setText(((KirtanDuty) duties.get(n)).from + " - " + ((KirtanDuty) duties.get(n)).to);
                         dutyRow.addView(timeRangeTxt);
                         TextView ragiNameTxt = new TextView(liveKirtan);
-                        ragiNameTxt.setGravity(3);
+                        ragiNameTxt.setGravity(Gravity.LEFT);
                         ragiNameTxt.setPadding(0, 5, 0, 5);
                         ragiNameTxt.setText(((KirtanDuty) duties.get(n)).raginame);
                         dutyRow.addView(ragiNameTxt);
@@ -523,7 +515,7 @@ public final class ActivityRetrofitCallback implements Callback {
                     // width.
                     liveKirtan.dutiesTable.setStretchAllColumns(true);
                 } else {
-                    liveKirtan.dutiesTable.setVisibility(8);
+                    liveKirtan.dutiesTable.setVisibility(View.GONE);
                 }
                 return;
             }
@@ -531,7 +523,6 @@ public final class ActivityRetrofitCallback implements Callback {
                 List list = (List) body;
                 LiveEventListActivity liveEventListActivity = (LiveEventListActivity) this.activity;
                 liveEventListActivity.events = list;
-                Color.parseColor("#606060");
                 List events = liveEventListActivity.events;
                 MultiTypeListAdapter multiTypeListAdapter = new MultiTypeListAdapter((Object) this, liveEventListActivity, events, 8);
                 liveEventListActivity.listView.setAdapter(multiTypeListAdapter);
@@ -589,7 +580,6 @@ public final class ActivityRetrofitCallback implements Callback {
                 } else {
                     lectureActivity.articles = (List) body;
                 }
-                Color.parseColor("#606060");
                 List articles = lectureActivity.articles;
                 MultiTypeListAdapter multiTypeListAdapter = new MultiTypeListAdapter(this, lectureActivity, articles, 7);
                 lectureActivity.listView.setAdapter(multiTypeListAdapter);
@@ -603,7 +593,6 @@ public final class ActivityRetrofitCallback implements Callback {
                 } else {
                     kidsStoriesActivity.articles = (List) body;
                 }
-                Color.parseColor("#606060");
                 List articles = kidsStoriesActivity.articles;
                 MultiTypeListAdapter multiTypeListAdapter = new MultiTypeListAdapter(this, kidsStoriesActivity, articles, 6);
                 kidsStoriesActivity.listView.setAdapter(multiTypeListAdapter);
@@ -617,7 +606,6 @@ public final class ActivityRetrofitCallback implements Callback {
                 } else {
                     jobsActivity.articles = (List) body;
                 }
-                Color.parseColor("#606060");
                 List articles = jobsActivity.articles;
                 MultiTypeListAdapter multiTypeListAdapter = new MultiTypeListAdapter(this, jobsActivity, articles, 5);
                 jobsActivity.listView.setAdapter(multiTypeListAdapter);
@@ -717,7 +705,6 @@ public final class ActivityRetrofitCallback implements Callback {
                 } else {
                     englishPoemActivity.poems = (List) body;
                 }
-                Color.parseColor("#606060");
                 List poems = englishPoemActivity.poems;
                 MultiTypeListAdapter multiTypeListAdapter = new MultiTypeListAdapter(this, englishPoemActivity, poems, 4);
                 englishPoemActivity.listView.setAdapter(multiTypeListAdapter);
@@ -728,7 +715,6 @@ public final class ActivityRetrofitCallback implements Callback {
                 List list = (List) body;
                 EbookActivity ebookActivity = (EbookActivity) this.activity;
                 ebookActivity.ebooks = list;
-                Color.parseColor("#606060");
                 List ebooks = ebookActivity.ebooks;
                 MultiTypeListAdapter multiTypeListAdapter = new MultiTypeListAdapter((Object) this, ebookActivity, ebooks, 3);
                 ebookActivity.listView.setAdapter(multiTypeListAdapter);
@@ -752,7 +738,7 @@ public final class ActivityRetrofitCallback implements Callback {
                     String text = message.DayInHistoryEnglish + "\n" + message.DayInHistoryGurmukhi;
                     SpannableStringBuilder builder = new SpannableStringBuilder(text);
                     // Gurmukhi part gets the Gurmukhi font
-                    builder.setSpan(new CustomTypefaceSpan(typeface), message.DayInHistoryEnglish.length(), message.DayInHistoryEnglish.length() + message.DayInHistoryGurmukhi.length() + 1, 34);
+                    builder.setSpan(new CustomTypefaceSpan(typeface), message.DayInHistoryEnglish.length(), message.DayInHistoryEnglish.length() + message.DayInHistoryGurmukhi.length() + 1, Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
                     dayInHistoryActivity.textView.setText(builder);
                 }
                 catch (Exception e) {
@@ -814,7 +800,7 @@ public final class ActivityRetrofitCallback implements Callback {
                 templateListAdapter.items = vaarSubHeaders;
                 // inflater and vaarListView are static. inflater must be set before the list view
                 // asks the adapter for rows.
-                TemplateListAdapter.inflater = (LayoutInflater) customListViewActivity.getSystemService("layout_inflater");
+                TemplateListAdapter.inflater = (LayoutInflater) customListViewActivity.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
                 CustomListViewActivity.vaarListView.setAdapter(templateListAdapter);
                 Dialog dialog = customListViewActivity.progressDialog;
                 if (dialog != null) {
@@ -858,7 +844,6 @@ public final class ActivityRetrofitCallback implements Callback {
                 } else {
                     articleActivity.articles = (List) body;
                 }
-                Color.parseColor("#606060");
                 List articles = articleActivity.articles;
                 MultiTypeListAdapter multiTypeListAdapter = new MultiTypeListAdapter(this, articleActivity, articles, 2);
                 articleActivity.listView.setAdapter(multiTypeListAdapter);
@@ -869,7 +854,6 @@ public final class ActivityRetrofitCallback implements Callback {
                 List list = (List) body;
                 AkalTakhtDecisions akalTakhtDecisions = (AkalTakhtDecisions) this.activity;
                 akalTakhtDecisions.decisions = list;
-                Color.parseColor("#606060");
                 List decisions = akalTakhtDecisions.decisions;
                 MultiTypeListAdapter multiTypeListAdapter = new MultiTypeListAdapter((Object) this, akalTakhtDecisions, decisions, 1);
                 akalTakhtDecisions.listView.setAdapter(multiTypeListAdapter);
@@ -896,7 +880,7 @@ public final class ActivityRetrofitCallback implements Callback {
             slideActivity.invalidateOptionsMenu();
         }
         catch (Exception e) {
-            Toast.makeText(slideActivity.getApplicationContext(), e.getMessage(), 0).show();
+            Toast.makeText(slideActivity.getApplicationContext(), e.getMessage(), Toast.LENGTH_SHORT).show();
         }
     }
 }

@@ -113,7 +113,7 @@ public class LectureListActivity extends AppCompatActivity implements ActionBar.
             ActionBar as = actionBar;
             ActionBar.Tab tab = as.newTab();
             // Tab i takes page title i, so the tab order follows the adapter's page order.
-            tab.setText((String) pagerAdapter.getPageTitle(i));
+            tab.setText(pagerAdapter.getPageTitle(i));
             tab.setTabListener(this);
             as.addTab(tab);
         }
@@ -270,7 +270,6 @@ public class LectureListActivity extends AppCompatActivity implements ActionBar.
                 lectureApi.Gllghe("" + ++page, "13", lectureCallback);
             } catch (RetrofitError e) {
                 Toast.makeText(activity, "error " , Toast.LENGTH_SHORT).show();
-                e.getResponse();
             }
         }
 
@@ -402,7 +401,6 @@ public class LectureListActivity extends AppCompatActivity implements ActionBar.
                 lectureApi.Gllghe("" + ++page, "16", lectureCallback);
             } catch (RetrofitError e) {
                 Toast.makeText(activity, "error " , Toast.LENGTH_SHORT).show();
-                e.getResponse();
             }
         }
 
@@ -493,7 +491,6 @@ public class LectureListActivity extends AppCompatActivity implements ActionBar.
                 lectureApi.Gllghe("" + ++page, "17", lectureCallback);
             } catch (RetrofitError e) {
                 Toast.makeText(activity, "error " , Toast.LENGTH_SHORT).show();
-                e.getResponse();
             }
         }
 
