@@ -36,11 +36,11 @@ public class ObjectWrapper implements SizeChangedObserver {
 	}
 
 	@Override
-	public void onSizeChanged(int videoWidth, int videoHeight) {
+	public void onSizeChanged(int width, int height) {
 		SggsCurlActivity activity = (SggsCurlActivity) target;
 		// Wider than tall shows two pages with 0.01 margins and start page 2; otherwise one page, no
 		// margins and page 1.
-		if (videoWidth > videoHeight) {
+		if (width > height) {
 			activity.curlView.setViewMode(CurlView.SHOW_TWO_PAGES);
 			activity.curlView.setMargins(.01f, .01f, .01f, .01f);
 			activity.startPage = 2;

@@ -28,8 +28,8 @@ public final class ArticleAdapter extends ArrayAdapter {
 		View v = super.getView(position, convertView, parent);
 		TextView tv1 = (TextView) v.findViewById(android.R.id.text1);
 		TextView tv2 = (TextView) v.findViewById(android.R.id.text2);
-		tv1.setText(((clsArticle) this.parent.activity.lectures.get(position)).title);
-		tv2.setText(((clsArticle) this.parent.activity.lectures.get(position)).subtitle);
+		tv1.setText(((clsArticle) this.parent.fragment.lectures.get(position)).title);
+		tv2.setText(((clsArticle) this.parent.fragment.lectures.get(position)).subtitle);
 
 		tv2.setTextColor(Color.GRAY);
 		tv1.setCompoundDrawablesWithIntrinsicBounds(0, 0,

@@ -17,11 +17,11 @@ import java.util.List;
  * Fills the platform two-line list row with an article's title (text1) and subtitle (text2).
  */
 public final class ArticleListAdapter extends ArrayAdapter<clsArticle> {
-    public final LectureListCallback3 fragment;
+    public final LectureListCallback3 callback;
 
     public ArticleListAdapter(LectureListCallback3 lectureListCallback3, @NonNull Context context, @NonNull List<clsArticle> lectureList) {
         super(context, android.R.layout.simple_list_item_2, android.R.id.text1, lectureList);
-        fragment = lectureListCallback3;
+        callback = lectureListCallback3;
     }
 
     @NonNull
@@ -35,7 +35,7 @@ public final class ArticleListAdapter extends ArrayAdapter<clsArticle> {
         TextView text1 = view.findViewById(android.R.id.text1);
         text1.setTypeface(LectureListActivity.HindiLecturesFragment.typeface);
         TextView text2 = view.findViewById(android.R.id.text2);
-        LectureListCallback3 lectureListCallback3 = fragment;
+        LectureListCallback3 lectureListCallback3 = callback;
         // Text comes from fragment.lectures by position, not from getItem. That list must have at
         // least as many entries as the constructor's list.
         text1.setText(((clsArticle) lectureListCallback3.fragment.lectures.get(position)).title);

@@ -30,9 +30,9 @@ public final class ArticleListAdapter4 extends ArrayAdapter {
 	  View listItem = super.getView(position, convertView, parent);
 	  
 	  TextView tv = (TextView) listItem.findViewById(android.R.id.text1);
-	  // The title comes from owner.activity.articles, not from the list given to super, so that
+	  // The title comes from owner.fragment.articles, not from the list given to super, so that
 	  // list must be at least as long. ArticleListCallback passes the same list.
-	  tv.setText(((clsArticle) owner.activity.articles.get(position)).title);
+	  tv.setText(((clsArticle) owner.fragment.articles.get(position)).title);
 	  tv.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.rightarrow, 0);
       return listItem;
     }

@@ -16,18 +16,18 @@ import retrofit.client.Response;
  */
 public final class ArticleListCallback implements Callback<List<clsArticle>> {
 
-	public final PoemListActivity.ArticlesFragment activity;
+	public final PoemListActivity.ArticlesFragment fragment;
 	
-	public ArticleListCallback(PoemListActivity.ArticlesFragment activity) {
+	public ArticleListCallback(PoemListActivity.ArticlesFragment fragment) {
 		super();
-		this.activity = activity;
+		this.fragment = fragment;
 	}
 
 
 
 	public void failure(RetrofitError arg0) {
 		// On failure only a toast is shown, and articles keeps its previous value.
-		Toast.makeText(activity.activity, arg0.getMessage(), Toast.LENGTH_SHORT).show();
+		Toast.makeText(fragment.activity, arg0.getMessage(), Toast.LENGTH_SHORT).show();
 		
 	}
 
@@ -36,13 +36,13 @@ public final class ArticleListCallback implements Callback<List<clsArticle>> {
 		
 		// A null response becomes an empty list, so the adapter never gets null.
 		if(articles == null) {
-			this.activity.articles = new ArrayList<clsArticle>();
+			this.fragment.articles = new ArrayList<clsArticle>();
 		} else {
-			activity.articles = articles;
+			fragment.articles = articles;
 		}	
 		
 		
-		this.activity.setListAdapter(new ArticleListAdapter4(this, activity.activity,activity.articles));
+		this.fragment.setListAdapter(new ArticleListAdapter4(this, fragment.activity,fragment.articles));
 	
 		
 	}

@@ -39,7 +39,7 @@ public final class BackgroundTask extends AsyncTask<Object, Void, Object> {
 	 */
 	public final Object suffix;
 	// cached quote typeface, loaded by onPostExecute on first use
-	public Object onDone;
+	public Object quoteTypeface;
 
 	/**
 	 * The host must be a HomeActivity for kind 0 and a LiveKirtan for kind 1.
@@ -137,9 +137,9 @@ public final class BackgroundTask extends AsyncTask<Object, Void, Object> {
 					final String dy_Quot = urls.replaceAll("[:;.,!?´µ]", "");
 					if (dy_Quot != null && !dy_Quot.isEmpty()) {
 
-						// The typeface is loaded from assets once per task and cached in onDone.
-						if ((Typeface) onDone == null) {
-							onDone = Typeface.createFromAsset(context.getAssets(), "www/css/paarcorp.ttf");
+						// The typeface is loaded from assets once per task and cached in quoteTypeface.
+						if ((Typeface) quoteTypeface == null) {
+							quoteTypeface = Typeface.createFromAsset(context.getAssets(), "www/css/paarcorp.ttf");
 						}
 						// The prefix and suffix are in Arial and the suffix is at 0.8 size. With a
 						// 20-character quote, the suffix span runs from 33 to 54 (13 prefix
@@ -151,7 +151,7 @@ public final class BackgroundTask extends AsyncTask<Object, Void, Object> {
 						str.setSpan(span, 0, text.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
                         str.setSpan(span2, text.length() + dy_Quot.length(), text.length() + dy_Quot.length() + suffix.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
                         str.setSpan(span1, text.length() + dy_Quot.length(), text.length()+dy_Quot.length() + suffix.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
-						context.dynamicQuoteText.setTypeface((Typeface) onDone);
+						context.dynamicQuoteText.setTypeface((Typeface) quoteTypeface);
 						context.dynamicQuoteText.setVisibility(View.VISIBLE);
 						context.dynamicQuoteText.setText(str);
 						context.dynamicQuoteText.setSelected(true);
@@ -174,8 +174,8 @@ public final class BackgroundTask extends AsyncTask<Object, Void, Object> {
 				final String dy_Quot = liveQuote.replaceAll("[:;.,!?´µ]", "");
 				if (dy_Quot != null && !dy_Quot.isEmpty()) {
 
-					if ((Typeface) onDone == null) {
-						onDone = Typeface.createFromAsset(liveKirtanContext.getAssets(), "www/css/paarcorp.ttf");
+					if ((Typeface) quoteTypeface == null) {
+						quoteTypeface = Typeface.createFromAsset(liveKirtanContext.getAssets(), "www/css/paarcorp.ttf");
 					}
 					final SpannableStringBuilder str = new SpannableStringBuilder(liveStream_text + dy_Quot + liveStream_suffix);
 					final TypefaceSpan span = new TypefaceSpan("Arial");
@@ -184,7 +184,7 @@ public final class BackgroundTask extends AsyncTask<Object, Void, Object> {
 					str.setSpan(span, 0, liveStream_text.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
 					str.setSpan(span2, liveStream_text.length() + dy_Quot.length(), liveStream_text.length() + dy_Quot.length() + liveStream_suffix.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
 					str.setSpan(span1, liveStream_text.length() + dy_Quot.length(), liveStream_text.length()+dy_Quot.length() + liveStream_suffix.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
-					liveKirtanContext.quoteView.setTypeface((Typeface) onDone);
+					liveKirtanContext.quoteView.setTypeface((Typeface) quoteTypeface);
 					liveKirtanContext.quoteView.setVisibility(View.VISIBLE);
 					liveKirtanContext.quoteView.setText(str);
 					liveKirtanContext.quoteView.setSelected(true);

@@ -31,7 +31,7 @@ public class GridViewActivity extends AppCompatActivity implements LoaderManager
 
     public boolean pluginAvailable=false;
 
-    public final DialogClickListener loaderHelper=new DialogClickListener(2,this);
+    public final DialogClickListener pluginDialogListener=new DialogClickListener(2,this);
 
     /**
      * Returns a HomeDataLoader in mode 1 bound to this activity.

@@ -57,8 +57,8 @@ public final class HomeMenuClickListener implements View.OnClickListener {
             case 3:
                 // The interstitial is shown with no follow-up intent, and only when
                 // requestStoragePermission() returns true.
-                boolean isNewUser = new app.wrapper.ProxyCallback(18, owner).requestStoragePermission();
-                if (isNewUser) {
+                boolean permissionGranted = new app.wrapper.ProxyCallback(18, owner).requestStoragePermission();
+                if (permissionGranted) {
                     intent = null;
                     owner.interstitialAd = new InterstitialHandler(owner, intent).showAd();
                 }

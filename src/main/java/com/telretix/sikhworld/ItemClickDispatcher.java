@@ -160,12 +160,12 @@ public final class ItemClickDispatcher implements AdapterView.OnItemClickListene
                 // The plugin prompt and the video both depend on a connection. Offline, only a
                 // toast is shown.
                 if (DataUtils.isNetworkConnected(activity1.getApplicationContext())) {
-                    // Without the plugin, ask to download it. loaderHelper handles both buttons.
+                    // Without the plugin, ask to download it. pluginDialogListener handles both buttons.
                     if (!activity1.pluginAvailable) {
                         AlertDialog.Builder builder = new AlertDialog.Builder(activity1);
                         builder.setMessage("A plugin is required to play selected Video. Download the plugin now from Google Play Store.")
-                                .setPositiveButton("Download", activity1.loaderHelper)
-                                .setNegativeButton("Cancel", activity1.loaderHelper);
+                                .setPositiveButton("Download", activity1.pluginDialogListener)
+                                .setNegativeButton("Cancel", activity1.pluginDialogListener);
                         activity1.dialog = builder.create();
                         activity1.dialog.show();
 

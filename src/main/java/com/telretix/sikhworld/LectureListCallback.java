@@ -13,18 +13,18 @@ import retrofit.client.Response;
 
 public final class LectureListCallback implements Callback {
 
-	public final LectureListActivity.EnglishLecturesFragment activity;
+	public final LectureListActivity.EnglishLecturesFragment fragment;
 	public ArticleAdapter adapter;
 
 	public LectureListCallback(LectureListActivity.EnglishLecturesFragment a)
 	{
-		this.activity = a;
+		this.fragment = a;
 	}
 
 	@Override
 	public void failure(RetrofitError error) {
-		Toast.makeText(activity.activity, error.getMessage(),Toast.LENGTH_SHORT).show();
-		activity.page--; // the failed page is asked for again by the next Load More
+		Toast.makeText(fragment.activity, error.getMessage(),Toast.LENGTH_SHORT).show();
+		fragment.page--; // the failed page is asked for again by the next Load More
 	}
 
 		@Override
@@ -32,20 +32,20 @@ public final class LectureListCallback implements Callback {
 			List<clsArticle> articleArray = (List<clsArticle>) result;
 
 			if(articleArray!=null && articleArray.size() != 10) {
-				activity.loadMoreButton.setVisibility(View.GONE);
+				fragment.loadMoreButton.setVisibility(View.GONE);
 			}
 
-	        if(adapter!=null && activity.page > 1 && activity.lectures!=null){
+	        if(adapter!=null && fragment.page > 1 && fragment.lectures!=null){
                 if (articleArray != null) {
-                    activity.lectures.addAll(articleArray);
+                    fragment.lectures.addAll(articleArray);
                 }
 				adapter.notifyDataSetChanged();
 	        }else {
-                activity.lectures = articleArray;
+                fragment.lectures = articleArray;
 	            adapter = new ArticleAdapter(
-						LectureListCallback.this, activity.activity,
-	                    activity.lectures);
-	            activity.setListAdapter(adapter);
+						LectureListCallback.this, fragment.activity,
+	                    fragment.lectures);
+	            fragment.setListAdapter(adapter);
 	        }
 		}
 	}
