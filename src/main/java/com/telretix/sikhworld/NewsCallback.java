@@ -2,6 +2,7 @@ package com.telretix.sikhworld;
 
 import android.content.Context;
 import android.graphics.Color;
+import android.view.View;
 import android.widget.Toast;
 
 import java.util.List;
@@ -36,9 +37,9 @@ public final class NewsCallback implements Callback {
         NewsURLActivity owner = this.activity;
         owner.dismissDialog(0);
         List data = (List) obj;
-        // A page with any count other than 10 is treated as the last. The value 8 is View.GONE.
+        // A page with any count other than 10 is treated as the last.
         if (data != null && data.size() != 10) {
-            owner.loadMoreButton.setVisibility(8);
+            owner.loadMoreButton.setVisibility(View.GONE);
         }
         // Appending reuses the adapter built when an earlier page replaced the list.
         if (owner.page > 1 && owner.newsList != null) {

@@ -29,7 +29,7 @@ public final class PageAdapter extends androidx.viewpager.widget.PagerAdapter {
         String uri = ArticleUtils.toBaseUrl(CommonUtils.getPathToHeaven(this.hostContext, false)) + "GetEBookPageImage/"
                 + EBookPinchZoomActivity.bookId + "/" + (position + 1);
         EBookPinchZoomActivity.imageLoader.displayImage(uri, iv, EBookPinchZoomActivity.displayOptions);
-        container.addView(iv, -1, -1);
+        container.addView(iv, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         return iv;
     }
 

@@ -304,7 +304,7 @@ public class SangrandHukumnamaWebActivity extends AppCompatActivity {
 		String styledText = hukumnamaSpan.replace("<br>","\n").replace("&lt;","<");
 
 		TextPaint mTextPaint = new TextPaint();
-		mTextPaint.setColor(0xFFFFFFFF);
+		mTextPaint.setColor(Color.WHITE);
 		mTextPaint.setAntiAlias(true);
 		mTextPaint.setTextSize(35);
 		// Types 1 and 3 load an asset font. Type 2 keeps the default typeface.
@@ -316,9 +316,9 @@ public class SangrandHukumnamaWebActivity extends AppCompatActivity {
 		Bitmap bitmap = Bitmap.createBitmap(800, myStaticLayout.getHeight()+100, Bitmap.Config.ARGB_4444);
 		Canvas c = new Canvas(bitmap);
 
-		c.drawColor(0xFF000000);
+		c.drawColor(Color.BLACK);
 		Paint mPaint = new TextPaint();
-		mPaint.setColor(0xFFFFFFFF);
+		mPaint.setColor(Color.WHITE);
 		mPaint.setAntiAlias(true);
 		mPaint.setTextSize(20);
 		Drawable png = hukumActivity.getResources().getDrawable(R.drawable.googleplay_small);

@@ -74,11 +74,11 @@ public class SawalJawabSlideActivity extends AppCompatActivity implements OnFini
                 ((this.pager.getCurrentItem() == 0) ? false
                 : true));
             // On the last page the item reads Finish, otherwise Next; with pageCount 10 that is
-            // index 9. The flag 5 is SHOW_AS_ACTION_IF_ROOM (1) plus SHOW_AS_ACTION_WITH_TEXT (4).
+            // index 9.
             menu.add(0, R.id.action_next, 0, (this.pager.getCurrentItem()
                 == pageCount - 1)
                 ? R.string.action_finish : R.string.action_next)
-                .setShowAsAction(5);
+                .setShowAsAction(MenuItem.SHOW_AS_ACTION_IF_ROOM | MenuItem.SHOW_AS_ACTION_WITH_TEXT);
         }
 
         return true;

@@ -177,7 +177,7 @@ public class ScreenSlideActivity extends AppCompatActivity implements OnFinished
             menu.add(0, R.id.action_next, 0, (this.pager.getCurrentItem()
                 == this.pagerAdapter.getCount() - 1)
                     ? R.string.action_finish : R.string.action_next)
-                    .setShowAsAction(5);
+                    .setShowAsAction(MenuItem.SHOW_AS_ACTION_IF_ROOM | MenuItem.SHOW_AS_ACTION_WITH_TEXT);
         }
 
         return true;

@@ -30,8 +30,8 @@ public final class TouchImageListener implements View.OnTouchListener {
                 case MotionEvent.ACTION_UP:
                     TouchImageView.setState(imageView, TouchState.NONE);
                     break;
-                // 2 is ACTION_MOVE. It moves the image only after a down has put the view in DRAG.
-                case 2:
+                // Moves the image only after a down has put the view in DRAG.
+                case MotionEvent.ACTION_MOVE:
                     if (imageView.state != TouchState.DRAG) {
                         break;
                     }

@@ -2,6 +2,7 @@ package com.telretix.sikhworld;
 
 import android.app.AlertDialog;
 import android.os.Message;
+import android.view.WindowManager;
 import android.webkit.CookieManager;
 import android.webkit.WebChromeClient;
 import android.webkit.WebView;
@@ -77,7 +78,7 @@ public final class WebChromeHandler extends WebChromeClient {
                 dialog.show();
                 // let the popup WebView take focus and the soft keyboard
                 dialog = matrimonyActivity.alertDialog;
-                dialog.getWindow().clearFlags(0x00020008);
+                dialog.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_ALT_FOCUSABLE_IM | WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE);
                 CookieManager cookieManager = CookieManager.getInstance();
                 cookieManager.setAcceptCookie(true);
                 // Third-party cookie acceptance is set per WebView, so it must be enabled on the

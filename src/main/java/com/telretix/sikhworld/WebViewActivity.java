@@ -312,8 +312,7 @@ public class WebViewActivity extends AppCompatActivity {
         settings.setDomStorageEnabled(true);
 
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
-        // -1 is WebSettings.LOAD_DEFAULT.
-        settings.setCacheMode(-1);
+        settings.setCacheMode(WebSettings.LOAD_DEFAULT);
         settings.setDefaultTextEncodingName("utf-8");
 
         // intent_bani is required: if it is missing, baniLabel is null and the Tag checks below

@@ -76,7 +76,7 @@ public class WebViewActivityClass extends AppCompatActivity {
         settings.setDomStorageEnabled(true);
 
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
-        settings.setCacheMode(-1);
+        settings.setCacheMode(WebSettings.LOAD_DEFAULT);
         settings.setDefaultTextEncodingName("utf-8");
 
         webView.getSettings().setDisplayZoomControls(false);

@@ -37,9 +37,9 @@ public class WebViewActivityTemplate extends AppCompatActivity {
 
         actionBar = getSupportActionBar();
         actionBar.setHomeButtonEnabled(true);
-        actionBar.setNavigationMode(0);
+        actionBar.setNavigationMode(ActionBar.NAVIGATION_MODE_STANDARD);
         actionBar.setHomeButtonEnabled(true);
-        actionBar.setDisplayOptions(0, 1);
+        actionBar.setDisplayOptions(0, ActionBar.DISPLAY_USE_LOGO);
         actionBar.setDisplayHomeAsUpEnabled(true);
 
         setContentView(R.layout.activity_web_view);
@@ -71,7 +71,7 @@ public class WebViewActivityTemplate extends AppCompatActivity {
         settings.setDomStorageEnabled(true);
 
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
-        settings.setCacheMode(-1);
+        settings.setCacheMode(WebSettings.LOAD_DEFAULT);
         settings.setDefaultTextEncodingName("utf-8");
 
         String html = "file:///android_asset/www/" + getIntent().getStringExtra("html");

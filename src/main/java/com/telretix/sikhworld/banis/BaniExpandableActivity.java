@@ -69,10 +69,10 @@ public class BaniExpandableActivity extends AppCompatActivity implements ActionB
                 actionBar = getSupportActionBar();
 
         actionBar.setTitle("Vaars/Religious Poetry");
-        actionBar.setDisplayOptions(0, 1);
-        actionBar.setDisplayOptions(0, 2);
+        actionBar.setDisplayOptions(0, ActionBar.DISPLAY_USE_LOGO);
+        actionBar.setDisplayOptions(0, ActionBar.DISPLAY_SHOW_HOME);
         actionBar.setDisplayHomeAsUpEnabled(true);
-        actionBar.setNavigationMode(1);
+        actionBar.setNavigationMode(ActionBar.NAVIGATION_MODE_LIST);
 
         ArrayAdapter<String> spinnerAdapter = new ArrayAdapter<String>(
                 getBaseContext(),R.layout.language_spinner_layout, R.id.text1, languageNames);

@@ -90,11 +90,11 @@ public class BaniNavigationActivity extends AppCompatActivity {
 	    	// Each bani has its own preference files, named from its Tag plus "_Page" or
 	    	// "_SubPage". The same string is also the key inside each file.
 	    	String key = baniLabel.Tag+"_Page";
-	    	SharedPreferences sPages = getSharedPreferences(key, 0);
+	    	SharedPreferences sPages = getSharedPreferences(key, MODE_PRIVATE);
 	    	int lastPage = sPages.getInt(key,DEFAULT_POSITION);
 	    	
 	    	key = baniLabel.Tag+"_SubPage";
-	    	SharedPreferences sSubPages = getSharedPreferences(key, 0);
+	    	SharedPreferences sSubPages = getSharedPreferences(key, MODE_PRIVATE);
 	    	int lastSubPage = sSubPages.getInt(key,DEFAULT_POSITION);
 	    	// Saved values count from 1, and 0 (the default when nothing is saved) becomes -1. A
 	    	// page of -1 is raised to 0, but a sub-page of -1 is passed on unchanged. For example,
@@ -168,12 +168,12 @@ public class BaniNavigationActivity extends AppCompatActivity {
             getSupportFragmentManager().popBackStack();
 
             String Key = baniLabel.Tag+"_Page";
-    		SharedPreferences SPages = getSharedPreferences(Key, 0);
+    		SharedPreferences SPages = getSharedPreferences(Key, MODE_PRIVATE);
     		// Uses the same keys and the same count-from-1 conversion as onCreate.
     		int PageNumber = SPages.getInt(Key,DEFAULT_POSITION);
 
     		Key = baniLabel.Tag+"_SubPage";
-    		SharedPreferences SSubPages = getSharedPreferences(Key, 0);
+    		SharedPreferences SSubPages = getSharedPreferences(Key, MODE_PRIVATE);
     		int SubPageNumber = SSubPages.getInt(Key,DEFAULT_POSITION);
 
     		PageNumber = PageNumber - 1;

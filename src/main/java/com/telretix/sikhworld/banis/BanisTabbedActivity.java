@@ -60,7 +60,7 @@ ActionBar.TabListener, ActionBar.OnNavigationListener {
 		// Set up the action bar.
 		viewPager.setAdapter(appSectionsPagerAdapter);
 		actionBar  = getSupportActionBar();
-		actionBar.setNavigationMode(2);
+		actionBar.setNavigationMode(ActionBar.NAVIGATION_MODE_TABS);
 		// With three pages, a limit of 2 keeps all of them alive, so switching tabs does not
 		// rebuild pages.
 		viewPager.setOffscreenPageLimit(2) ;

@@ -221,7 +221,7 @@ public class GurdwaraListActivity extends AppCompatActivity
         bannerAd = bam.loadBanner(GurdwaraListActivity.this, (LinearLayout) findViewById(R.id.linearLayout));
 
         actionBar = getSupportActionBar();
-        actionBar.setNavigationMode(0);
+        actionBar.setNavigationMode(ActionBar.NAVIGATION_MODE_STANDARD);
 
         // onCreateOptionsMenu also creates this adapter when it is still null, so both paths share
         // one instance.

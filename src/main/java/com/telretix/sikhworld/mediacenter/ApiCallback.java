@@ -566,13 +566,12 @@ public final class ApiCallback implements Callback {
 
                     List headers = activity.headers;
                     String sggsCode = activity.sggsCode;
-                    // Same field-by-field setup as mode 9. "layout_inflater" is the value of
-                    // Context.LAYOUT_INFLATER_SERVICE. headerInflater is static.
+                    // Same field-by-field setup as mode 9. headerInflater is static.
                     SakhiListAdapter sakhiAdapter = new SakhiListAdapter(3);
                                         sakhiAdapter.language = "";
                     sakhiAdapter.activity = activity;
                     sakhiAdapter.items = headers;
-                    SakhiListAdapter.gurmukhiInflater = (LayoutInflater) activity.getSystemService("layout_inflater");
+                    SakhiListAdapter.gurmukhiInflater = (LayoutInflater) activity.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
                     sakhiAdapter.language = sggsCode;
                     // The index adapter is kept in the activity's sakhi field.
                     activity.sakhi = sakhiAdapter;

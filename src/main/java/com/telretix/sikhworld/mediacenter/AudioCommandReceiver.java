@@ -75,7 +75,7 @@ public final class AudioCommandReceiver extends BroadcastReceiver {
 					service.resetProgress();
 					service.notificationBuilder.setSmallIcon(R.drawable.notification_icon);
 				
-					localNotificationManager = (NotificationManager)service.getSystemService("notification");
+					localNotificationManager = (NotificationManager)service.getSystemService(Context.NOTIFICATION_SERVICE);
 					// Reusing id 6600 replaces the existing notification instead of adding a
 					// second one.
 					localNotificationManager.notify(2014, service.notificationBuilder.build());

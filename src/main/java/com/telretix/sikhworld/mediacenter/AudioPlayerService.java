@@ -452,10 +452,9 @@ public class AudioPlayerService extends Service implements MediaPlayer.OnComplet
                 break;
             // Unknown errors send their own message and a retry hint instead of going through
             // broadcastError.
-            case 1:
+            case MediaPlayer.MEDIA_ERROR_UNKNOWN:
                 Toast.makeText(this, "MEDIA ERROR - Please click on Play button to try playing again."
                         + extra, Toast.LENGTH_SHORT).show();
-                //MEDIA_ERROR_UNKNOWN {1}
                 broadcastIntent.putExtra("message", "message_unknown_error_occured");
                 LocalBroadcastManager.getInstance(getApplicationContext()).sendBroadcast(broadcastIntent);
                 break;
@@ -573,13 +572,13 @@ public class AudioPlayerService extends Service implements MediaPlayer.OnComplet
             stackBuilder.addNextIntent(resultIntent);
             // From API 31 on, a PendingIntent must declare whether it is mutable.
             // FLAG_CANCEL_CURRENT replaces any earlier intent for this notification.
-            PendingIntent resultPendingIntent = Build.VERSION.SDK_INT >= 31
+            PendingIntent resultPendingIntent = Build.VERSION.SDK_INT >= Build.VERSION_CODES.S
                     ? stackBuilder.getPendingIntent(0, PendingIntent.FLAG_CANCEL_CURRENT | PendingIntent.FLAG_IMMUTABLE)
                     : stackBuilder.getPendingIntent(0, PendingIntent.FLAG_CANCEL_CURRENT);
             NotificationManager notificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
             // API 26 and later require a notification channel. The channel id given to the
             // builder, "3000", must match the id of the channel created here.
-            if (Build.VERSION.SDK_INT >= 26) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 NotificationChannel channel = new NotificationChannel("3000", "Sikh World audio", NotificationManager.IMPORTANCE_LOW);
                 notificationManager.createNotificationChannel(channel);
                 notificationBuilder = new NotificationCompat.Builder(this, "3000");
@@ -591,12 +590,12 @@ public class AudioPlayerService extends Service implements MediaPlayer.OnComplet
             notificationBuilder.setOngoing(true);
             notificationBuilder.setAutoCancel(false);
             notificationBuilder.setContentTitle(currentAudio.Title);
-            notificationBuilder.setPriority(1);
+            notificationBuilder.setPriority(NotificationCompat.PRIORITY_HIGH);
             notificationBuilder.setContentText(currentAudio.ParentTitle);
             notificationBuilder.setContentIntent(resultPendingIntent);
             Notification notification = notificationBuilder.build();
 
-            if (Build.VERSION.SDK_INT < 33) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU) {
                 startForeground(2014, notification);
             } else {
                 startForeground(2014, notification, android.content.pm.ServiceInfo.FOREGROUND_SERVICE_TYPE_MEDIA_PLAYBACK);

@@ -282,7 +282,7 @@ public class MediaPlayerActivity extends AppCompatActivity implements
 
         actionBar = getSupportActionBar();
         actionBar.setDisplayHomeAsUpEnabled(true);
-        actionBar.setNavigationMode(0);
+        actionBar.setNavigationMode(ActionBar.NAVIGATION_MODE_STANDARD);
 		// let the volume buttons control the music stream
         setVolumeControlStream(AudioManager.STREAM_MUSIC);
 

@@ -27,6 +27,7 @@ import androidx.media3.session.SessionToken;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import androidx.media3.common.MediaItem;
 import androidx.media3.common.MediaMetadata;
+import androidx.media3.common.Player;
 
 import com.google.common.util.concurrent.ListenableFuture;
 import com.google.common.util.concurrent.MoreExecutors;
@@ -407,7 +408,7 @@ public static String formatTime(final int seconds) {
 
 	/**
 	 * true selects the pause drawable. While isPlayingMedia is set, false also stops any
-	 * recording. Otherwise false still shows pause when mediaController.getRepeatMode() returns 1.
+	 * recording. Otherwise false still shows pause when mediaController.getRepeatMode() is REPEAT_MODE_ONE.
 	 */
 	public void updatePlayPauseIcon(final boolean playing){
         if(isPlayingMedia) {
@@ -417,7 +418,7 @@ public static String formatTime(final int seconds) {
             }
         } else {
             playPauseButton.setImageResource( playing ? R.drawable.pause :
-                    ((mediaController!=null && mediaController.getRepeatMode() == 1)?R.drawable.pause:R.drawable.play));
+                    ((mediaController!=null && mediaController.getRepeatMode() == Player.REPEAT_MODE_ONE)?R.drawable.pause:R.drawable.play));
         }
         isPlayingMedia = false;
         }

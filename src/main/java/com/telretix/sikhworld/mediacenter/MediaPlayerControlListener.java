@@ -90,8 +90,8 @@ public final class MediaPlayerControlListener implements View.OnClickListener {
                 boolean canrecord = true;
                 // Storage permissions are checked only on API levels 23 to 28. Outside that range
                 // canrecord stays true.
-                if (Build.VERSION.SDK_INT < 29) {
-                    if (Build.VERSION.SDK_INT >= 23) {
+                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                         if ((androidx.core.content.ContextCompat.checkSelfPermission(activity, Manifest.permission.WRITE_EXTERNAL_STORAGE)) != PackageManager
                                 .PERMISSION_GRANTED || (androidx.core.content.ContextCompat.checkSelfPermission(activity, Manifest.permission
                                 .READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED)) {

@@ -3,6 +3,7 @@ package com.telretix.sikhworld.mediacenter;
 import android.view.View;
 import android.widget.Toast;
 
+import androidx.media3.common.Player;
 import androidx.media3.session.MediaController;
 
 import com.telretix.sikhworld.R;
@@ -50,17 +51,16 @@ public final class MediaPlayerNewControlListener implements View.OnClickListener
                 }
                 break;
             case 2:
-                // Repeat mode 0 is off, 1 repeats the current item.
                 if (activity.mediaController.isPlaying()) {
                     int repeatMode = activity.mediaController.getRepeatMode();
-                    // Only modes 0 and 1 are toggled; any other repeat mode leaves the button and
-                    // the mode unchanged.
-                    if (repeatMode == 0) {
-                        activity.mediaController.setRepeatMode(1);
+                    // Only REPEAT_MODE_OFF and REPEAT_MODE_ONE are toggled; any other repeat mode
+                    // leaves the button and the mode unchanged.
+                    if (repeatMode == Player.REPEAT_MODE_OFF) {
+                        activity.mediaController.setRepeatMode(Player.REPEAT_MODE_ONE);
                         activity.repeatButton.setImageResource(R.drawable.rpt_pressed);
                         Toast.makeText(activity.getApplicationContext(), "Repeat mode is ON", Toast.LENGTH_SHORT).show();
-                    } else if (repeatMode == 1) {
-                        activity.mediaController.setRepeatMode(0);
+                    } else if (repeatMode == Player.REPEAT_MODE_ONE) {
+                        activity.mediaController.setRepeatMode(Player.REPEAT_MODE_OFF);
                         activity.repeatButton.setImageResource(R.drawable.rpt);
                         Toast.makeText(activity.getApplicationContext(), "Repeat mode is OFF", Toast.LENGTH_SHORT).show();
                     }

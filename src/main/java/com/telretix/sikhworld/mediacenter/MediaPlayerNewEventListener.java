@@ -169,18 +169,16 @@ public final class MediaPlayerNewEventListener implements Player.Listener {
 
     private void relayStatus(int playbackState) {
         MediaPlayerActivityNew activity = (MediaPlayerActivityNew) target;
-        // Repeat mode 1 repeats the current item.
-        boolean isInRepeatMode = activity.mediaController != null && activity.mediaController.getRepeatMode() == 1;
+        boolean isInRepeatMode = activity.mediaController != null && activity.mediaController.getRepeatMode() == Player.REPEAT_MODE_ONE;
 
         MediaPlayerActivityNew.logDebug("onPlaybackStateChanged " + MediaPlayerActivityNew.stateName(activity, playbackState));
         MediaPlayerActivityNew.logDebug("isInRepeatMode " + isInRepeatMode);
-        // Playback states: 1 idle, 2 buffering, 3 ready, 4 ended.
-        if (!isInRepeatMode && playbackState == 2) {
+        if (!isInRepeatMode && playbackState == Player.STATE_BUFFERING) {
             activity.progressSpinner.setVisibility(View.VISIBLE);
-        } else if (!isInRepeatMode && playbackState == 3) {
+        } else if (!isInRepeatMode && playbackState == Player.STATE_READY) {
             activity.progressSpinner.setVisibility(View.INVISIBLE);
             activity.updatePlayPauseIcon(activity.mediaController.isPlaying());
-        } else if (playbackState == 4) {
+        } else if (playbackState == Player.STATE_ENDED) {
             activity.mediaController.seekTo(0);
             activity.mediaController.pause();
             activity.mediaController.setPlayWhenReady(false);
@@ -192,7 +190,7 @@ public final class MediaPlayerNewEventListener implements Player.Listener {
             activity.progressSpinner.setVisibility(View.GONE);
             // Reaching the end of the media also stops any recording in progress.
             activity.stopRecording();
-        } else if (!isInRepeatMode && playbackState == 1) {
+        } else if (!isInRepeatMode && playbackState == Player.STATE_IDLE) {
             activity.progressSpinner.setVisibility(View.INVISIBLE);
         }
     }

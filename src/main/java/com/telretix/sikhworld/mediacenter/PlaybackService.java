@@ -64,7 +64,7 @@ public class PlaybackService extends MediaSessionService {
      * hand the same object back. Older versions request focus by stream, using the same listener.
      */
     public static void requestAudioFocus(PlaybackService service) {
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             service.focusRequest = new AudioFocusRequest.Builder(AudioManager.AUDIOFOCUS_GAIN)
                     .setAudioAttributes(service.audioAttributes)
                     .setOnAudioFocusChangeListener(service.audioFocusListener)
@@ -113,7 +113,7 @@ public class PlaybackService extends MediaSessionService {
      * if one was built. Otherwise focus is dropped through the listener.
      */
     public final void abandonAudioFocus() {
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
              if (audioManager.isMusicActive()) {
                  if (focusRequest != null) {
                      audioManager.abandonAudioFocusRequest(focusRequest);
@@ -191,7 +191,7 @@ public class PlaybackService extends MediaSessionService {
 
         int i = Build.VERSION.SDK_INT;
         // The custom command layout is applied only on API 24 and above.
-        if (i >= 24) {
+        if (i >= Build.VERSION_CODES.N) {
             MediaSession session = mediaSession;
             session.setCustomLayout(ImmutableList.copyOf(customLayout));
         }

@@ -1,7 +1,10 @@
 package com.telretix.sikhworld.mediacenter;
 
+import android.content.pm.ActivityInfo;
 import android.content.res.Configuration;
 import android.os.Bundle;
+import android.view.Window;
+import android.view.WindowManager;
 import android.widget.CompoundButton;
 import android.widget.LinearLayout;
 
@@ -22,8 +25,8 @@ public class YouTubeActivity extends YouTubeFailureRecoveryActivity implements C
     @Override
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        requestWindowFeature(1);
-        getWindow().setFlags(1024, 1024);
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.youtube_activity);
         // getStringExtra gives null when the "videoid" extra is absent, replacing the "" default.
         videoId =getIntent().getStringExtra("videoid");
@@ -38,7 +41,7 @@ public class YouTubeActivity extends YouTubeFailureRecoveryActivity implements C
 
     @Override
     public void onInitializationSuccess(YouTubePlayer.Provider provider, YouTubePlayer youTubePlayer, boolean wasRestored) {
-        setRequestedOrientation(0);
+        setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
         this.youTubePlayer = youTubePlayer;
         YouTubePlayer player = youTubePlayer;
         player.setFullscreen(true);

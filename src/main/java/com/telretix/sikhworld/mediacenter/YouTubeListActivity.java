@@ -74,9 +74,9 @@ public class YouTubeListActivity extends AppCompatActivity implements OnFinished
 		super.onCreate(savedInstanceState);
 		actionBar = getSupportActionBar();
 		actionBar.removeAllTabs();
-		actionBar.setNavigationMode(0);
-		actionBar.setDisplayOptions(1, 1);
-		actionBar.setDisplayOptions(2, 2);
+		actionBar.setNavigationMode(ActionBar.NAVIGATION_MODE_STANDARD);
+		actionBar.setDisplayOptions(ActionBar.DISPLAY_USE_LOGO, ActionBar.DISPLAY_USE_LOGO);
+		actionBar.setDisplayOptions(ActionBar.DISPLAY_SHOW_HOME, ActionBar.DISPLAY_SHOW_HOME);
 		actionBar.setDisplayHomeAsUpEnabled(true);
 		actionBar.setTitle("Sikh Tube");
 		setContentView(R.layout.activity_custom_listview);

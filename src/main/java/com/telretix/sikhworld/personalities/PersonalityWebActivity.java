@@ -120,9 +120,9 @@ public class PersonalityWebActivity extends AppCompatActivity {
         m_actionBar.setHomeButtonEnabled(true);
 
         m_actionBar.setHomeButtonEnabled(true);
-        m_actionBar.setDisplayOptions(initialFlags, 1);
+        m_actionBar.setDisplayOptions(initialFlags, ActionBar.DISPLAY_USE_LOGO);
         m_actionBar.setDisplayHomeAsUpEnabled(true);
-        m_actionBar.setDisplayOptions(initialFlags, 1);
+        m_actionBar.setDisplayOptions(initialFlags, ActionBar.DISPLAY_USE_LOGO);
         setContentView(R.layout.activity_web_view);
 
         // Without an item, language stays "1".
@@ -155,19 +155,19 @@ public class PersonalityWebActivity extends AppCompatActivity {
         // The initial scale is half of densityDpi, so 320 dpi gives 160 percent. Densities not
         // listed keep the WebView default.
         switch (density) {
-            case 480:
+            case DisplayMetrics.DENSITY_XXHIGH:
                 webview.setInitialScale(240);
                 break;
-            case 320:
+            case DisplayMetrics.DENSITY_XHIGH:
                 webview.setInitialScale(160);
                 break;
-            case 240:
+            case DisplayMetrics.DENSITY_HIGH:
                 webview.setInitialScale(120);
                 break;
-            case 160:
+            case DisplayMetrics.DENSITY_MEDIUM:
                 webview.setInitialScale(80);
                 break;
-            case 120:
+            case DisplayMetrics.DENSITY_LOW:
                 webview.setInitialScale(60);
                 break;
         }

@@ -98,7 +98,7 @@ public class SakhiHeaderActivity extends AppCompatActivity implements ActionBar.
         mode = getIntent().getIntExtra("amode", 1);
 
         actionBar = getSupportActionBar();
-        actionBar.setNavigationMode(0);
+        actionBar.setNavigationMode(ActionBar.NAVIGATION_MODE_STANDARD);
         if (mode == 1) {
             actionBar.setTitle("Sakhis");
         } else {

@@ -114,7 +114,7 @@ public class SakhiTitleActivity extends AppCompatActivity implements OnFinishedL
         // In mode 2 the header title extra is ignored.
         if (mode == 2) title = "Gurdwaras";
         actionBar = getSupportActionBar();
-        actionBar.setNavigationMode(0);
+        actionBar.setNavigationMode(ActionBar.NAVIGATION_MODE_STANDARD);
         actionBar.setTitle(title);
         if (mode == 1) actionBar.setSubtitle("Sakhis");
 

@@ -57,9 +57,9 @@ public class SakhiWebActivity extends AppCompatActivity {
         actionBar.setHomeButtonEnabled(true);
         actionBar.setNavigationMode(NO_MODE);
         actionBar.setHomeButtonEnabled(true);
-        actionBar.setDisplayOptions(0, 1);
+        actionBar.setDisplayOptions(0, ActionBar.DISPLAY_USE_LOGO);
         actionBar.setDisplayHomeAsUpEnabled(true);
-        actionBar.setDisplayOptions(0, 1);
+        actionBar.setDisplayOptions(0, ActionBar.DISPLAY_USE_LOGO);
         setContentView(R.layout.activity_web_view);
 
         mode = getIntent().getIntExtra("amode", 1);

@@ -59,14 +59,14 @@ public class SawalJawabHeaderActivity extends AppCompatActivity implements Actio
 
         actionBar = getSupportActionBar();
         actionBar.setHomeButtonEnabled(true);
-        actionBar.setDisplayOptions(1, 1);
-        actionBar.setDisplayOptions(2, 2);
+        actionBar.setDisplayOptions(ActionBar.DISPLAY_USE_LOGO, ActionBar.DISPLAY_USE_LOGO);
+        actionBar.setDisplayOptions(ActionBar.DISPLAY_SHOW_HOME, ActionBar.DISPLAY_SHOW_HOME);
         setContentView(R.layout.activity_sikhtermheader);
         adView = new BannerAdManager().loadBanner(this, (LinearLayout) findViewById(R.id.linearLayout));
 
         ApiClient api = ApiClient.getInstance(this, false);
         service = api.restAdapter.create(ISawalJawab.class);
-        actionBar.setNavigationMode(2);
+        actionBar.setNavigationMode(ActionBar.NAVIGATION_MODE_TABS);
         // Being offline only shows a warning. The pager and tabs are still built.
         if (!CommonUtils.isNetworkAvailable(getApplicationContext())) {
             Toast.makeText(SawalJawabHeaderActivity.this, "Not Connected to Internet",

@@ -58,7 +58,7 @@ public class SawalJawabTitleActivity extends AppCompatActivity {
         String headertitle = getIntent().getStringExtra("headertitle");
 
         actionBar = getSupportActionBar();
-        actionBar.setNavigationMode(0);
+        actionBar.setNavigationMode(ActionBar.NAVIGATION_MODE_STANDARD);
         // The chosen category's title is shown in the action bar.
         actionBar.setTitle(headertitle);
         adView = new BannerAdManager().loadBanner(this, (LinearLayout) findViewById(R.id.linearLayout));

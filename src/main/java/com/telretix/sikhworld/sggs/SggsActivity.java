@@ -67,7 +67,7 @@ public class SggsActivity extends AppCompatActivity implements ActionBar.OnNavig
 
         actionBar = getSupportActionBar();
         actionBar.setTitle("Sri Guru Granth Sahib Ji.");
-        actionBar.setNavigationMode(0);
+        actionBar.setNavigationMode(ActionBar.NAVIGATION_MODE_STANDARD);
 
         // One field is reused for both fonts. Each button keeps its own reference, so reassigning
         // or clearing the field later does not change buttons already set.

@@ -112,7 +112,7 @@ public class SggsCurlActivity extends AppCompatActivity implements LoaderManager
 
         angLoader = new ObjectWrapper(15, SggsCurlActivity.this);
         // 0 is the value when nothing is saved and is not a valid ang, so it falls back to ang 1.
-        currentAng = getSharedPreferences("sggs_ang", 0).getInt("sggs_ang", 0);
+        currentAng = getSharedPreferences("sggs_ang", MODE_PRIVATE).getInt("sggs_ang", 0);
         if(currentAng == 0) {
             currentAng = 1;
         }
@@ -146,12 +146,12 @@ public class SggsCurlActivity extends AppCompatActivity implements LoaderManager
 
         boldText = preferences.getBoolean("pref_check_text_bold", false);
 
-        showBackground = ((Activity) angLoader.target).getSharedPreferences("preference_bool_show_background", 0).getBoolean("preference_bool_show_background", true);
+        showBackground = ((Activity) angLoader.target).getSharedPreferences("preference_bool_show_background", MODE_PRIVATE).getBoolean("preference_bool_show_background", true);
         // A stored size of 0 means unset, and textSize keeps its default of 22 sp.
-        if(((Activity) angLoader.target).getSharedPreferences("preference_int_text_size", 0).getInt("preference_int_text_size", 0) != 0) {
-            textSize = ((Activity) angLoader.target).getSharedPreferences("preference_int_text_size", 0).getInt("preference_int_text_size", 0);
+        if(((Activity) angLoader.target).getSharedPreferences("preference_int_text_size", MODE_PRIVATE).getInt("preference_int_text_size", 0) != 0) {
+            textSize = ((Activity) angLoader.target).getSharedPreferences("preference_int_text_size", MODE_PRIVATE).getInt("preference_int_text_size", 0);
         }
-        ((Activity) angLoader.target).getSharedPreferences("preference_bool_line_pauri", 0).getBoolean("preference_bool_line_pauri", false);
+        ((Activity) angLoader.target).getSharedPreferences("preference_bool_line_pauri", MODE_PRIVATE).getBoolean("preference_bool_line_pauri", false);
         angLoader = null;
 
         // instantiate quick action

@@ -43,9 +43,9 @@ public class SggsIndexDetailsActivity extends AppCompatActivity {
 
         actionBar = getSupportActionBar();
         actionBar.setHomeButtonEnabled(true);
-        actionBar.setNavigationMode(0);
-        actionBar.setDisplayOptions(1, 1);
-        actionBar.setDisplayOptions(2, 2);
+        actionBar.setNavigationMode(ActionBar.NAVIGATION_MODE_STANDARD);
+        actionBar.setDisplayOptions(ActionBar.DISPLAY_USE_LOGO, ActionBar.DISPLAY_USE_LOGO);
+        actionBar.setDisplayOptions(ActionBar.DISPLAY_SHOW_HOME, ActionBar.DISPLAY_SHOW_HOME);
         actionBar.setDisplayHomeAsUpEnabled(true);
 
         setContentView(R.layout.activity_custom_listview_woadvert);

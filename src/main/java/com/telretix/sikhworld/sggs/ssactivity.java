@@ -24,7 +24,7 @@ public class ssactivity extends AppCompatActivity {
 		setContentView(R.layout.activity_ssagrid);
 		actionBar = getSupportActionBar();
 		actionBar.setTitle("Sri Guru Granth Sahib Ji.");
-		actionBar.setNavigationMode(0);
+		actionBar.setNavigationMode(ActionBar.NAVIGATION_MODE_STANDARD);
 
 		GridView gridview = (GridView) findViewById(R.id.gridview);
 		TemplateListAdapter adapter = new TemplateListAdapter(2);

@@ -50,14 +50,14 @@ public class SikhTermsHeaderActivity extends AppCompatActivity
         super.onCreate(savedInstanceState);
         actionBar = getSupportActionBar();
         actionBar.setHomeButtonEnabled(true);
-        actionBar.setDisplayOptions(1, 1);
-        actionBar.setDisplayOptions(2, 2);
+        actionBar.setDisplayOptions(ActionBar.DISPLAY_USE_LOGO, ActionBar.DISPLAY_USE_LOGO);
+        actionBar.setDisplayOptions(ActionBar.DISPLAY_SHOW_HOME, ActionBar.DISPLAY_SHOW_HOME);
         setContentView(R.layout.activity_sikhtermheader);
 
         ApiClient.getInstance(this, false);
         termsApi  = ApiClient.restAdapter.create(SikhTermsHeaderActivity.ISikhTerms.class);
 
-        actionBar.setNavigationMode(2);
+        actionBar.setNavigationMode(ActionBar.NAVIGATION_MODE_TABS);
 
         // This only warns when offline; the fragments still send their header requests.
         if (CommonUtils.isNetworkAvailable(getApplicationContext()) == false){

@@ -49,7 +49,7 @@ public class SikhTermsTitleActivity extends AppCompatActivity{
 
 		actionBar = getSupportActionBar();
 
-		actionBar.setNavigationMode(0);
+		actionBar.setNavigationMode(ActionBar.NAVIGATION_MODE_STANDARD);
 		actionBar.setTitle(headertitle);
 
 		// Any term other than "1" is labelled Shabad Kosh, and this label replaces the header
