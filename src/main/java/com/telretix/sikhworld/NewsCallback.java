@@ -1,6 +1,5 @@
 package com.telretix.sikhworld;
 
-import android.content.Context;
 import android.graphics.Color;
 import android.view.View;
 import android.widget.Toast;
@@ -51,7 +50,7 @@ public final class NewsCallback implements Callback {
         }
         owner.newsList = data;
         Color.parseColor("#606060");
-        this.adapter = new MultiTypeListAdapter((Object) this, (Context) owner, owner.newsList, 11);
+        this.adapter = new MultiTypeListAdapter((Object) this, owner, owner.newsList, 11);
         owner.listView.setAdapter(this.adapter);
     }
 }

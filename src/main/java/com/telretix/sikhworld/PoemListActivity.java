@@ -111,7 +111,7 @@ public class PoemListActivity extends AppCompatActivity implements ActionBar.Tab
         // one tab for each of the adapter's three pages
         for (int i = 0; i < 3; i++) {
             ActionBar.Tab tab = actionBar.newTab();
-            tab.setText((String) pagerAdapter.getPageTitle(i));
+            tab.setText(pagerAdapter.getPageTitle(i));
             // Setting this activity on the tab is what ties the tab to onTabSelected below.
             tab.setTabListener(this);
             actionBar.addTab(tab);

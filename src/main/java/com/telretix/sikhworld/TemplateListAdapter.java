@@ -56,7 +56,7 @@ public final class TemplateListAdapter extends BaseAdapter {
         switch (mode) {
             case 0:
             case 1:
-                return (Object) position;
+                return position;
         }
         return null;
     }
@@ -65,11 +65,11 @@ public final class TemplateListAdapter extends BaseAdapter {
         switch (mode) {
             case 0:
             case 1:
-                return (long) position;
+                return position;
             case 2:
-                return (long) 0;
+                return 0;
         }
-        return (long) 0;
+        return 0;
     }
 
     public View getView(int position, View convertView, ViewGroup parent) {

@@ -70,7 +70,7 @@ public class VaarBaniExpandableAdapter extends BaseExpandableListAdapter{
                              boolean isLastChild, View convertView, ViewGroup parent) {
     	switch (mode) {
 		case 0:
-			 final Object item = (Object) getChild(groupPosition, childPosition);
+			 final Object item = getChild(groupPosition, childPosition);
 		     VaarTitle vt = (VaarTitle) item;
 		        if (convertView == null) {          
 		            LayoutInflater infalInflater = (LayoutInflater) context
@@ -178,7 +178,7 @@ public class VaarBaniExpandableAdapter extends BaseExpandableListAdapter{
     	Object item;
         switch (mode) {
 		case 0:
-			 item = (Object) getGroup(groupPosition);
+			 item = getGroup(groupPosition);
 
 	         VaarHeader vh = (VaarHeader) item;
 	                                    
@@ -193,7 +193,7 @@ public class VaarBaniExpandableAdapter extends BaseExpandableListAdapter{
 	         view = convertView;
 	         break;
 		default:
-	        item = (Object) getGroup(groupPosition);
+	        item = getGroup(groupPosition);
 	        
 	         BaniLabel label = (BaniLabel) item;
 	         

@@ -62,18 +62,18 @@ public final class WebChromeHandler extends WebChromeClient {
                 matrimonyActivity.webView.setWebViewClient(new SilentWebViewClient());
                 // The popup gets its own kind 4 handler, so its close request and any further
                 // popups come back through this same path.
-                matrimonyActivity.webView.setWebChromeClient((WebChromeClient)(new WebChromeHandler(matrimonyActivity,4)));
+                matrimonyActivity.webView.setWebChromeClient(new WebChromeHandler(matrimonyActivity,4));
                 popupView = matrimonyActivity.webView;
                 android.webkit.WebSettings settings = popupView.getSettings();
                 settings.setJavaScriptEnabled(true);
                 popupView.getSettings().setSavePassword(true);
                 popupView.getSettings().setSaveFormData(true);
                 matrimonyActivity.alertDialog = (dialog = (new AlertDialog.Builder(matrimonyActivity,5)).create());
-                dialog.setTitle((CharSequence)"");
+                dialog.setTitle("");
                 dialog = matrimonyActivity.alertDialog;
                 dialog.setView(matrimonyActivity.webView);
                 dialog = matrimonyActivity.alertDialog;
-                dialog.setButton((CharSequence)"Close", new DialogClickListener(5,this));
+                dialog.setButton("Close", new DialogClickListener(5,this));
                 dialog = matrimonyActivity.alertDialog;
                 dialog.show();
                 // let the popup WebView take focus and the soft keyboard

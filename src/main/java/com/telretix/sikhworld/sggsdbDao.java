@@ -36,7 +36,7 @@ public final class sggsdbDao extends AbstractDao<Record, Long> {
 
     @Override
     public final void bindValues(SQLiteStatement statement, Record entity) {
-        Record record = (Record) (Object) entity;
+        Record record = entity;
         statement.clearBindings();
         Long id = record.id;
         if (id != null) {

@@ -51,7 +51,7 @@ public class GurdwaraWebActivity extends AppCompatActivity {
         setContentView(R.layout.activity_web_view);
         // template is null when the extra is absent, and then no page is loaded.
         template = (ItemTemplate) getIntent().getSerializableExtra("itemtemplate");
-        actionBar.setSubtitle((String) getIntent().getStringExtra("parenttitle"));
+        actionBar.setSubtitle(getIntent().getStringExtra("parenttitle"));
         Random r = new Random();
 
         // Ads
@@ -103,11 +103,11 @@ public class GurdwaraWebActivity extends AppCompatActivity {
         webView.setOnLongClickListener(new LongClickBlocker(15));
 
         if (template != null) {
-            actionBar.setTitle((String) template.Title);
+            actionBar.setTitle(template.Title);
 
             // Description is passed through decryptString and then inserted into the body as raw
             // HTML.
-            String webTxt = DataUtils.decryptString((String) template.Description);
+            String webTxt = DataUtils.decryptString(template.Description);
             String languageStyle = "";
             // These pick CSS classes from mobile.css by language code. With "1" the text gets
             // "w-eng med".

@@ -27,7 +27,7 @@ public final class RecentsAdapter extends BaseAdapter {
 
     @Override
     public final long getItemId(int position) {
-        return (long) position;
+        return position;
     }
 
     @Override
