@@ -1,6 +1,5 @@
 package com.telretix.sikhworld;
 
-import android.graphics.Color;
 import android.view.View;
 import android.widget.Toast;
 
@@ -49,7 +48,6 @@ public final class NewsCallback implements Callback {
             return;
         }
         owner.newsList = data;
-        Color.parseColor("#606060");
         this.adapter = new MultiTypeListAdapter((Object) this, owner, owner.newsList, 11);
         owner.listView.setAdapter(this.adapter);
     }

@@ -189,7 +189,6 @@ public class PoemListActivity extends AppCompatActivity implements ActionBar.Tab
                 retroInterface.GetPoetryList(callback);
             } catch (RetrofitError e) {
                 Toast.makeText(activity, "error ", Toast.LENGTH_SHORT).show();
-                e.getResponse();
             }
         }
 
@@ -272,7 +271,6 @@ public class PoemListActivity extends AppCompatActivity implements ActionBar.Tab
                 retroInterface.GetEnglishPoemList(callback);
             } catch (RetrofitError e) {
                 Toast.makeText(activity, "error ", Toast.LENGTH_SHORT).show();
-                e.getResponse();
             }
         }
 
@@ -354,7 +352,6 @@ public class PoemListActivity extends AppCompatActivity implements ActionBar.Tab
                 retroInterface.GetHindiArticlesList(callback);
             } catch (RetrofitError e) {
                 Toast.makeText(activity, "error ", Toast.LENGTH_SHORT).show();
-                e.getResponse();
             }
         }
 
@@ -417,7 +414,6 @@ public class PoemListActivity extends AppCompatActivity implements ActionBar.Tab
                 retroInterface.GetArticlesList(callback);
             } catch (RetrofitError e) {
                 Toast.makeText(activity, "error ", Toast.LENGTH_SHORT).show();
-                e.getResponse();
             }
         }
 

@@ -1,6 +1,5 @@
 package com.telretix.sikhworld;
 
-import android.graphics.Color;
 import android.widget.Toast;
 
 import java.util.ArrayList;
@@ -32,7 +31,6 @@ public final class PoemListCallback implements Callback {
 		} else {
 			this.activity.articles = (List) o;
 		}
-		Color.parseColor("#606060");
 
 		this.activity.setListAdapter(new LargeTextArticleAdapter(PoemListCallback.this,
 				this.activity.activity, this.activity.articles));

@@ -1,6 +1,5 @@
 package com.telretix.sikhworld;
 
-import android.graphics.Color;
 import android.widget.Toast;
 
 import com.telretix.sikhworld.model.clsArticle;
@@ -37,7 +36,6 @@ public final class PoemListCallback2 implements Callback<List<clsArticle>> {
 			activity.articles = arg0;
 		}
 
-		int listColor = Color.parseColor("#606060");
 		
 		activity.setListAdapter(new ArticleListAdapter3(this, activity.activity, activity.articles));
 	}

@@ -1,6 +1,5 @@
 package com.telretix.sikhworld;
 
-import android.graphics.Color;
 import android.widget.Toast;
 
 import com.telretix.sikhworld.model.clsArticle;
@@ -31,7 +30,6 @@ public final class PoemsCallback implements Callback<List<clsArticle>> {
         else
             fragment.articles = clsArticles;
 
-        Color.parseColor("#606060");
         fragment.setListAdapter(new ArticleListAdapter2(this, fragment.activity, fragment.articles));
     }
 

@@ -3,7 +3,6 @@ package com.telretix.sikhworld.mediacenter;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
-import android.graphics.Color;
 import android.graphics.Typeface;
 import android.view.LayoutInflater;
 import android.widget.BaseAdapter;
@@ -354,8 +353,6 @@ public final class ApiCallback implements Callback {
                     PersonalityRecentActivity activity = (PersonalityRecentActivity) fc;
 
                     activity.listData = personalities;
-
-                    Color.parseColor("#606060");
 
                     List items = activity.listData;
                     // The adapter receives this callback as well as the activity.

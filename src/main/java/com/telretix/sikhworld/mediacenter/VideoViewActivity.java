@@ -79,7 +79,6 @@ public class VideoViewActivity extends AppCompatActivity {
 			videoView.setLayoutParams(params);
 
 		} catch (Exception e) {
-			e.getMessage();
 			e.printStackTrace();
 		}
 

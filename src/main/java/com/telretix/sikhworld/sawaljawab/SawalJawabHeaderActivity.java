@@ -144,7 +144,6 @@ public class SawalJawabHeaderActivity extends AppCompatActivity implements Actio
                 service.GetSawalJawabCategories("1", callback);
             } catch (RetrofitError error) {
                 Toast.makeText(getActivity(), "error 1" + error.getLocalizedMessage(), Toast.LENGTH_SHORT).show();
-                error.getResponse();
             }
         }
 
@@ -184,7 +183,6 @@ public class SawalJawabHeaderActivity extends AppCompatActivity implements Actio
                 service.GetSawalJawabCategories("2", callback);
             } catch (RetrofitError error) {
                 Toast.makeText(getActivity(), "error 1" + error.getLocalizedMessage(), Toast.LENGTH_SHORT).show();
-                error.getResponse();
             }
         }
 

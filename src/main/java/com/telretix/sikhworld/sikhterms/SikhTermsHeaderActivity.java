@@ -118,7 +118,6 @@ public class SikhTermsHeaderActivity extends AppCompatActivity
             } catch (RetrofitError e) {
                 int number = 1;
                 Toast.makeText(getActivity(), "error "+ number + e.getLocalizedMessage(), Toast.LENGTH_SHORT).show();
-                e.getResponse();
             }
         }
 
@@ -155,7 +154,6 @@ public class SikhTermsHeaderActivity extends AppCompatActivity
             } catch (RetrofitError e) {
                 int number = 2;
                 Toast.makeText(getActivity(), "error "+ number + e.getLocalizedMessage(), Toast.LENGTH_SHORT).show();
-                e.getResponse();
             }
         }
 
