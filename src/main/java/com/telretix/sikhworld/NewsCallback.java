@@ -1,7 +1,6 @@
 package com.telretix.sikhworld;
 
-import android.content.Context;
-import android.graphics.Color;
+import android.view.View;
 import android.widget.Toast;
 
 import java.util.List;
@@ -36,9 +35,9 @@ public final class NewsCallback implements Callback {
         NewsURLActivity owner = this.activity;
         owner.dismissDialog(0);
         List data = (List) obj;
-        // A page with any count other than 10 is treated as the last. The value 8 is View.GONE.
+        // A page with any count other than 10 is treated as the last.
         if (data != null && data.size() != 10) {
-            owner.loadMoreButton.setVisibility(8);
+            owner.loadMoreButton.setVisibility(View.GONE);
         }
         // Appending reuses the adapter built when an earlier page replaced the list.
         if (owner.page > 1 && owner.newsList != null) {
@@ -49,8 +48,7 @@ public final class NewsCallback implements Callback {
             return;
         }
         owner.newsList = data;
-        Color.parseColor("#606060");
-        this.adapter = new MultiTypeListAdapter((Object) this, (Context) owner, owner.newsList, 11);
+        this.adapter = new MultiTypeListAdapter((Object) this, owner, owner.newsList, 11);
         owner.listView.setAdapter(this.adapter);
     }
 }

@@ -111,7 +111,7 @@ public class PoemListActivity extends AppCompatActivity implements ActionBar.Tab
         // one tab for each of the adapter's three pages
         for (int i = 0; i < 3; i++) {
             ActionBar.Tab tab = actionBar.newTab();
-            tab.setText((String) pagerAdapter.getPageTitle(i));
+            tab.setText(pagerAdapter.getPageTitle(i));
             // Setting this activity on the tab is what ties the tab to onTabSelected below.
             tab.setTabListener(this);
             actionBar.addTab(tab);
@@ -189,7 +189,6 @@ public class PoemListActivity extends AppCompatActivity implements ActionBar.Tab
                 retroInterface.GetPoetryList(callback);
             } catch (RetrofitError e) {
                 Toast.makeText(activity, "error ", Toast.LENGTH_SHORT).show();
-                e.getResponse();
             }
         }
 
@@ -272,7 +271,6 @@ public class PoemListActivity extends AppCompatActivity implements ActionBar.Tab
                 retroInterface.GetEnglishPoemList(callback);
             } catch (RetrofitError e) {
                 Toast.makeText(activity, "error ", Toast.LENGTH_SHORT).show();
-                e.getResponse();
             }
         }
 
@@ -354,7 +352,6 @@ public class PoemListActivity extends AppCompatActivity implements ActionBar.Tab
                 retroInterface.GetHindiArticlesList(callback);
             } catch (RetrofitError e) {
                 Toast.makeText(activity, "error ", Toast.LENGTH_SHORT).show();
-                e.getResponse();
             }
         }
 
@@ -417,7 +414,6 @@ public class PoemListActivity extends AppCompatActivity implements ActionBar.Tab
                 retroInterface.GetArticlesList(callback);
             } catch (RetrofitError e) {
                 Toast.makeText(activity, "error ", Toast.LENGTH_SHORT).show();
-                e.getResponse();
             }
         }
 

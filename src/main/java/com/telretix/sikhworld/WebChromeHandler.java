@@ -2,6 +2,7 @@ package com.telretix.sikhworld;
 
 import android.app.AlertDialog;
 import android.os.Message;
+import android.view.WindowManager;
 import android.webkit.CookieManager;
 import android.webkit.WebChromeClient;
 import android.webkit.WebView;
@@ -61,23 +62,23 @@ public final class WebChromeHandler extends WebChromeClient {
                 matrimonyActivity.webView.setWebViewClient(new SilentWebViewClient());
                 // The popup gets its own kind 4 handler, so its close request and any further
                 // popups come back through this same path.
-                matrimonyActivity.webView.setWebChromeClient((WebChromeClient)(new WebChromeHandler(matrimonyActivity,4)));
+                matrimonyActivity.webView.setWebChromeClient(new WebChromeHandler(matrimonyActivity,4));
                 popupView = matrimonyActivity.webView;
                 android.webkit.WebSettings settings = popupView.getSettings();
                 settings.setJavaScriptEnabled(true);
                 popupView.getSettings().setSavePassword(true);
                 popupView.getSettings().setSaveFormData(true);
                 matrimonyActivity.alertDialog = (dialog = (new AlertDialog.Builder(matrimonyActivity,5)).create());
-                dialog.setTitle((CharSequence)"");
+                dialog.setTitle("");
                 dialog = matrimonyActivity.alertDialog;
                 dialog.setView(matrimonyActivity.webView);
                 dialog = matrimonyActivity.alertDialog;
-                dialog.setButton((CharSequence)"Close", new DialogClickListener(5,this));
+                dialog.setButton("Close", new DialogClickListener(5,this));
                 dialog = matrimonyActivity.alertDialog;
                 dialog.show();
                 // let the popup WebView take focus and the soft keyboard
                 dialog = matrimonyActivity.alertDialog;
-                dialog.getWindow().clearFlags(0x00020008);
+                dialog.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_ALT_FOCUSABLE_IM | WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE);
                 CookieManager cookieManager = CookieManager.getInstance();
                 cookieManager.setAcceptCookie(true);
                 // Third-party cookie acceptance is set per WebView, so it must be enabled on the

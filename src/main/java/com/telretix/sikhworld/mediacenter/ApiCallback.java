@@ -3,7 +3,6 @@ package com.telretix.sikhworld.mediacenter;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
-import android.graphics.Color;
 import android.graphics.Typeface;
 import android.view.LayoutInflater;
 import android.widget.BaseAdapter;
@@ -355,8 +354,6 @@ public final class ApiCallback implements Callback {
 
                     activity.listData = personalities;
 
-                    Color.parseColor("#606060");
-
                     List items = activity.listData;
                     // The adapter receives this callback as well as the activity.
                     MultiTypeListAdapter multiTypeListAdapter = new MultiTypeListAdapter(this, activity, items);
@@ -566,13 +563,12 @@ public final class ApiCallback implements Callback {
 
                     List headers = activity.headers;
                     String sggsCode = activity.sggsCode;
-                    // Same field-by-field setup as mode 9. "layout_inflater" is the value of
-                    // Context.LAYOUT_INFLATER_SERVICE. headerInflater is static.
+                    // Same field-by-field setup as mode 9. headerInflater is static.
                     SakhiListAdapter sakhiAdapter = new SakhiListAdapter(3);
                                         sakhiAdapter.language = "";
                     sakhiAdapter.activity = activity;
                     sakhiAdapter.items = headers;
-                    SakhiListAdapter.gurmukhiInflater = (LayoutInflater) activity.getSystemService("layout_inflater");
+                    SakhiListAdapter.gurmukhiInflater = (LayoutInflater) activity.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
                     sakhiAdapter.language = sggsCode;
                     // The index adapter is kept in the activity's sakhi field.
                     activity.sakhi = sakhiAdapter;
