@@ -11,8 +11,8 @@ import com.telretix.sikhworld.model.clsArticle;
 import java.util.List;
 
 /**
- * Row titles come from holder.activity.articles by position, not from the adapter's own list. Both lists
- * must keep the same size and order.
+ * Row titles come from holder.fragment.articles by position, not from the adapter's own list. Both
+ * lists must keep the same size and order.
  */
 public final class ArticleListAdapter3 extends ArrayAdapter<clsArticle> {
     public final PoemListCallback2 holder;
@@ -29,8 +29,8 @@ public final class ArticleListAdapter3 extends ArrayAdapter<clsArticle> {
         TextView text1 = (TextView) view.findViewById(android.R.id.text1);
         // Each row is restyled on every call, because a recycled view may carry settings from an
         // earlier row.
-        text1.setTypeface(holder.activity.gurblipiFont);
-        text1.setText(((clsArticle) holder.activity.articles.get(position)).title);
+        text1.setTypeface(holder.fragment.gurblipiFont);
+        text1.setText(((clsArticle) holder.fragment.articles.get(position)).title);
         text1.setTextSize(20);
         text1.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.ic_article, 0);
 

@@ -31,9 +31,9 @@ public final class LargeTextArticleAdapter extends ArrayAdapter {
 	  
 	  TextView tv = (TextView) listItem.findViewById(android.R.id.text1);
 	  tv.setTypeface(PoemListActivity.HindiArticlesFragment.gurmukhiFont);
-	  // Titles come from owner.activity.articles, so it must hold at least as many items as the
+	  // Titles come from owner.fragment.articles, so it must hold at least as many items as the
 	  // adapter's own list.
-	  tv.setText(((clsArticle) owner.activity.articles.get(position)).title);
+	  tv.setText(((clsArticle) owner.fragment.articles.get(position)).title);
 	  // setTextSize with a plain float is in sp, so this is 20 sp.
 	  tv.setTextSize(20f);
 	  tv.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.rightarrow, 0);

@@ -11,28 +11,28 @@ import retrofit.client.Response;
 
 public final class PoemListCallback implements Callback {
 
-	public final PoemListActivity.HindiArticlesFragment activity;
+	public final PoemListActivity.HindiArticlesFragment fragment;
 
-	public PoemListCallback( PoemListActivity.HindiArticlesFragment activity)
+	public PoemListCallback( PoemListActivity.HindiArticlesFragment fragment)
 	{
-		this.activity = activity;
+		this.fragment = fragment;
 	}
 
 	@Override
 	public void failure(RetrofitError error) {
-		Toast.makeText(activity.activity, error.getMessage(),Toast.LENGTH_SHORT).show();
+		Toast.makeText(fragment.activity, error.getMessage(),Toast.LENGTH_SHORT).show();
 	}
 
 	@Override
 	public void success(Object o,
 						Response response) {
 		if (o == null) {
-			this.activity.articles = new ArrayList<>();
+			this.fragment.articles = new ArrayList<>();
 		} else {
-			this.activity.articles = (List) o;
+			this.fragment.articles = (List) o;
 		}
 
-		this.activity.setListAdapter(new LargeTextArticleAdapter(PoemListCallback.this,
-				this.activity.activity, this.activity.articles));
+		this.fragment.setListAdapter(new LargeTextArticleAdapter(PoemListCallback.this,
+				this.fragment.activity, this.fragment.articles));
 	}
 }

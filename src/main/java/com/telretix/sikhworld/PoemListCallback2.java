@@ -16,28 +16,28 @@ import retrofit.client.Response;
  */
 public final class PoemListCallback2 implements Callback<List<clsArticle>> {
 
-	public final PoemListActivity.PoetryFragment activity;
+	public final PoemListActivity.PoetryFragment fragment;
 
-	public PoemListCallback2(PoemListActivity.PoetryFragment activity) {
+	public PoemListCallback2(PoemListActivity.PoetryFragment fragment) {
 		super();
-		this.activity = activity;
+		this.fragment = fragment;
 	}
 
 	public void failure(RetrofitError arg0) {
 		// On failure only a toast is shown, and articles keeps its previous value.
-		Toast.makeText(activity.activity, arg0.getMessage(), Toast.LENGTH_SHORT).show();
+		Toast.makeText(fragment.activity, arg0.getMessage(), Toast.LENGTH_SHORT).show();
 	}
 
 	public void success(List<clsArticle> arg0, Response arg1) {
 		// A null response becomes an empty list, so the adapter never gets null.
 		if (arg0 == null) {
-			activity.articles = new ArrayList<clsArticle>();
+			fragment.articles = new ArrayList<clsArticle>();
 		} else {
-			activity.articles = arg0;
+			fragment.articles = arg0;
 		}
 
 		
-		activity.setListAdapter(new ArticleListAdapter3(this, activity.activity, activity.articles));
+		fragment.setListAdapter(new ArticleListAdapter3(this, fragment.activity, fragment.articles));
 	}
 
 }

@@ -75,13 +75,13 @@ public class SggsIndexHeaderActivity extends AppCompatActivity {
 
 				// Rows come from the adapter held in sakhi, and each item is cast to
 				// clsSggsIndexHeader.
-				clsSggsIndexHeader student = (clsSggsIndexHeader) headers
+				clsSggsIndexHeader header = (clsSggsIndexHeader) headers
 						.get(position);
 
 				Intent intent = new Intent(SggsIndexHeaderActivity.this,
 						SggsIndexDetailsActivity.class);
 				intent.putExtra("sggs", sggsCode);
-				intent.putExtra("headerid", student.HID);
+				intent.putExtra("headerid", header.HID);
 				startActivity(intent);
 			}
 
