@@ -14,7 +14,6 @@ import com.telretix.sikhworld.mediacenter.RecentsFragment;
  * for that index.
  */
 public class SectionPagerAdapter extends FragmentPagerAdapter {
-    public Object f;
     private final Fragment[] pages = {new AudioTitleFragment(), new FavoritesFragment(), new RecentsFragment()};
 
     public SectionPagerAdapter(FragmentManager fm) {

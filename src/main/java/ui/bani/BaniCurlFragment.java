@@ -71,12 +71,12 @@ public class BaniCurlFragment extends Fragment {
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_bani_curl, container, false);
 
-        Bundle I = getArguments();
+        Bundle arguments = getArguments();
         // The arguments must carry a BaniLabel under intent_bani, because its Language and Tag are
         // read below.
-        bani = (BaniLabel) I.getSerializable("intent_bani");
-        position = I.getInt("position");
-        subPage = I.getInt("SubPage");
+        bani = (BaniLabel) arguments.getSerializable("intent_bani");
+        position = arguments.getInt("position");
+        subPage = arguments.getInt("SubPage");
         // A negative SubPage argument is clamped to 0.
         if (subPage < 0) {
             subPage = 0;

@@ -50,8 +50,6 @@ public class MediaCenterTabbedActivity extends AppCompatActivity implements Acti
 
         pagerAdapter = new wa.SectionPagerAdapter(getSupportFragmentManager());
 
-        pagerAdapter.f = null;
-
         mediaPager.setAdapter(pagerAdapter);
         actionBar = getSupportActionBar();
         //Enable Tabs on Action bar (tabs navigation mode)
