@@ -550,7 +550,6 @@ public final class ActivityRetrofitCallback implements Callback {
                         dialog.dismiss();
                     }
                     clsArticle article = (clsArticle) body;
-                    String title = article.title;
                     lectureViewActivity.getSupportActionBar().setTitle(article.title);
                     lectureViewActivity.getSupportActionBar().setSubtitle(article.subtitle);
                     lectureViewActivity.titleView.setText(DataUtils.decryptString(article.text));

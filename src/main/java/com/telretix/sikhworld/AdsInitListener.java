@@ -1,6 +1,5 @@
 package com.telretix.sikhworld;
 
-import android.content.Context;
 import android.widget.LinearLayout;
 
 import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
@@ -21,7 +20,6 @@ public final class AdsInitListener implements OnInitializationCompleteListener {
     public final void onInitializationComplete(com.google.android.gms.ads.initialization.InitializationStatus status) {
         BannerAdManager bannerAdManager = new BannerAdManager();
         HomeActivity owner = this.activity;
-        Context context = owner;
         LinearLayout linearLayoutContainer = (LinearLayout) owner.findViewById(R.id.linearLayout);
         owner.adView = bannerAdManager.loadBanner(owner, linearLayoutContainer);
     }

@@ -97,11 +97,9 @@ public final class AudioDownloadTask extends AsyncTask {
                     URLConnection openConnection = url.openConnection();
                     openConnection.connect();
                     int contentLength = openConnection.getContentLength();
-                    String sourceUrl = urls[0];
                     this.label = targetFilePath();
                     InputStream openStream = url.openStream();
                     bufferedInputStream = new BufferedInputStream(openStream, 8192);
-                    String downloadUrl = urls[0];
                     fileOutputStream = new FileOutputStream(targetFilePath());
                     CipherOutputStream cipherOutputStream = new CipherOutputStream(fileOutputStream, createCipher);
                     byte[] buffer = new byte[1024];
@@ -153,7 +151,6 @@ public final class AudioDownloadTask extends AsyncTask {
                     }
                 }
                 if (failed != 0) {
-                    String failedUrl = urls[0];
                     File targetFile = new File(targetFilePath());
                     if (targetFile.exists()) {
                         targetFile.delete();

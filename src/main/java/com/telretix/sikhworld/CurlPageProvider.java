@@ -96,7 +96,6 @@ public final class CurlPageProvider implements PageProvider, SizeChangedObserver
 
 		// Text Size
 		Resources r = context.getResources();
-		float FontSize = r.getDimensionPixelSize(R.dimen.FontSizeLarge);
 
 		// Prepare paint
 		TextPaint textPaint = new TextPaint();

@@ -11,7 +11,6 @@ public final class HomeActivityHelper {
      * contentInfoHolder is not read, and only the ads are initialised.
      */
     public void handleContentInfo(com.google.android.ump.FormError contentInfoHolder) {
-        String[] SECTION_TITLES = HomeActivity.SECTION_TITLES;
         this.homeActivity.initAds();
     }
 }

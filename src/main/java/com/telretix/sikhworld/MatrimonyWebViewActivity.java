@@ -11,7 +11,6 @@ import android.webkit.CookieManager;
 import android.webkit.WebChromeClient;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
-import android.widget.ProgressBar;
 import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -51,8 +50,6 @@ public class MatrimonyWebViewActivity extends AppCompatActivity {
         homeUrl = "https://matrimony.example";
 
             actionBar.setTitle("Sikh World Matrimony");
-
-        final ProgressBar progressBar = findViewById(R.id.progressBar);
 
         webView = findViewById(R.id.webview);
         WebView.setWebContentsDebuggingEnabled((getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0);

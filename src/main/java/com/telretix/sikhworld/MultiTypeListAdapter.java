@@ -1,7 +1,6 @@
 package com.telretix.sikhworld;
 
 import android.content.Context;
-import android.content.res.Resources;
 import android.graphics.Color;
 import android.graphics.Typeface;
 import android.text.Html;
@@ -406,7 +405,6 @@ public final class MultiTypeListAdapter extends ArrayAdapter {
                     if(((clsPersonality) f.listData.get(position)).text != null
                             && ((clsPersonality) f.listData.get(position)).text.length() > 0) {
                         String text = ((clsPersonality) f.listData.get(position)).text;
-                        Resources resources = imageview.getContext().getResources();
                         UrlImageViewHelper.setUrlDrawable(imageview, text, null, 2147483647L, null);
                     }
                     else

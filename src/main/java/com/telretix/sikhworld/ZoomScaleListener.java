@@ -24,7 +24,6 @@ public final class ZoomScaleListener extends ScaleGestureDetector.SimpleOnScaleG
             double scaleFactor = detector.getScaleFactor();
             float focusX = detector.getFocusX();
             float focusY = detector.getFocusY();
-            int debugLevel = TouchImageView.DEBUG_LEVEL;
             // Scaling during the pinch may pass minScale or maxScale. onScaleEnd pulls it back.
             view.scaleImage(scaleFactor, focusX, focusY, true);
             return true;

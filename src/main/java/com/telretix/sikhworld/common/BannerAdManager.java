@@ -165,7 +165,6 @@ public final class BannerAdManager {
 
                         // Anchored adaptive banner size for the screen width and height
                         Context context = activity;
-                        AdSize invalidSize = AdSize.INVALID;
                         Resources resources;
                         DisplayMetrics displayMetrics;
                         int screenHeightDp;

@@ -317,7 +317,6 @@ public class AudioPlayerService extends Service implements MediaPlayer.OnComplet
         // reused for every message, so each putExtra("message") replaces the last one while other
         // extras stay attached.
         broadcastIntent.setPackage(this.getApplicationContext().getPackageName());
-        NotificationManager notificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
 
         audioManager = (AudioManager) getSystemService(Context.AUDIO_SERVICE);
         // setWakeMode holds a lock only while the player is playing. The separate wakeLock below

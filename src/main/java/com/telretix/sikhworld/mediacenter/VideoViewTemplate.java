@@ -1,7 +1,6 @@
 package com.telretix.sikhworld.mediacenter;
 
 import android.content.Intent;
-import android.content.res.Resources;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.Button;
@@ -29,7 +28,6 @@ public class VideoViewTemplate extends AppCompatActivity {
 		/* Find the button */
 		firstVideoButton = (Button) findViewById(R.id.btn_video1);		
 		ImageView imageView = (ImageView) findViewById(R.id.image_thumb);
-		Resources resources = getResources();
 		// The cache duration argument is 60 * 60 * 24 * 3000 = 259,200,000.
 		UrlImageViewHelper.setUrlDrawable(imageView, "http://i.ytimg.com/vi/Oeo4BDViHcM/hqdefault.jpg",null,  60 * 60 * 24 * 3000L, null);
 		/* Set onClick listener to call videoClick(View v) */

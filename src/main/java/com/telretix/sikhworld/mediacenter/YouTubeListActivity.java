@@ -151,7 +151,6 @@ public class YouTubeListActivity extends AppCompatActivity implements OnFinished
 	@Override
 	public final void onDestroy() {
 		super.onDestroy();
-		InterstitialAd localInterstitialAd = this.interstitialAd;
 		// Only the AdView banner type needs destroy here.
 		if (this.adView != null && this.adView instanceof AdView) {
 			AdView localAdView = (AdView) this.adView;

@@ -59,7 +59,6 @@ public class YoutubeWebActivity extends AppCompatActivity{
         // The page script must use exactly the name "SikhWorld" to reach handleYouTubeApiEvents.
         webView.addJavascriptInterface(this, "SikhWorld");
         webView.setWebChromeClient(new ProgressChromeClient());
-        float zoom=webView.getScale();
  
         webView.setWebViewClient(new PageLoadClient(13, this));
        

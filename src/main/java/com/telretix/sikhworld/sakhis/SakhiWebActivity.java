@@ -103,8 +103,6 @@ public class SakhiWebActivity extends AppCompatActivity {
                 break;
         }
 
-        float scale = webView.getScale(); //Get webview zoom level
-
         WebView myWebView = webView;
         myWebView.setWebViewClient(new PageLoadClient(15, this));
 

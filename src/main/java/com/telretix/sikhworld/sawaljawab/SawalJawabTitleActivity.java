@@ -54,7 +54,6 @@ public class SawalJawabTitleActivity extends AppCompatActivity {
         // values below.
         this.headerId = getIntent().getStringExtra("headerid");
         this.language = getIntent().getStringExtra("language");
-        String term = getIntent().getStringExtra("term");
         String headertitle = getIntent().getStringExtra("headertitle");
 
         actionBar = getSupportActionBar();

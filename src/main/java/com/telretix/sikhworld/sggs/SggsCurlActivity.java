@@ -259,7 +259,6 @@ public class SggsCurlActivity extends AppCompatActivity implements LoaderManager
         // The page height is 60 less than the view's; e.g. a 1000 px tall view gives 940.
         pageLayout = new TextPaginator(curlView.getWidth(), (curlView.getHeight() - 60));
 
-        int fontSize = SggsCurlActivity.this.getResources().getDimensionPixelSize(R.dimen.FontSizeLarge);
         TextPaint textPaint = new TextPaint();
 
         textPaint.setTypeface(gurbaniTypeface);
