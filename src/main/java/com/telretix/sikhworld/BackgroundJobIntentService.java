@@ -299,8 +299,8 @@ public class BackgroundJobIntentService extends JobIntentService {
 
                     int lastFetchedPage = 1;
                     sggstransDao sggstransObj = (sggstransDao) MyApplication.getStore().target;
-                    // The resume point is the page after the highest Pageid stored. An empty table leaves the
-                    // start at page 1.
+                    // The resume point is the page after the highest Pageid stored. An empty table
+                    // leaves the start at page 1.
                     QueryBuilder<SggsRecord> qb = sggstransObj.queryBuilder();
                     qb.orderDesc(sggstransDao$Properties.Pageid);
                     qb.limit(1);

@@ -160,7 +160,8 @@ public final class ItemClickDispatcher implements AdapterView.OnItemClickListene
                 // The plugin prompt and the video both depend on a connection. Offline, only a
                 // toast is shown.
                 if (DataUtils.isNetworkConnected(activity1.getApplicationContext())) {
-                    // Without the plugin, ask to download it. pluginDialogListener handles both buttons.
+                    // Without the plugin, ask to download it. pluginDialogListener handles both
+                    // buttons.
                     if (!activity1.pluginAvailable) {
                         AlertDialog.Builder builder = new AlertDialog.Builder(activity1);
                         builder.setMessage("A plugin is required to play selected Video. Download the plugin now from Google Play Store.")

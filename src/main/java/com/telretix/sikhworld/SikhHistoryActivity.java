@@ -56,8 +56,8 @@ public class SikhHistoryActivity extends AppCompatActivity implements OnFinished
 
     @Override
     public final void onFinished() {
-        // Opens articles.get(position) with no offset, even though a native-ad header row is added
-        // to the list in onCreate.
+        // position is already an index into articles: ItemClickDispatcher subtracts the native-ad
+        // header row added in onCreate.
         clsArticle article = articles.get(position);
         Intent i = new Intent(SikhHistoryActivity.this, ArticleWebViewActivity.class);
         // History links come in article.text and are decrypted before use. SmagamActivity passes

@@ -205,7 +205,7 @@ public class MediaCenterTabbedActivity extends AppCompatActivity implements Acti
                 //remove the position of the one we went offsetso not to ever return there
                 scrollPositions.remove(currentHeaderID);
 
-                // The saved first visible position and top offset are passed to setSelectionFromTop.
+                // The saved first visible position and top offset go to setSelectionFromTop.
                 ScrollState lastState = null;
 
                 for (Object o : scrollPositions.entrySet()) {

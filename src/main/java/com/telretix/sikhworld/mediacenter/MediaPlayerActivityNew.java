@@ -408,7 +408,8 @@ public static String formatTime(final int seconds) {
 
 	/**
 	 * true selects the pause drawable. While isPlayingMedia is set, false also stops any
-	 * recording. Otherwise false still shows pause when mediaController.getRepeatMode() is REPEAT_MODE_ONE.
+	 * recording. Otherwise false still shows pause when mediaController.getRepeatMode() is
+	 * REPEAT_MODE_ONE.
 	 */
 	public void updatePlayPauseIcon(final boolean playing){
         if(isPlayingMedia) {

@@ -109,8 +109,8 @@ public class PlaybackService extends MediaSessionService {
     }
 
     /**
-     * Below API 26, focus is dropped by stream through the listener. When music is active, the stored request is abandoned, but only
-     * if one was built. Otherwise focus is dropped through the listener.
+     * From API 26, when music is active, the stored request is abandoned, but only if one was
+     * built. Otherwise, and always below API 26, focus is dropped through the listener.
      */
     public final void abandonAudioFocus() {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
