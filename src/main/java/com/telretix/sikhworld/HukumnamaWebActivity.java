@@ -114,10 +114,11 @@ public class HukumnamaWebActivity extends AppCompatActivity {
 		names.add("Hukumnama Vyakhya");
 		names.add("English Translation");
 		final boolean[] selections = {true, false, false, false};
-		new AlertDialog.Builder(this).setTitle("Share Hukumnama")
+		// The page calls this on the WebView's bridge thread; the dialog is shown on the UI thread.
+		runOnUiThread(() -> new AlertDialog.Builder(this).setTitle("Share Hukumnama")
 				.setMultiChoiceItems(names.toArray(new CharSequence[0]), selections, (d, which, checked) -> selections[which] = checked)
 				.setPositiveButton("Share", new ShareHukumnamaListener(this, selections, names, text, caption, hindiText, vyakhyaText, translationText))
-				.setNegativeButton("Cancel", null).show();
+				.setNegativeButton("Cancel", null).show());
 	}
 
 	/**

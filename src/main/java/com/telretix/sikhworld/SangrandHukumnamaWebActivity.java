@@ -199,7 +199,7 @@ public class SangrandHukumnamaWebActivity extends AppCompatActivity {
 		return super.onPrepareOptionsMenu(menu);
 	}
 	/**
-	 * Called from page JavaScript. The Gurmukhi lines are joined with newlines, e.g. "A", "B", "C"
+	 * Called from page JavaScript on a WebView thread. The Gurmukhi lines are joined with newlines, e.g. "A", "B", "C"
 	 * become "A\nB\nC". Only the first of the three choices starts checked.
 	 */
 	@JavascriptInterface
@@ -289,8 +289,11 @@ public class SangrandHukumnamaWebActivity extends AppCompatActivity {
 		builder.setNegativeButton("Cancel",
 				new DialogCancelListener(4));
 
-		AlertDialog dialog = builder.create();
-		dialog.show();
+		// The page calls this on the WebView's bridge thread; dialogs are made on the UI thread.
+		runOnUiThread(() -> {
+			AlertDialog dialog = builder.create();
+			dialog.show();
+		});
 	}
 	/**
 	 * Renders white text on a black bitmap 800 px wide, saves it as a PNG in the external cache,

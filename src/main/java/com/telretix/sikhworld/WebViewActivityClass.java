@@ -175,7 +175,7 @@ public class WebViewActivityClass extends AppCompatActivity {
             intent.putExtra("MONTH_NAME", month);
             startActivity(intent);
         } else {
-            Toast.makeText(getApplicationContext(), "Internet connection not available.", Toast.LENGTH_SHORT).show();
+            runOnUiThread(() -> Toast.makeText(getApplicationContext(), "Internet connection not available.", Toast.LENGTH_SHORT).show());
         }
     }
 

@@ -270,13 +270,26 @@ public class GurbaniTest {
         for (int i = 1; i < 4; i++) {
             shadowOf(web.getContentResolver()).registerOutputStream(android.net.Uri.parse("content://media/external/images/media/" + i), new java.io.ByteArrayOutputStream());
         }
-        web.shareHukumnama("line one", "hindi line", "vyakhya line", "translation line", "17 Dec");
+        // The page calls the share bridge on a WebView thread.
+        Thread bridge = new Thread(() -> web.shareHukumnama("line one", "hindi line", "vyakhya line", "translation line", "17 Dec"));
+        bridge.start();
+        bridge.join();
+        shadowOf(Looper.getMainLooper()).idle();
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         Intent send = shadowOf(web).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(Intent.ACTION_SEND, send.getAction());
         assertNotNull(send.getParcelableExtra(Intent.EXTRA_STREAM));
         assertTrue(send.getStringExtra(Intent.EXTRA_TEXT).startsWith("Hukumnama is shared by"));
+
+        SangrandHukumnamaWebActivity sangrand = Robolectric.buildActivity(SangrandHukumnamaWebActivity.class,
+                new Intent().putExtra("hukumnama_type", 1).putExtra("hukumnama_title", "Sangrand")).setup().get();
+        bridge = new Thread(() -> sangrand.shareHukumnama("a", "b", "1", "vyakhya", "english", "17 Dec", "Sangrand"));
+        bridge.start();
+        bridge.join();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        assertEquals(3, ((AlertDialog) ShadowDialog.getLatestDialog()).getListView().getCount());
     }
 
     @Test
