@@ -101,8 +101,7 @@ public final class ObjectWrapper {
         }
       }
     } else {
-      // The English text ignores the index, although getItemCount reports the Gurmukhi item count
-      // for English.
+      // The English text is a single item, so the index is ignored.
       text = TextContent.convert(content.englishItem);
     }
     return text;
@@ -110,13 +109,13 @@ public final class ObjectWrapper {
 
   public int getItemCount(LanguageEnum l) {
     TextContent content = (TextContent) this.wrappedObject;
-    if (l == LanguageEnum.Gurmukhi || l == LanguageEnum.English) {
+    if (l == LanguageEnum.Gurmukhi) {
       return content.gurmukhiItems == null ? 0 : content.gurmukhiItems.length;
     } else if (l == LanguageEnum.Hindi) {
       return content.hindiItems != null ? content.hindiItems.length
           : (content.gurmukhiItems == null ? 0 : content.gurmukhiItems.length);
     } else {
-      // Any language other than the three named counts as a single item.
+      // English, whose text is one item, and any other language count as a single item.
       return 1;
     }
   }

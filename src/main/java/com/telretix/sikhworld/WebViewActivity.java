@@ -402,12 +402,12 @@ public class WebViewActivity extends AppCompatActivity {
 
 
             if(this.type==BaniType.Bani_With_Vyakhya && baniLabel.Language==LanguageEnum.English) {
-                if (pageIndex == pageList.getItemCount(baniLabel.Language) - 1) {
+                if (pageIndex == pageList.getItemCount(LanguageEnum.Gurmukhi) - 1) {
                     menu.getItem(1).setTitle("Finish");
                 } else {
                     menu.getItem(1).setTitle("Next");
                 }
-                getSupportActionBar().setSubtitle("Page " + (pageIndex + 1) + "/" + pageList.getItemCount(baniLabel.Language));
+                getSupportActionBar().setSubtitle("Page " + (pageIndex + 1) + "/" + pageList.getItemCount(LanguageEnum.Gurmukhi));
             }
 
             if(this.type==BaniType.External_Vyakhya) {

@@ -151,6 +151,11 @@ public class GurbaniTest {
         assertTrue(page(web.webView).contains(" night"));
         shadowOf(web).clickMenuItem(R.id.action_next);
         assertTrue(page(web.webView).contains("Japji Sahib page 2"));
+        // The English vyakhya is one text, so it is one page.
+        bani.Language = LanguageEnum.English;
+        WebViewActivity english = Robolectric.buildActivity(WebViewActivity.class, new Intent()
+                .putExtra("intent_bani", bani).putExtra("intent_bani_type", BaniType.Vyakhya)).setup().get();
+        assertEquals("Page 1/1", english.getSupportActionBar().getSubtitle());
 
         // The refresh job stores the server's vyakhya labels; Rehraas Sahib (row 7) then offers its own.
         Robolectric.buildService(BackgroundJobIntentService.class).create().get().onHandleWork(new Intent().putExtra("ServiceType", 1));
