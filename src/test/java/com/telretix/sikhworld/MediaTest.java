@@ -280,7 +280,7 @@ public class MediaTest {
     }
 
     @Test
-    public void olderPlayerServicePlaysAndLiveKirtanOpensItsScreen() {
+    public void olderPlayerServicePlaysAndLiveKirtanOpensItsScreen() throws Exception {
         String url = "http://127.0.0.1:9/live.mp3";
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(url), new ShadowMediaPlayer.MediaInfo(60000, 0));
         LiveKirtan kirtan = Robolectric.buildActivity(LiveKirtan.class).setup().get();
@@ -296,6 +296,26 @@ public class MediaTest {
         assertEquals(com.telretix.sikhworld.mediacenter.MediaPlayerActivity.class.getName(), started(kirtan));
         service.onStartCommand(new Intent(start).putExtra("com.telretix.sikhworld.musicservicecommand", "pause"), 0, 2);
         assertTrue(!service.mediaPlayer.isPlaying());
+
+        // A recording that is stopped keeps its last cipher block.
+        org.robolectric.shadows.ShadowEnvironment.setExternalStorageState(android.os.Environment.MEDIA_MOUNTED);
+        java.io.PipedOutputStream stream = new java.io.PipedOutputStream();
+        java.io.PipedInputStream source = new java.io.PipedInputStream(stream);
+        service.sourceStream = source;
+        com.telretix.sikhworld.mediacenter.AudioPlayerService.recording = true;
+        service.recordingThread = new Thread(() -> com.telretix.sikhworld.mediacenter.AudioPlayerService.recordStream(service, service.sourceStream));
+        service.recordingThread.start();
+        stream.write("live kirtan".getBytes());
+        StandInServer.await(() -> {
+            try { return source.available() == 0; } catch (java.io.IOException e) { return false; }
+        });
+        service.stopRecording();
+        service.recordingThread.join();
+        File[] takes = new File(CommonUtils.getStoragePath(), "SikhWorldAudio").listFiles();
+        javax.crypto.Cipher cipher = javax.crypto.Cipher.getInstance("AES/CBC/PKCS5Padding");
+        cipher.init(javax.crypto.Cipher.DECRYPT_MODE, new javax.crypto.spec.SecretKeySpec(AesCipherFactory.keyBytes, "AES"),
+                new javax.crypto.spec.IvParameterSpec(AesCipherFactory.keyBytes));
+        assertEquals("live kirtan", new String(cipher.doFinal(Files.readAllBytes(takes[takes.length - 1].toPath()))));
     }
 
     @Test

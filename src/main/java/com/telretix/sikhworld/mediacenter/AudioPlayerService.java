@@ -207,21 +207,15 @@ public class AudioPlayerService extends Service implements MediaPlayer.OnComplet
     }
 
     /**
-     * Does nothing unless a recording is running. Closing both streams makes a read blocked in
-     * recordStream fail, so the copy loop can see the cleared flag and exit.
+     * Does nothing unless a recording is running. Closing the source stream makes a read blocked
+     * in recordStream fail, so the copy loop can see the cleared flag and exit; recordStream then
+     * closes the cipher stream before the file, so the last block is written.
      */
     public void stopRecording() {
         if (!recording) {
             return;
         }
         recording = false;
-        try {
-            if (recordingStream != null) {
-                recordingStream.close();
-            }
-        } catch (IOException e) {
-            e.printStackTrace();
-        }
         try {
             if (sourceStream != null) {
                 sourceStream.close();
@@ -343,13 +337,7 @@ public class AudioPlayerService extends Service implements MediaPlayer.OnComplet
         paused = false;
         if (recording) {
             recording = false;
-            try {
-                if (recordingStream != null) {
-                    recordingStream.close();
-                }
-            } catch (IOException e) {
-                e.printStackTrace();
-            }
+            // recordStream closes the file after the cipher stream.
             try {
                 if (sourceStream != null) {
                     sourceStream.close();
