@@ -51,10 +51,10 @@ public final class WebChromeHandler extends WebChromeClient {
             case 4:
                 AlertDialog dialog;
                 MatrimonyWebViewActivity matrimonyActivity = (MatrimonyWebViewActivity) activity;
-                // The popup is built on the application context and stored in the activity's
-                // webView field, replacing the earlier value. onCloseWindow destroys whatever that
-                // field then holds.
-                WebView popupView = new WebView(matrimonyActivity.appContext);
+                // The popup is built on the activity, so its dropdowns and alerts can open
+                // windows, and stored in the activity's webView field, replacing the earlier
+                // value. onCloseWindow destroys whatever that field then holds.
+                WebView popupView = new WebView(matrimonyActivity);
                 matrimonyActivity.webView = popupView;
                 popupView = matrimonyActivity.webView;
                 popupView.setVerticalScrollBarEnabled(false);

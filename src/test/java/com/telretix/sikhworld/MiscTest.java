@@ -2,6 +2,7 @@ package com.telretix.sikhworld;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.assertSame;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -159,6 +160,18 @@ public class MiscTest {
         first.performClick();
         Intent image = shadowOf(jantri).getNextStartedActivity();
         assertEquals("https://content.example/jantri/1.png", image.getStringExtra("MONTH_NAME"));
+    }
+
+    @Test
+    public void matrimonyPopupOpensInADialogOnTheActivity() {
+        MatrimonyWebViewActivity matrimony = start(MatrimonyWebViewActivity.class, new Intent());
+        android.webkit.WebView page = matrimony.webView;
+        android.os.Message popup = android.os.Message.obtain(new android.os.Handler(android.os.Looper.getMainLooper()));
+        popup.obj = page.new WebViewTransport();
+        shadowOf(page).getWebChromeClient().onCreateWindow(page, false, true, popup);
+        assertTrue(matrimony.alertDialog.isShowing());
+        // Dropdowns and alerts in the popup need the activity's window.
+        assertSame(matrimony, matrimony.webView.getContext());
     }
 
     @Test
