@@ -179,7 +179,7 @@ public final class ListItemHandler {
 
         september_2016.Gurupurabs.add(new JantriItem("Sri Guru Granth Sahib Pehla Prakash", "02-Sep"));
         september_2016.Gurupurabs.add(new JantriItem("Gurgadi Sri Arjan Dev ji ", "03-Sep"));
-        september_2016.Gurupurabs.add(new JantriItem("Joti jot Sri Guru Ramdas ji", "04-May"));
+        september_2016.Gurupurabs.add(new JantriItem("Joti jot Sri Guru Ramdas ji", "04-Sep"));
         september_2016.Gurupurabs.add(new JantriItem("Gurgadi Sri Guru Ramdas ji ", "14-Sep"));
         september_2016.Gurupurabs.add(new JantriItem("Joti jot Sri Guru Amardas ji", "16-Sep"));
         september_2016.Gurupurabs.add(new JantriItem("Gurgadi Sri Guru Angad Dev ji", "21-Sep"));

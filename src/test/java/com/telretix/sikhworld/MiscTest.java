@@ -160,6 +160,9 @@ public class MiscTest {
         first.performClick();
         Intent image = shadowOf(jantri).getNextStartedActivity();
         assertEquals("https://content.example/jantri/1.png", image.getStringExtra("MONTH_NAME"));
+        for (com.telretix.sikhworld.model.JantriItem gurpurab : new ListItemHandler(3).loadJantriMonths().get(8).Gurupurabs) {
+            assertTrue(gurpurab.Date, gurpurab.Date.endsWith("Sep"));
+        }
     }
 
     @Test
