@@ -197,8 +197,8 @@ public final class DispatchTask implements Runnable {
             prov.handler = null;
             prov.delegate = r;
         }
-        // Throws NullPointerException when no handler was pending.
-        hh.getClass();
+        // Hands the result to the handler that was waiting for it.
+        hh.handle(r);
     }
 
     /**
