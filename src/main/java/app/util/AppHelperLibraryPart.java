@@ -259,11 +259,11 @@ public class AppHelper implements i_2, l_2, n_2,
     @Override
     public CharSequence j(Preference preference) {
         EditTextPreference editTextPreference = (EditTextPreference) preference;
-        if (TextUtils.isEmpty(null)) {
+        if (TextUtils.isEmpty(editTextPreference.getText())) {
             return editTextPreference.C.getString(
                     t_2.not_set);
         }
-        return null;
+        return editTextPreference.getText();
     }
 
     @Override
