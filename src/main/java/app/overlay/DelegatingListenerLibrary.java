@@ -65,17 +65,17 @@ import cue.TextCue;
 import webvtt.CueTextParser;
 
 /** @noinspection ALL */
-public final class DelegatingListener implements zzftb, PayloadListener, CueTimeline, CustomEventNativeListener, ContentSink,
+public final class DelegatingListenerLibrary implements zzftb, PayloadListener, CueTimeline, CustomEventNativeListener, ContentSink,
         ResponseListener, zzgcd, OnSuccessListener, OnFailureListener,
         OnCanceledListener, ListTypeAdapter, CueParser {
 
     public Object delegate;
 
-    private DelegatingListener(Object delegate) {
+    private DelegatingListenerLibrary(Object delegate) {
         this.delegate = delegate;
     }
 
-    public DelegatingListener(int kind) {
+    public DelegatingListenerLibrary(int kind) {
         // Kind 14 parses subtitle boxes; every other kind waits on a latch
         switch (kind) {
             case 14:
@@ -91,8 +91,8 @@ public final class DelegatingListener implements zzftb, PayloadListener, CueTime
     /**
      * Builds non-hierarchical collection info and wraps it as the delegate.
      */
-    public static DelegatingListener obtainCollectionInfo(int rowCount, int columnCount, int selectionMode) {
-        return new DelegatingListener(AccessibilityNodeInfo.CollectionInfo.obtain(rowCount, columnCount, false, selectionMode));
+    public static DelegatingListenerLibrary obtainCollectionInfo(int rowCount, int columnCount, int selectionMode) {
+        return new DelegatingListenerLibrary(AccessibilityNodeInfo.CollectionInfo.obtain(rowCount, columnCount, false, selectionMode));
     }
 
 

@@ -1,6 +1,6 @@
 package app.util;
 
-// Library part of AppHelper (media3, emoji2, preference, UIL internals), moved out unchanged; not built.
+// Library part of AppHelper (media3, emoji2, preference, UIL internals), moved out under its own name; not built.
 import android.animation.ValueAnimator;
 import android.graphics.BitmapFactory;
 import android.media.MediaCodec;
@@ -43,23 +43,23 @@ import q2.j_2;
 import q2.r_2;
 import q2.z_2;
 
-public class AppHelper implements i_2, l_2, n_2,
+public class AppHelperLibraryPart implements i_2, l_2, n_2,
         h, g4.c_2, g6.a_2, zzb, zzd, m_2, l3.d_2 {
 
     private int variant;
 
 
-    public AppHelper(Context context) {
+    public AppHelperLibraryPart(Context context) {
         variant = 1;
         context.getApplicationContext();
     }
 
-    public AppHelper(ContextThemeWrapper wrapper) {
+    public AppHelperLibraryPart(ContextThemeWrapper wrapper) {
         variant = 5;
         new StringBuilder().append(wrapper.getPackageName()).append("_preferences");
     }
 
-    public AppHelper(int[] values, ValueAnimator animator) {
+    public AppHelperLibraryPart(int[] values, ValueAnimator animator) {
         variant = 8;
     }
 

@@ -113,10 +113,10 @@ import widgets.ImageLoadCallback;
  * Each method casts target to the type it needs, so only methods matching how this wrapper was
  * built may be called; others throw ClassCastException.
  */
-public class ObjectWrapper implements i1_2, y0_2, ViewCommand, RetroCallback, ImageSource, InsetsListener,
+public class ObjectWrapperLibrary implements i1_2, y0_2, ViewCommand, RetroCallback, ImageSource, InsetsListener,
 		com.google.android.material.button.a_2, EventCallback, MenuModelCallback, ListTypeAdapter, ObjectFactory, zzdq,
 		TimelineSource, zzapq, ChromeClient {
-	public static volatile ObjectWrapper instance;
+	public static volatile ObjectWrapperLibrary instance;
 
 	public int kind;
 
@@ -143,7 +143,7 @@ public class ObjectWrapper implements i1_2, y0_2, ViewCommand, RetroCallback, Im
 		return value;
 	}
 
-	public ObjectWrapper(int kind) {
+	public ObjectWrapperLibrary(int kind) {
 		this.kind = kind;
 
 		// Kind 1 gets an asynchronous main-looper Handler, kind 24 an empty cue list, and any
@@ -189,11 +189,11 @@ public class ObjectWrapper implements i1_2, y0_2, ViewCommand, RetroCallback, Im
 	/**
 	 * Leaves target null; it must be assigned before any method that casts it.
 	 */
-	public ObjectWrapper(int kind, boolean bl) {
+	public ObjectWrapperLibrary(int kind, boolean bl) {
 		this.kind = kind;
 	}
 
-	public ObjectWrapper(Context context) {
+	public ObjectWrapperLibrary(Context context) {
 		this.kind = 18;
 		SharedPreferences sharedPreferences = context.getSharedPreferences("com.google.android.gms.appid", 0);
 		this.target = sharedPreferences;

@@ -138,7 +138,7 @@ import viewpager.ImageLoadCallback;
  * target to the type that method needs, so calling a method meant for another kind fails with a
  * ClassCastException.
  */
-public final class ProxyCallback
+public final class ProxyCallbackLibraryPart
         implements MenuPresenterCallback,
                 o_2,
                 PagerControls,
@@ -154,7 +154,7 @@ public final class ProxyCallback
     public final int kind;
     public final Object target;
 
-    public ProxyCallback(int kind, Object target) {
+    public ProxyCallbackLibraryPart(int kind, Object target) {
         this.kind = kind;
         this.target = target;
     }
@@ -1448,7 +1448,7 @@ public final class ProxyCallback
         return (zzbb) ((zzdl) this.target).a();
     }
 
-    public ProxyCallback(int kind) {
+    public ProxyCallbackLibraryPart(int kind) {
         super();
         this.kind = kind;
         switch (kind) {
@@ -1464,13 +1464,13 @@ public final class ProxyCallback
         }
     }
 
-    public ProxyCallback(EditText editText) {
+    public ProxyCallbackLibraryPart(EditText editText) {
         super();
         this.kind = 24;
         this.target = new g9_2(editText);
     }
 
-    public ProxyCallback(ConsentModule module, zzbp consentInfo) {
+    public ProxyCallbackLibraryPart(ConsentModule module, zzbp consentInfo) {
         super();
         this.kind = 27;
         zzdo appFactory = module.appFactory;

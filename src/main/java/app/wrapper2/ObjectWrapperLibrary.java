@@ -64,20 +64,20 @@ import textutil.TextUtil;
  * Wraps one object. Each method casts it to the type it expects, so calling a method meant for
  * another type throws ClassCastException.
  */
-public final class ObjectWrapper implements CustomEventBannerListener, zzr, ContentSink, ContentBuilderApi, Connectable {
+public final class ObjectWrapperLibrary implements CustomEventBannerListener, zzr, ContentSink, ContentBuilderApi, Connectable {
 
   public Object wrappedObject;
 
-  public ObjectWrapper() {
+  public ObjectWrapperLibrary() {
   }
 
-  public ObjectWrapper(Object wrappedObject) {
+  public ObjectWrapperLibrary(Object wrappedObject) {
     this.wrappedObject = wrappedObject;
   }
 
 
-  public static ObjectWrapper obtainCollectionItem(int rowIndex, int rowSpan, int columnIndex, int columnSpan, boolean heading, boolean selected) {
-    return new ObjectWrapper(AccessibilityNodeInfo.CollectionItemInfo.obtain(
+  public static ObjectWrapperLibrary obtainCollectionItem(int rowIndex, int rowSpan, int columnIndex, int columnSpan, boolean heading, boolean selected) {
+    return new ObjectWrapperLibrary(AccessibilityNodeInfo.CollectionItemInfo.obtain(
         rowIndex, rowSpan, columnIndex, columnSpan, heading, selected));
   }
 

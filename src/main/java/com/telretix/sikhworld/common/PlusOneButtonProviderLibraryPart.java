@@ -1,6 +1,8 @@
 package com.telretix.sikhworld.common;
 
-// Library part of PlusOneButtonProvider (datatransport dependency graph), moved out unchanged; not built.
+// Library part of PlusOneButtonProvider (datatransport dependency graph), moved out under its own name; not built.
+import android.content.Context;
+
 import androidx.appcompat.widget.y3;
 import androidx.media3.session.legacy.x0_2;
 import com.google.android.gms.internal.ads.g9_2;
@@ -18,6 +20,8 @@ import providers.ValueProvider;
 import query.QueryBuilder;
 
 final class PlusOneButtonProviderLibraryPart {
+    public Context context;
+
     /**
      * Throws IllegalStateException while context is null. Each call builds a new graph. Graph
      * fields are assigned before being read back below, so keep that order.
