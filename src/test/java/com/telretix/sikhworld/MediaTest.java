@@ -311,11 +311,11 @@ public class MediaTest {
         });
         service.stopRecording();
         service.recordingThread.join();
-        File[] takes = new File(CommonUtils.getStoragePath(), "SikhWorldAudio").listFiles();
-        javax.crypto.Cipher cipher = javax.crypto.Cipher.getInstance("AES/CBC/PKCS5Padding");
-        cipher.init(javax.crypto.Cipher.DECRYPT_MODE, new javax.crypto.spec.SecretKeySpec(AesCipherFactory.keyBytes, "AES"),
-                new javax.crypto.spec.IvParameterSpec(AesCipherFactory.keyBytes));
-        assertEquals("live kirtan", new String(cipher.doFinal(Files.readAllBytes(takes[takes.length - 1].toPath()))));
+        ActivityRecordedList recordings = Robolectric.buildActivity(ActivityRecordedList.class).setup().get();
+        recordings.listView.performItemClick(null, 0, 0);
+        StandInServer.await(() -> shadowOf(recordings).peekNextStartedActivity() != null);
+        AudioTemplate played = (AudioTemplate) shadowOf(recordings).getNextStartedActivity().getSerializableExtra("audioobject");
+        assertEquals("live kirtan", new String(Files.readAllBytes(new File(played.url).toPath())));
     }
 
     @Test
